@@ -1,0 +1,4 @@
+package cn.bingoogolapple.controltoggleview;
+
+public final class ControlToggleViewIds {
+}

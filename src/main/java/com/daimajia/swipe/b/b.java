@@ -1,0 +1,78 @@
+package com.daimajia.swipe.b;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.BaseAdapter;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.util.Attributes;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public abstract class b implements com.daimajia.swipe.c.b {
+    // position value meaning "no item"
+    public final int b = -1;
+    // open position in single mode
+    protected int c;
+    // open positions in multiple mode
+    protected Set<Integer> d;
+    // swipe layouts handled here
+    protected Set<SwipeLayout> e;
+    protected RecyclerView.Adapter g;
+    protected BaseAdapter f;
+
+    Attributes.Mode a;
+
+
+    public b(BaseAdapter adapter) {
+        if (adapter == null) {
+            throw new IllegalArgumentException("Adapter can not be null");
+        }
+
+        if (adapter instanceof com.daimajia.swipe.c.b) {
+            f = adapter;
+        } else {
+            throw new IllegalArgumentException("adapter should implement the SwipeAdapterInterface");
+        }
+
+        this.c = b;
+        this.d = new HashSet<Integer>();
+        this.e = new HashSet<SwipeLayout>();
+        this.a = Attributes.Mode.Single;
+    }
+
+    public int a(int position) {
+        if (f != null) {
+            return ((com.daimajia.swipe.c.a_2) f).a(position);
+        } else if (g != null) {
+            return ((com.daimajia.swipe.c.a_2) g).a(position);
+        }
+        return b;
+    }
+
+    public void a(SwipeLayout layout) {
+        for (SwipeLayout s : e) {
+            if (s != layout)
+                s.i();
+        }
+    }
+
+    public void a() {
+        if (a == Attributes.Mode.Multiple) {
+            d.clear();
+        } else {
+            c = b;
+        }
+        for (SwipeLayout s : e)
+            s.i();
+    }
+
+    public boolean b(int position) {
+        if (a == Attributes.Mode.Multiple) {
+            return d.contains(position);
+        } else {
+            return c == position;
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.dorratro.api;
+
+import android.os.Handler;
+
+import com.dorratro.tools.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Creates a payment trade for orderIds through trade/initpay. The result is reported by
+ * PayCtrl.handleTradeResponse.
+ */
+class InitPayOrderTask implements Runnable {
+	final PayCtrl pay;
+	final String orderIds;
+	final Handler handler;
+
+	InitPayOrderTask(PayCtrl pay, String orderId, Handler handler) {
+		this.pay = pay;
+		this.orderIds = orderId;
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+		Map<String, String> paramMap = new HashMap<String, String>();
+		paramMap.put("userId", String.valueOf(LoginCtrl.currentUser.getUserID()));
+		paramMap.put("token", String.valueOf(LoginCtrl.currentUser.getToken()));
+		paramMap.put("orderIds", orderIds);
+
+		String responseString;
+		try {
+			// Request failures are swallowed here, so in that case the handler gets no message at
+			// all.
+			responseString = HttpCtrl.sendRequest(pay.tradeModule, pay.initPayAction, paramMap);
+			LogUtil.debug(pay.tag, "" + pay.tag + " PayHttpCtrl  initPayOrder:" + responseString);
+			pay.handleTradeResponse(responseString, handler);
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,5 @@
+package com.dorratro.config;
+
+public interface CompletionListener {
+	public void onCompleted();
+}

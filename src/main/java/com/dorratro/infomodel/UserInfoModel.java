@@ -1,0 +1,4 @@
+package com.dorratro.infomodel;
+
+public class UserInfoModel {
+}

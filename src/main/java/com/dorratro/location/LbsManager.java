@@ -1,0 +1,59 @@
+package com.dorratro.location;
+
+import android.app.Activity;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.e;
+import com.amap.api.location.f;
+import com.dorratro.request.model.SmPAddressModel;
+import com.dorratro.tools.LogUtil;
+
+public class LbsManager {
+	LocationCallback callback;
+	static AMapLocation lastLocation;
+	
+	static private LbsManager instance;
+	static private SmPAddressModel address;
+	
+	private Activity activity;
+	
+	public static AMapLocation getLastLocation() {
+		return lastLocation;
+	}
+	
+	public static void setAddress(SmPAddressModel newAddress) {
+		address = newAddress;
+	}
+	
+	public static SmPAddressModel getAddress() {
+		return null;
+	}
+
+	public LbsManager(Activity activity) {
+        LogUtil.log("LBSManager", "LBSManager");
+        this.activity = activity;
+        instance = this;
+		initLocation();
+		
+		
+	}
+	
+	/**
+	 * 封装相关定位信息的类
+	 */
+	private f locationClient;
+	private e locationListener = new LocationListenerAdapter(this); 
+	
+	public void initLocation(){
+		LogUtil.log("LBSManager", "initLocation");
+		locationClient = f.a(activity);
+		
+		/**
+		 * 添加监听
+		 */
+		locationClient.a("", -1L, 10.0F, locationListener);
+		
+		locationClient.a(false);
+		
+	}
+}

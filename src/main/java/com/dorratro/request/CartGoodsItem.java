@@ -1,0 +1,8 @@
+package com.dorratro.request;
+
+public interface CartGoodsItem {
+
+	public int getGoodsId();
+
+	public int getCartNum();
+}

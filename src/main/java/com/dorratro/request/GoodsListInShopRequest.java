@@ -1,0 +1,67 @@
+package com.dorratro.request;
+
+import android.text.TextUtils;
+
+import com.loopj.android.http.RequestParams;
+import com.dorratro.request.base.ApiRequest;
+import com.dorratro.request.model.V3GetGoodsListInShopResponse;
+
+/**
+ * 
+ *
+ *商铺内商品列表请求
+ *
+ */
+public class GoodsListInShopRequest extends ApiRequest<V3GetGoodsListInShopResponse> {
+	
+	String topicIds;
+	int providerId;
+	String keywords;
+	int pageNumber = 1;
+	int pageSize = 10;
+	int goodsId;
+	
+	@Override
+	protected void fillParams(RequestParams params) {
+		if(!TextUtils.isEmpty(topicIds)){
+			params.put("topicIds", topicIds);
+		}
+		
+		params.put("providerId", providerId);
+		
+		if(!TextUtils.isEmpty(keywords)){
+			params.put("keywords", keywords);
+		}
+		
+		if(goodsId > 0){
+			params.put("goodsId", goodsId);
+		}
+		
+		params.put("pageNumber", pageNumber);
+		params.put("pageSize", pageSize);
+		
+	}
+
+	@Override
+	protected String getUrl() {
+		return "http://api.mall.example/v3/goods/getGoodsListInShop";
+	}
+
+	@Override
+	protected Class<V3GetGoodsListInShopResponse> getResponseClass() {
+		return V3GetGoodsListInShopResponse.class;
+	}
+	
+	public void setProviderId(int id){
+		providerId = id;
+	}
+	
+	public void setKeywords(String keywords){
+		this.keywords = keywords;
+	}
+	
+	public void setPageNumber(int number){
+		pageNumber = number;
+	}
+
+}

@@ -1,0 +1,118 @@
+package com.dorratro.view.adapter;
+
+import android.graphics.Color;
+import android.text.Layout;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorratro.request.model.SmActContentModel;
+import com.dorratro.request.model.SmActInfoModel;
+import com.dorratro.view.defineview.RoundCornerTextView;
+import com.dorratro.wanwumarket.R;
+
+/**
+ * Holds the views of one promotion row. It is reused across positions, so bind must set every view
+ * state.
+ */
+class ActivityHolder {
+
+    final SupplierListAdapter adapter;
+
+    RoundCornerTextView tipText;
+    TextView countText;
+    TextView countNumText;
+    LinearLayout countView;
+    ImageView moreIcon;
+    SmActInfoModel activityInfo;
+
+    ActivityHolder(SupplierListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    public void bindViews(View layout) {
+        tipText = (RoundCornerTextView) layout.findViewById(R.id.act_tip);
+        countText = (TextView) layout.findViewById(R.id.act_count_text);
+        countView = (LinearLayout) layout.findViewById(R.id.act_num_view);
+        countNumText = (TextView) layout.findViewById(R.id.act_num);
+        moreIcon = (ImageView) layout.findViewById(R.id.more_ico);
+
+        countView.setOnClickListener(new ActivityToggleListener(this));
+    }
+
+    public void bind(SmActInfoModel activityInfo) {
+        this.activityInfo = activityInfo;
+        tipText.setText(activityInfo.getTitle());
+        tipText.setBgColor(activityInfo.getTitlebg());
+        // parseColor throws on a missing or malformed color string.
+        tipText.setTextColor(Color.parseColor(activityInfo.getTitleColor()));
+        if (TextUtils.isEmpty(activityInfo.getTitle())) {
+            tipText.setVisibility(View.GONE);
+        } else {
+            tipText.setVisibility(View.VISIBLE);
+        }
+
+        if (activityInfo.getContent() != null && activityInfo.getContent().size() > 0) {
+            countText.setText(((SmActContentModel) activityInfo.getContent().get(0)).text);
+        } else {
+            countText.setText("");
+        }
+
+        // When unfolded, the full first text is shown. When folded, it is cut to one line with an
+        // ellipsis.
+        if (activityInfo.isUnfold()) {
+            countText.setSingleLine(false);
+        } else {
+            countText.setSingleLine(true);
+            countText.setEllipsize(TextUtils.TruncateAt.END);
+        }
+
+
+        // The count button shows on the first row when its text is cut or there is more than one
+        // activity. isEllipsized reads the current layout, which may still belong to the previous
+        // item. Before the first layout pass it has no layout and returns false.
+        if (activityInfo.isFirst()) {
+            if (isEllipsized(countText) || activityInfo.count > 1) {
+                countView.setVisibility(View.VISIBLE);
+                countNumText.setText(activityInfo.count + "个促销");
+            } else {
+                countView.setVisibility(View.GONE);
+            }
+        } else {
+            countView.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Looks for ellipsized characters on the last laid-out line. Returns false when there is no
+     * layout or no lines.
+     */
+    public boolean isEllipsized(TextView textView) {
+        boolean isEllipsized = false;
+
+        Layout layout = textView.getLayout();
+        if (layout != null) {
+            int lineCount = layout.getLineCount();
+            if (lineCount > 0) {
+                int ellipsisCount = layout.getEllipsisCount(lineCount - 1);
+                if (ellipsisCount > 0) {
+                    isEllipsized = true;
+                }
+            }
+        }
+        return isEllipsized;
+    }
+
+
+    /**
+     * Flips the fold state, then lets the adapter copy it to the supplier's other activities and
+     * redraw.
+     */
+    public void toggleUnfold() {
+        boolean last = activityInfo.isUnfold();
+        activityInfo.setIsUnfold(!last);
+        adapter.updateActivityUnfold(activityInfo);
+    }
+}

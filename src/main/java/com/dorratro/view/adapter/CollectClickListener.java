@@ -1,0 +1,24 @@
+package com.dorratro.view.adapter;
+
+import android.view.View;
+
+/**
+ * Toggles selection on the provider currently bound to the holder.
+ */
+class CollectClickListener implements View.OnClickListener {
+
+    final ProviderListAdapter2 adapter;
+    final ProviderViewHolder2 holder;
+
+    CollectClickListener(ProviderListAdapter2 listAdapter,
+            ProviderViewHolder2 viewHolder) {
+        adapter = listAdapter;
+        holder = viewHolder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.toggleSelection();
+    }
+
+}

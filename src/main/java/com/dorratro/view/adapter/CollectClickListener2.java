@@ -1,0 +1,21 @@
+package com.dorratro.view.adapter;
+
+import android.view.View;
+
+/**
+ * Toggles editing for the holder's bound goods.
+ */
+class CollectClickListener2 implements View.OnClickListener {
+    final SupplyGoodsAdapter adapter;
+    final GoodsItemBinder holder;
+
+    CollectClickListener2(SupplyGoodsAdapter adapter1, GoodsItemBinder holder1) {
+        adapter = adapter1;
+        holder = holder1;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.toggleEditing();
+    }
+}

@@ -1,0 +1,29 @@
+package com.dorratro.view.adapter;
+
+import android.view.View;
+
+import com.dorratro.infomodel.SaleGoodsModel;
+import com.dorratro.wanwumarket.ui.dialog.InfoDialog;
+
+/**
+ * Asks for confirmation before deleting; nothing is sent until the positive button is pressed.
+ */
+class DeleteClickListener implements View.OnClickListener {
+    final ShoppingCartAdapter2 adapter;
+    final SaleGoodsModel goods;
+
+    DeleteClickListener(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
+        this.adapter = adapter;
+        this.goods = goods;
+    }
+
+    @Override
+    public void onClick(View v) {
+        InfoDialog dialog = new InfoDialog(adapter.context);
+        dialog.setMessage("确定删除该商品吗？");
+        dialog.setCancelText("取消");
+        dialog.setConfirmText("确定");
+        dialog.setOnButtonClickListener(new ConfirmDeleteListener(this));
+        dialog.show();
+    }
+}

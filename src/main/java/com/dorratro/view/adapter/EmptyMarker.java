@@ -1,0 +1,4 @@
+package com.dorratro.view.adapter;
+
+class EmptyMarker {
+}

@@ -1,0 +1,8 @@
+package com.dorratro.view.adapter;
+
+/**
+ * Declares no members.
+ */
+class EmptyStubB {
+
+}

@@ -1,0 +1,29 @@
+package com.dorratro.view.adapter;
+
+import android.view.View;
+
+import com.dorratro.infomodel.SaleGoodsModel;
+import com.dorratro.tools.ToastUtils;
+
+/**
+ * Name click: opens goods detail only for goods that have stock and are on sale; otherwise it
+ * shows a toast.
+ */
+class GoodsNameClickListener2 implements View.OnClickListener {
+    final ShoppingCartAdapter2 adapter;
+    final SaleGoodsModel goods;
+
+    GoodsNameClickListener2(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
+        this.adapter = adapter;
+        this.goods = goods;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (goods.getGoodsStock() != 0 && goods.isOnSale()) {
+            adapter.openGoodsDetail(goods.getGoodsId());
+        } else {
+            ToastUtils.showToast("商品无货，无法购买");
+        }
+    }
+}

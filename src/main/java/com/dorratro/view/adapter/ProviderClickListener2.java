@@ -1,0 +1,32 @@
+package com.dorratro.view.adapter;
+
+import android.view.View;
+
+import com.dorratro.request.model.SmProviderModel;
+import com.dorratro.wanwumarket.UriHandler;
+
+/**
+ * Opens the provider's link, using the company name as the title.
+ */
+class ProviderClickListener2 implements View.OnClickListener {
+
+    final ProviderListAdapter2 adapter;
+    final SmProviderModel provider;
+
+    ProviderClickListener2(ProviderListAdapter2 listAdapter,
+            SmProviderModel providerModel) {
+        adapter = listAdapter;
+        provider = providerModel;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // In edit mode a tap on the row does nothing, so it cannot be confused with selecting the
+        // row.
+        if (!adapter.editMode) {
+            UriHandler.handleUriString(adapter.context,
+                    provider.getCompanyName(), provider.getSkipUrl());
+        }
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.dorratro.wanwumarket;
+
+public final class Placeholder
+{
+}

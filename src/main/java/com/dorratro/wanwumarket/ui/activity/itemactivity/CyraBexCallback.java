@@ -1,0 +1,34 @@
+package com.dorratro.wanwumarket.ui.activity.itemactivity;
+
+import com.dorratro.tools.LogUtil;
+import com.dorratro.wanwupay.checkout.PaymentListener;
+import com.dorratro.wanwupay.checkout.PaymentResult;
+
+class CyraBexCallback implements PaymentListener {
+    final ChoicePayMentActivity activity;
+
+    CyraBexCallback(ChoicePayMentActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * onResult and onError only log; they neither dismiss the dialog nor close the screen.
+     */
+    @Override
+    public void onResult(PaymentResult paymentResult) {
+        LogUtil.log("CyraBexManager", "CyraBexManager fail");
+    }
+
+    @Override
+    public void onError(Throwable throwable) {
+        LogUtil.log("CyraBexManager", "CyraBexManager exception thro=" + throwable.toString());
+    }
+
+    @Override
+    public void onReady() {
+        // onReady dismisses the loading dialog if there is one and then finishes this screen.
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.dismiss();
+        activity.finish();
+    }
+}

@@ -1,0 +1,302 @@
+package com.dorratro.wanwumarket.ui.activity.itemactivity;
+
+import android.content.Intent;
+import android.graphics.Point;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.maps2d.MapView;
+import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.maps2d.model.MarkerOptions;
+import com.dorratro.infomodel.MapChooseAddrModel;
+import com.dorratro.infomodel.NearbyPoiModel;
+import com.dorratro.request.BusinessResponseHandler;
+import com.dorratro.request.GetAddressByPointRequest;
+import com.dorratro.request.GetAddressByPointResponse;
+import com.dorratro.view.adapter.NearbyPoiAdapter;
+import com.dorratro.wanwumarket.R;
+import com.dorratro.wanwumarket.ui.activity.base.WWBaseActivity;
+
+import java.util.List;
+
+/**
+ * Lets the user pick a place on the map. The choice is returned as a MapChooseAddrModel under
+ * "MAP_CHOOSE_RESULT_KEY" with result code 1, whether it comes from the nearby list or from the
+ * search screen.
+ */
+public class MapActivity extends WWBaseActivity {
+
+	private ImageView backButton;
+	private MapView mapView;
+	private EditText searchPoiEdit;
+	private TextView poiText;
+	private TextView addressText;
+	private ListView nearbyPoiListView;
+	NearbyPoiAdapter nearbyPoiAdapter;
+	MapChooseAddrModel chooseAddrModel;
+	private com.amap.api.maps2d.a_2 aMap;
+	Point centerPoint;
+	com.amap.api.maps2d.s uiSettings;
+	com.amap.api.maps2d.q locationSource;
+	private LatLng lastLatLng;
+	private boolean firstLocate = true;
+
+	private com.amap.api.maps2d.d mapListener = new com.amap.api.maps2d.d() {
+
+		@Override
+		public void onCameraChange(com.amap.api.maps2d.model.CameraPosition cameraPosition) {
+
+		}
+
+		@Override
+		public void onCameraChangeFinish(com.amap.api.maps2d.model.CameraPosition cameraPosition) {
+			LatLng target = cameraPosition.target;
+			updateCenter(target);
+		}
+
+	};
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_map);
+
+		// initMap must run before setupNearbyList, because findViews inside initMap is what
+		// assigns nearbyPoiListView.
+		initMap();
+		setupNearbyList();
+
+		mapView.a(savedInstanceState);
+		setupMapSettings();
+	}
+
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		switch (requestCode) {
+		// 101 is the request code used when opening MapSearchPoiActivity. Only result code 1 is
+		// treated as a chosen place, so other results leave this screen open.
+		case 101:
+			if (resultCode == 1) {
+				NearbyPoiModel model = (NearbyPoiModel) data.getExtras().getSerializable("POI_CHOOSE_RESULT_KEY");
+				// The model is created on first use and reused, so both the search path and the
+				// list path fill the same object.
+				if (chooseAddrModel == null) {
+					chooseAddrModel = new MapChooseAddrModel();
+				}
+				chooseAddrModel.setPoi(model);
+				Bundle bundle = new Bundle();
+				bundle.putSerializable("MAP_CHOOSE_RESULT_KEY", chooseAddrModel);
+				Intent intent = new Intent();
+				intent.putExtras(bundle);
+				setResult(1, intent);
+				finish();
+			}
+			break;
+		}
+	}
+
+	/**
+	 * 设置附近列表
+	*/
+	private void setupNearbyList() {
+		nearbyPoiAdapter = new NearbyPoiAdapter(this);
+		nearbyPoiListView.setAdapter(nearbyPoiAdapter);
+		nearbyPoiListView.setDivider(null);
+		nearbyPoiListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				NearbyPoiModel model = (NearbyPoiModel) parent.getItemAtPosition(position);
+				if (model != null) {
+					if (chooseAddrModel == null) {
+						chooseAddrModel = new MapChooseAddrModel();
+					}
+					chooseAddrModel.setPoi(model);
+
+					Bundle bundle = new Bundle();
+					bundle.putSerializable("MAP_CHOOSE_RESULT_KEY", chooseAddrModel);
+					Intent intent = new Intent();
+					intent.putExtras(bundle);
+					setResult(1, intent);
+					finish();
+				}
+			}
+		});
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		mapView.a();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		mapView.b();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mapView.c();
+	}
+
+	private void initMap() {
+		findViews();
+		aMap = mapView.getMap();
+		uiSettings = aMap.b();
+		aMap.a(mapListener);
+	}
+
+	/**
+	 * 查找控件
+	 */
+	private void findViews() {
+		backButton = (ImageView) findViewById(R.id.map_back);
+		mapView = (MapView) findViewById(R.id.map);
+		searchPoiEdit = (EditText) findViewById(R.id.search_poi);
+		poiText = (TextView) findViewById(R.id.map_poi);
+		addressText = (TextView) findViewById(R.id.map_address);
+		nearbyPoiListView = (ListView) findViewById(R.id.nearby_poi_list_view);
+
+		backButton.setOnClickListener(clickListener);
+		searchPoiEdit.setOnClickListener(clickListener);
+	}
+
+	private View.OnClickListener clickListener = new View.OnClickListener() {
+
+		@Override
+		public void onClick(View v) {
+			switch (v.getId()) {
+			case R.id.map_back:
+				finish();
+				break;
+			case R.id.search_poi:
+				Intent intent = new Intent(MapActivity.this, MapSearchPoiActivity.class);
+				startActivityForResult(intent, 101);
+				break;
+			}
+		}
+	};
+
+	private void updateCenter(LatLng target) {
+		// Skips the lookup when the camera settles on the same point as last time. The first
+		// settle always looks up, because lastLatLng starts as null.
+		if (lastLatLng == null || !lastLatLng.equals(target)) {
+			requestNearbyPois(target);
+		}
+		lastLatLng = target;
+	}
+
+	private void setupMapSettings() {
+		aMap.a(locationChangeListener);
+		aMap.a().a(true);
+		aMap.a(true);
+	}
+
+	private com.amap.api.maps2d.p locationChangeListener = new MapLocationSource(this);
+
+	final void startLocating() {
+		com.amap.api.location.f mLocationManagerProxy = com.amap.api.location.f.a(this);
+		// Only the AMapLocation overload forwards updates; the plain Location callbacks are left
+		// empty.
+		mLocationManagerProxy.a("lbs", -1L, 10.0F, new com.amap.api.location.AMapLocationListener() {
+
+			@Override
+			public void onLocationChanged(Location location) {
+
+			}
+
+			@Override
+			public void onStatusChanged(String provider, int status, Bundle extras) {
+
+			}
+
+			@Override
+			public void onProviderEnabled(String provider) {
+			}
+
+			@Override
+			public void onProviderDisabled(String provider) {
+
+			}
+
+			@Override
+			public void onLocationChanged(AMapLocation location) {
+				onLocationUpdate(location);
+			}
+		});
+
+	}
+
+	/**
+	 * Places the centre marker at the middle of the map view in view-local pixels. For example, a
+	 * view 1080 wide and 1500 high gives (540, 750). centerPoint is reused across calls.
+	 */
+	final void addCenterMarker() {
+		MarkerOptions options = new MarkerOptions();
+		options.a(com.amap.api.maps2d.model.a_2.a(R.drawable.map_center_point));
+		com.amap.api.maps2d.model.c marker = aMap.a(options);
+
+		int left = mapView.getLeft();
+		int right = mapView.getRight();
+		int top = mapView.getTop();
+		int bottom = mapView.getBottom();
+		if (centerPoint == null) {
+			centerPoint = new Point();
+		}
+		centerPoint.set((right - left) / 2, (bottom - top) / 2);
+		marker.a(centerPoint.x, centerPoint.y);
+	}
+
+	private void requestNearbyPois(LatLng target) {
+		GetAddressByPointRequest request = new GetAddressByPointRequest();
+		request.setLongitude(String.valueOf(target.b));
+		request.setLatitude(String.valueOf(target.c));
+		request.setIncludePois(true);
+		request.execute(new BusinessResponseHandler<GetAddressByPointResponse>() {
+
+			@Override
+			protected void onSucceed(GetAddressByPointResponse result) {
+				// The marker is added only after a successful lookup. A null pois list keeps the
+				// items already shown.
+				addCenterMarker();
+
+				// 显示周边列表
+				if (result.pois != null) {
+					showNearbyPois(result.pois);
+				}
+			}
+
+		});
+	}
+
+	private void showNearbyPois(List<NearbyPoiModel> pois) {
+		nearbyPoiAdapter.setItems(pois);
+	}
+
+	private void onLocationUpdate(AMapLocation amapLocation) {
+		poiText.setText("[当前]" + amapLocation.a());
+		addressText.setText(amapLocation.j());
+
+		// The location source is fed and the zoom changed only when the error code is 0.
+		if (locationSource != null && amapLocation != null && amapLocation.c().getErrorCode() == 0) {
+			locationSource.a(amapLocation);
+			// 首次定位成功时设置地图缩放级别
+			if (firstLocate) {
+				aMap.a(com.amap.api.maps2d.o.a(15.0F));
+				firstLocate = false;
+			}
+		}
+	}
+}

@@ -1,0 +1,59 @@
+package com.dorratro.wanwumarket.ui.activity.itemactivity;
+
+import com.dorratro.request.base.ResultCallback;
+import com.dorratro.request.model.V3SearchSuppliersResponse;
+import com.dorratro.tools.ToastUtils;
+
+class ProviderListCallback implements ResultCallback {
+   final ProviderV3Activity activity;
+
+   ProviderListCallback(ProviderV3Activity providerActivity) {
+      activity = providerActivity;
+   }
+
+   @Override
+   public void onFailure(Throwable e, Object result) {
+      handleFailure(e, (V3SearchSuppliersResponse)result);
+   }
+
+   @Override
+   public void onFailure(Throwable throwable) {
+      activity.listView.setLoadingError(true);
+      ToastUtils.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+   }
+
+   @Override
+   public void onSuccess(Object result) {
+      handleResponse((V3SearchSuppliersResponse)result);
+   }
+
+   public void handleResponse(V3SearchSuppliersResponse response) {
+      if (Integer.valueOf(response.error_no).intValue() == 0) {
+         if (1 == response.thisPageNumber) {
+            if (response.list == null || response.list.size() == 0) {
+               activity.listView.setEmpty(true);
+               activity.emptyView.setVisibility(0);
+            } else {
+               activity.emptyView.setVisibility(8);
+               activity.adapter.setData(response.list, 0);
+            }
+         } else {
+            activity.emptyView.setVisibility(8);
+            activity.adapter.addData(response.list, 0);
+         }
+         if (!response.hasNextPage)
+            activity.listView.setNoMoreData(true);
+         activity.listView.setLoadingError(false);
+         activity.pageNumber++;
+      } else {
+         activity.listView.setLoadingError(true);
+         ToastUtils.showToast(response.error_desc);
+         return;
+      }
+   }
+
+   public void handleFailure(Throwable throwable, V3SearchSuppliersResponse response) {
+      activity.listView.setLoadingError(true);
+      ToastUtils.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
+   }
+}

@@ -1,0 +1,35 @@
+package com.dorratro.wanwumarket.ui.activity.itemactivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.dorratro.tools.ToastUtils;
+import com.dorratro.wanwumarket.R;
+
+/**
+ * Handles the send-code result on the registration screen.
+ */
+class RegistCodeHandler implements Handler.Callback {
+    RegistCodeHandler(RegistDetilActivity activity) {
+        this.activity = activity;
+    }
+
+    final RegistDetilActivity activity;
+
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.arg1 == 0) {
+            // isCounting false blocks further sends from the click listener until the countdown
+            // re-enables it.
+            activity.isCounting = false;
+            activity.sendCodeText.setBackgroundResource(R.drawable.shape_crile_btn_e2e2e2_back);
+            activity.sendCodeText.setTextColor(activity.getResources().getColor(R.color.yanzhengma_text));
+            // The first tick comes after 1 s, then every 1 s on the activity's shared timer.
+            activity.timer.schedule(new RegistCodeCountdownTask(this), 1000, 1000);
+        } else {
+            ToastUtils.showToast(msg.obj.toString());
+        }
+        return false;
+    }
+}

@@ -1,0 +1,32 @@
+package com.dorratro.wanwumarket.ui.activity.itemactivity;
+
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.dorratro.api.LoginCtrl;
+import com.dorratro.tools.DeviceInfo;
+import com.dorratro.tools.LogUtil;
+
+class RonPayRetryListener implements View.OnClickListener {
+    final RonPayAcitivity activity;
+
+    RonPayRetryListener(RonPayAcitivity rONPayActivity) {
+        this.activity = rONPayActivity;
+    }
+
+    /**
+     * A new pay code is requested only while isCounting is set. Otherwise the click does nothing.
+     * The result goes to payHandler, not orderHandler.
+     */
+    public void onClick(View view) {
+        if (this.activity.isCounting) {
+            String deviceId = ((TelephonyManager) this.activity.getSystemService("phone")).getDeviceId();
+            String localIpAddress = DeviceInfo.getLocalIpAddress();
+            // This parses and formats the amount the same way submit does, so a non-numeric money
+            // string throws here too.
+            String formattedMoney = this.activity.moneyFormat.format((double) Float.parseFloat(this.activity.intentModel.getMoney()));
+            LogUtil.debug("RonpayActivity", "RonpayActivity money " + Float.parseFloat(this.activity.intentModel.getMoney()));
+            this.activity.paymentRequest.sendPayCode(LoginCtrl.currentUser.getUserID(), formattedMoney, this.activity.intentModel.getMoney(), this.activity.intentModel.getOutTradeNo(), this.activity.bankNo, this.activity.nameEdit.getText().toString(), this.activity.idCardEdit.getText().toString(), this.activity.cardNumberEdit.getText().toString(), deviceId, localIpAddress, this.activity.payHandler);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.dorratro.wanwumarket.ui.activity.itemactivity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.dorratro.wanwupay.wxpay.WeixinPayModel;
+
+class WxPayHandlerCallback implements Handler.Callback {
+   final RechargeActivity activity;
+
+   WxPayHandlerCallback(RechargeActivity rechargeActivity) {
+      activity = rechargeActivity;
+   }
+
+   @Override
+   public boolean handleMessage(Message msg) {
+      if (msg.what == 1617) {
+         // Alipay order info returned
+         activity.loadingLayout.setVisibility(8);
+         if (msg.arg1 == 0) {
+            String orderInfo = (String)msg.obj;
+            activity.payManager.payByAlipay(orderInfo, activity.payResultHandler);
+         } else {
+            Toast.makeText(activity, msg.obj.toString(), 0).show();
+         }
+      } else if (msg.what == 1618) {
+         // WeChat pay parameters returned
+         activity.loadingLayout.setVisibility(8);
+         if (msg.arg1 == 0) {
+            WeixinPayModel data = (WeixinPayModel)msg.obj;
+            activity.wxPay.wxPay(data);
+         }
+      }
+      return false;
+   }
+}

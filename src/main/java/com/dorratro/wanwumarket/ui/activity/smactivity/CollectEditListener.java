@@ -1,0 +1,37 @@
+package com.dorratro.wanwumarket.ui.activity.smactivity;
+
+import android.view.View;
+
+import com.dorratro.view.itemview.CollectGoodsView;
+
+// 控制全选状态与底部栏的隐藏
+class CollectEditListener implements CollectGoodsView.EditAllGoodsListener {
+    final SmCollectActivity activity;
+
+    CollectEditListener(SmCollectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void isEditAll(boolean is) {
+        if (activity.currentView instanceof CollectGoodsView) {
+            if (is) {
+                activity.selectCheckButton.setMChecked(true);
+            } else {
+                activity.selectCheckButton.setMChecked(false);
+            }
+        }
+    }
+
+    @Override
+    public void isCancledCollectGoods(boolean isCancled) {
+        if (isCancled) {
+            if (activity.editMode) {
+                activity.editMode = false;
+                activity.manageButton.setText("编辑");
+                activity.ctrlBottomLayout.setVisibility(View.GONE);
+            }
+            activity.goodsView.editCollectGoods(activity.editMode);
+        }
+    }
+}

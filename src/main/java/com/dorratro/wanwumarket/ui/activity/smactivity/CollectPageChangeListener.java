@@ -1,0 +1,37 @@
+package com.dorratro.wanwumarket.ui.activity.smactivity;
+
+import android.support.v4.view.dx;
+
+import com.dorratro.tools.LogUtil;
+
+class CollectPageChangeListener implements dx {
+    final SmCollectActivity activity;
+
+    CollectPageChangeListener(SmCollectActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(int state) {
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+
+    }
+
+    @Override
+    public void a(int position) {
+        activity.selectTab(position);
+        if (position == 0) {
+            activity.currentView = activity.goodsView;
+            if (activity.goodsView.isEditAll()) {
+                activity.selectCheckButton.setMChecked(true);
+            } else {
+                activity.selectCheckButton.setMChecked(false);
+            }
+        }
+
+        LogUtil.log("SupplyMainView", "SupplyMainView page3 :" + position);
+    }
+}

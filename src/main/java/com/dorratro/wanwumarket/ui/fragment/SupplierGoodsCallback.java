@@ -1,0 +1,77 @@
+package com.dorratro.wanwumarket.ui.fragment;
+
+import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.response.SmListGoodsResponse;
+
+/**
+ * Pages goods into the waterfall view of SupplierGoodsFragment.
+ */
+class SupplierGoodsCallback implements RequestCallback {
+
+    final SupplierGoodsFragment fragment;
+
+    SupplierGoodsCallback( SupplierGoodsFragment fragment ) {
+
+        this.fragment = fragment;
+
+    }
+
+    @Override
+    public void onSuccess( Object result ) {
+
+        handleGoodsList( (SmListGoodsResponse) result );
+
+    }
+
+    @Override
+    public void onFailure( Throwable throwable ) {
+
+        // A failure stops loading and leaves the shown goods untouched.
+        fragment.waterfallView.stopLoading( true );
+
+    }
+
+    @Override
+    public void onFailure( Throwable throwable, Object errorResponse ) {
+
+        handleFailure( throwable, (SmListGoodsResponse) errorResponse );
+
+    }
+
+    public void handleGoodsList( SmListGoodsResponse response ) {
+
+        // The adapter is cleared only when page 1 has items, so an empty refresh leaves the
+        // previous goods visible.
+        if ( response.list != null && response.list.size() > 0 ) {
+
+            if ( response.thisPageNumber == 1 ) {
+                
+                fragment.adapter.clearData();
+                
+            }
+
+            fragment.adapter.addData( response.list );
+
+        }
+
+        // pageNumber advances only when the server reports another page.
+        if ( response.hasNextPage ) {
+
+            fragment.waterfallView.setNoMoreData( false );
+            fragment.pageNumber++;
+
+        } else {
+
+            fragment.waterfallView.setNoMoreData( true );
+
+        }
+
+        fragment.waterfallView.stopLoading();
+
+    }
+
+    public void handleFailure( Throwable throwable, SmListGoodsResponse errorResponse ) {
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.dorratro.wanwumarket.wxapi;
+
+import com.dorratro.request.base.ResultCallback;
+import com.dorratro.request.response.RecommendGoodsResponse;
+
+class PayResultGoodsCallback implements ResultCallback {
+    final WXPayEntryActivity activity;
+
+    PayResultGoodsCallback(WXPayEntryActivity wxpayentryactivity) {
+        activity = wxpayentryactivity;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable, Object obj) {
+        RecommendGoodsResponse response = (RecommendGoodsResponse) obj;
+        showLoadError(throwable, response);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        RecommendGoodsResponse response = (RecommendGoodsResponse) obj;
+        showGoods(response);
+    }
+
+    public void showGoods(RecommendGoodsResponse response) {
+        activity.payResultHeaderView.setGoodsItemTopicLayoutVisibility(response.list);
+        activity.goodsItemAdapter.setGoods(response.list);
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        activity.pay_result_goods_list.finishLoadingFailed();
+    }
+
+    public void showLoadError(Throwable throwable, RecommendGoodsResponse response) {
+        activity.pay_result_goods_list.finishLoadingFailed();
+    }
+}

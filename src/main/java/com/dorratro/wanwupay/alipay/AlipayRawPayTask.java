@@ -1,0 +1,25 @@
+package com.dorratro.wanwupay.alipay;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AlipayRawPayTask implements Runnable {
+	final AlipayController controller;
+	final String orderInfo;
+	final Handler handler;
+
+	AlipayRawPayTask(AlipayController alipaycontroller, String s, Handler h) {
+		controller = alipaycontroller;
+		orderInfo = s;
+		handler = h;
+	}
+
+	@Override
+	public void run() {
+		String s = new com.alipay.sdk.app.f(controller.activity).a(orderInfo);
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = s;
+		handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,7 @@
+package com.dorratro.wanwupay.checkout;
+
+public class PayConfig {
+	public static String merchantId = "";
+	public static String userToken = "";
+	public static String deviceId = "";
+}

@@ -1,0 +1,101 @@
+package com.dorratro.wanwupay.checkout;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.cyrabex.sdk.a.a_2;
+import com.cyrabex.sdk.activity.CashierActivity;
+import com.cyrabex.sdk.common.QTEnviroment;
+import com.cyrabex.sdk.common.g;
+import com.cyrabex.sdk.common.o;
+import com.cyrabex.sdk.entity.ExtraInfo;
+import com.cyrabex.sdk.entity.Good;
+import com.cyrabex.sdk.entity.Order;
+import com.cyrabex.sdk.entity.QTHolder;
+import com.dorratro.api.LoginCtrl;
+import com.dorratro.request.SmQFGetOrderTokenRequest;
+import com.dorratro.request.SmQFGetTokenRequest;
+import com.dorratro.wanwumarket.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PaymentFlow
+{
+	int payType;
+	List<Good> goods;
+	String mobile;
+	String orderId;
+	g payClient;
+	private Activity activity;
+
+	public PaymentFlow(Activity context, String orderId, int payType, List<Good> goods, String mobile)
+	{
+		this.orderId = orderId;
+		this.payType = payType;
+		this.goods = goods;
+		this.mobile = mobile;
+		this.activity = context;
+
+		ArrayList<String> payList = new ArrayList<String>();
+
+		payList.add("1");
+		payList.add("2");
+		a_2.e = payList;
+	}
+
+	public boolean startPayment(final PaymentListener listener, final int merchantId)
+	{
+		this.payClient = g.a(activity.getApplicationContext());
+		// 设置接口环境为工作环境
+		this.payClient.a(QTEnviroment.WORK);
+		if (goods == null || goods.size() <= 0) {
+			return false;
+		}
+		SmQFGetTokenRequest request = new SmQFGetTokenRequest(LoginCtrl.currentUser.getUserName());
+		request.execute(new TokenCallback(this, merchantId, listener));
+		return true;
+
+	}
+	void requestOrderToken(final int amount, final PaymentListener listener, final String orderId, final int realAmount, final List<Good> goods,
+						   final String mobile) {
+
+		SmQFGetOrderTokenRequest request = new SmQFGetOrderTokenRequest(orderId);
+		request.execute(new OrderTokenCallback(this, listener, amount, orderId, realAmount, goods, mobile));
+	}
+
+	void submitOrder(final PaymentListener listener, final String orderId, final int amount, final int payType,
+					 final String name, final String mobile)
+	{
+
+		Order order = new Order();
+		order.setOrder_token(orderId);
+		order.setTotal_amt(String.valueOf(amount)); // 总金额
+		order.setPay_type(String.valueOf(payType)); // 支付方式
+		order.setPay_amt(String.valueOf(amount)); // 商家实收金额
+		order.setGoods_name(name);
+
+		order.setMobile(mobile);
+		payClient.a(order, new OrderSubmitCallback(this, listener));
+
+	}
+
+	final void registerWxApp(PaymentListener listener) {
+		o.a(activity).a(new WxRegisterCallback(this));
+		listener.onReady();
+	}
+	final void openCashier(String orderId, int realAmount, List<Good> goods2, String mobile2) {
+		List<ExtraInfo> extrasList = new ArrayList<ExtraInfo>();
+		ExtraInfo ei = new ExtraInfo("", mobile2);
+
+		extrasList.add(ei);
+		QTHolder holder = new QTHolder(2, realAmount, goods2, extrasList, mobile2);
+		Intent intent = new Intent(activity, CashierActivity.class);
+		intent.putExtra("", holder);
+		activity.startActivityForResult(intent, 0x101);
+		activity.overridePendingTransition(R.anim.qt_slide_in_from_bottom,
+				R.anim.qt_slide_out_to_top);
+	}
+
+
+}

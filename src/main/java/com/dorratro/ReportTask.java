@@ -3,7 +3,7 @@ package com.dorratro;
 import android.text.TextUtils;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.p;
+import com.loopj.android.http.BlackholeHttpResponseHandler;
 import com.dorratro.api.LoginCtrl;
 import com.dorratro.config.AppInitializer;
 import com.dorratro.infomodel.LoginUserModel;
@@ -42,7 +42,7 @@ final class ReportTask implements Runnable {
 			params.put("channel", 0);
 
 			HttpUtils.get("https://api.appvendor.example/report/android", params,
-					new p());
+					new BlackholeHttpResponseHandler());
 		}
 
 		// The same instance is rescheduled after every run, whether or not a report was sent.

@@ -192,7 +192,7 @@ class d extends ViewDragHelper.Callback {
 				surfaceView.offsetLeftAndRight(dx);
 				surfaceView.offsetTopAndBottom(dy);
 			} else {
-				Rect rect = SwipeLayout.access$2400(this.b, this.b.e);
+				Rect rect = this.b.computeBottomLayDown(this.b.e);
 				if (currentBottomView != null) {
 					currentBottomView.layout(rect.left, rect.top, rect.right,
 							rect.bottom);

@@ -139,7 +139,7 @@ public class BoutiqueParser {
                 // ending in ";", and no new model is added.
                 if (preKey.equals(currentKey)) {
                     model.appendKeyValue(currentValue);
-                    goodsParams = goodsParams.substring(goodsParams.lastIndexOf(";"));
+                    goodsParams = goodsParams.substring(goodsParams.indexOf(";") + 1);
                 } else {
                     if(currentValue.contains(";")) {
                         currentValue = currentValue.substring(0, currentValue.indexOf(";"));

@@ -7,6 +7,7 @@ import com.dorratro.infomodel.AddressModel;
 import com.dorratro.infomodel.GoodsPropModel;
 import com.dorratro.infomodel.SaleGoodsModel;
 import com.dorratro.request.model.SmActInfoModel;
+import com.dorratro.tools.LogUtil;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -367,6 +368,7 @@ public class GoodsDetailsHttpCtrl {
                     msg.what = 258;
                     msg.arg1 = errorCode;
                     msg.obj = msgDesc;
+                    handler.sendMessage(msg);
                 }
             } else {
                 JSONObject object = jsonObject.getJSONObject("carts");

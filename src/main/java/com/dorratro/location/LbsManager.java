@@ -3,8 +3,8 @@ package com.dorratro.location;
 import android.app.Activity;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.e;
-import com.amap.api.location.f;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
 import com.dorratro.request.model.SmPAddressModel;
 import com.dorratro.tools.LogUtil;
 
@@ -26,13 +26,14 @@ public class LbsManager {
 	}
 	
 	public static SmPAddressModel getAddress() {
-		return null;
+		return address;
 	}
 
 	public LbsManager(Activity activity) {
         LogUtil.log("LBSManager", "LBSManager");
         this.activity = activity;
         instance = this;
+        callback = new RegionLocationCallback();
 		initLocation();
 		
 		
@@ -41,19 +42,19 @@ public class LbsManager {
 	/**
 	 * 封装相关定位信息的类
 	 */
-	private f locationClient;
-	private e locationListener = new LocationListenerAdapter(this); 
+	private LocationManagerProxy locationClient;
+	private AMapLocationListener locationListener = new LocationListenerAdapter(this); 
 	
 	public void initLocation(){
 		LogUtil.log("LBSManager", "initLocation");
-		locationClient = f.a(activity);
+		locationClient = LocationManagerProxy.getInstance(activity);
 		
 		/**
 		 * 添加监听
 		 */
-		locationClient.a("", -1L, 10.0F, locationListener);
+		locationClient.requestLocationData("", -1L, 10.0F, locationListener);
 		
-		locationClient.a(false);
+		locationClient.setGpsEnable(false);
 		
 	}
 }

@@ -4,10 +4,10 @@ import android.location.Location;
 import android.os.Bundle;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.e;
+import com.amap.api.location.AMapLocationListener;
 import com.dorratro.tools.LogUtil;
 
-class LocationListenerAdapter implements e {
+class LocationListenerAdapter implements AMapLocationListener {
 	final LbsManager manager;
 
 	LocationListenerAdapter(LbsManager lbsmanager) {
@@ -15,8 +15,8 @@ class LocationListenerAdapter implements e {
 	}
 
 	@Override
-	public void a(AMapLocation amaplocation) {
-		if (amaplocation == null || amaplocation.c().getErrorCode() != 0) {
+	public void onLocationChanged(AMapLocation amaplocation) {
+		if (amaplocation == null || amaplocation.getAMapException().getErrorCode() != 0) {
 			return;
 		}
 		LbsManager.lastLocation = amaplocation;

@@ -12,7 +12,7 @@ import com.dorratro.wanwumarket.ui.activity.LoaddingActivity;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
 import com.xiaomi.mipush.sdk.PushMessageReceiver;
-import com.xiaomi.mipush.sdk.c;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class WanWuXMMessageReceiver extends PushMessageReceiver {
         List<String> arguments = message.getCommandArguments();
         if ("register".equals(command)) {
             if (message.getResultCode() == 0L) {
-                c.b(context, String.valueOf("1.8.0"), null);
+                MiPushClient.subscribe(context, String.valueOf("1.8.0"), null);
                 // 保存推送注册 id，已登录时上报给服务器
                 AppInitializer.baseUrl = arguments.get(0);
                 if (null != LoginCtrl.currentUser) {

@@ -40,7 +40,7 @@ public class SmAddGoodsCartRequest extends ApiRequest<SmAddGoodsCartBackResponse
     }
 
     @Override
-    protected boolean isLoginRequired() {
+    protected boolean requiresLogin() {
         return true;
     }
 

@@ -2,6 +2,7 @@ package com.dorratro.wanwumarket;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.valroto.report.LBTracker;
@@ -25,6 +26,13 @@ public class App extends Application
     private static final String TAG = App.class.getSimpleName();
 
     private LinkedList<Activity> activities = new LinkedList<>();
+
+    @Override
+    protected void attachBaseContext(Context base)
+    {
+        super.attachBaseContext(base);
+        instance = this; // receivers that read getInstance() can be created before onCreate
+    }
 
     @Override
     public void onCreate()

@@ -66,9 +66,9 @@ public class UriRouter
                     {
                         String queryTab = uri.getQueryParameter("tab");
                         if (queryTab == null)
-                            OrderListManagerActivity.launch(context);
+                            OrderListManagerActivity.start(context);
                         else
-                            OrderListManagerActivity.launch(context, Integer.parseInt(queryTab));
+                            OrderListManagerActivity.start(context, Integer.parseInt(queryTab));
 
                     } else if ("/home".equalsIgnoreCase(path))
                     {
@@ -87,7 +87,6 @@ public class UriRouter
                     } else if ("/openWeb".equalsIgnoreCase(path)) {
                         String webUrl = uri.getQueryParameter("webUrl");
                         String webTitle = uri.getQueryParameter("webTitle");
-                        URLDecoder urlDecoder = new URLDecoder();
                         UserWebActivity.start(context, URLDecoder.decode(webUrl, "UTF-8"), webTitle);
                     } else if ("/rebuy".equalsIgnoreCase(path)) {
                         SmQuickRestockActivity.start(context);

@@ -7,7 +7,7 @@ import java.io.FilenameFilter;
 import java.util.Arrays;
 import java.util.Locale;
 
-import u.aly.fx;
+import org.apache.commons.io.FileUtils;
 
 public class FileCache {
 
@@ -58,7 +58,7 @@ public class FileCache {
 		File f = new File(cacheDir, name);
 
 		try {
-			fx.a(f, data);
+			FileUtils.writeByteArrayToFile(f, data);
 		} catch (Exception e) {
 		}
 

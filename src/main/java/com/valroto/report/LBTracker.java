@@ -115,7 +115,8 @@ public class LBTracker {
                 params.put("deviceid", mDeviceId);
 
                 String response = submitPostData(REPORT_URL, params, "utf-8");
-                if (!response.equalsIgnoreCase("-1")) {
+                // kept for the next round when the server refused it or could not be reached
+                if (!response.equalsIgnoreCase("-1") && !response.startsWith("err: ")) {
                     file.delete();
                 }
             }

@@ -35,6 +35,7 @@ import com.cyrabex.sdk.entity.ExtraInfo;
 import com.cyrabex.sdk.entity.Good;
 import com.cyrabex.sdk.entity.Order;
 import com.cyrabex.sdk.entity.QTHolder;
+import com.cyrabex.sdk.session.SessionCache;
 import com.cyrabex.sdk.util.CommonUtils;
 import com.cyrabex.sdk.util.Logger;
 import com.cyrabex.sdk.util.MemoryCache;
@@ -193,26 +194,26 @@ public class CashierActivity extends Activity implements IWXAPIEventHandler {
 		orderInfoContainer.setVisibility(View.VISIBLE);
 		couponContainer.setVisibility(View.VISIBLE);
 
-		if (SdkConfig.accountTypes != null && SdkConfig.accountTypes.size() > 0) {
+		if (SessionCache.operationList != null && SessionCache.operationList.size() > 0) {
 			// The container is cleared so the balance and coupon sections can be re-added in the
-			// order SdkConfig.accountTypes lists them.
+			// order SessionCache.operationList lists them.
 			accountInfoContainer.removeAllViews();
-			for (int i = 0; i < SdkConfig.accountTypes.size(); i++) {
-				if (SdkConfig.accountTypes.get(i).equals("balance")) {
+			for (int i = 0; i < SessionCache.operationList.size(); i++) {
+				if (SessionCache.operationList.get(i).equals("balance")) {
 					// The insert index is the position in accountTypes, so the first listed type
 					// ends up on top.
 					accountInfoContainer.addView(balanceContainer, i);
 					Log.i("CashierActivity", "添加balance布局 到 index ＝ " + i);
 				}
-				if (SdkConfig.accountTypes.get(i).equals("coupon")) {
+				if (SessionCache.operationList.get(i).equals("coupon")) {
 					accountInfoContainer.addView(couponContainer, i);
 					Log.i("CashierActivity", "添加coupon布局 到 index ＝ " + i);
 				}
 			}
 			
 			// With two or more types, only the divider of the first section is shown.
-			if (SdkConfig.accountTypes.size() >1 ){
-				if(SdkConfig.accountTypes.get(0).equals("balance")){
+			if (SessionCache.operationList.size() >1 ){
+				if(SessionCache.operationList.get(0).equals("balance")){
 					balanceDivider.setVisibility(View.VISIBLE);
 					couponDivider.setVisibility(View.GONE);
 				}else{
@@ -532,7 +533,7 @@ public class CashierActivity extends Activity implements IWXAPIEventHandler {
 		if (!loadingDialog.isShowing()) {
 			loadingDialog.show();
 		}
-		apiService.recharge(payType + "", payAmount + "", new RechargeCallback(CashierActivity.this));
+		apiService.recharge(payType + "", payAmount + "", new NextStepCallback(CashierActivity.this));
 
 	}
 
@@ -545,7 +546,7 @@ public class CashierActivity extends Activity implements IWXAPIEventHandler {
 			loadingDialog.show();
 		}
 		order = new Order();
-		order.setOrder_token(SdkConfig.orderToken);
+		order.setOrder_token(SessionCache.orderToken);
 		order.setTotal_amt(totalAmount + "");
 		order.setBalance_amt(usedBalance + "");
 		order.setPay_type(payType + "");

@@ -2,7 +2,7 @@ package com.dorratro.request.base;
 
 import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.ae;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import org.apache.http.Header;
 import org.apache.http.message.BasicHeader;
@@ -15,7 +15,7 @@ public class HttpUtils {
         client.setCookieStore(new EmptyCookieStore());
     }
 
-    public static void get(String url, RequestParams params, ae responseHandler) {
+    public static void get(String url, RequestParams params, ResponseHandlerInterface responseHandler) {
         getWithHeaders(url, params,
                 new Header[]{new BasicHeader("accept", "*/*")}, responseHandler);
     }
@@ -26,7 +26,7 @@ public class HttpUtils {
                 spec.getParams(), spec.getTag(), spec.getResponseHandler());
     }
 
-    public static void getWithHeaders(String url, RequestParams params, Header[] headers, ae responseHandler) {
+    public static void getWithHeaders(String url, RequestParams params, Header[] headers, ResponseHandlerInterface responseHandler) {
         client.post(null, url, headers, params, null, responseHandler);
     }
 

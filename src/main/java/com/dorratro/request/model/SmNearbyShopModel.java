@@ -3,7 +3,7 @@ package com.dorratro.request.model;
 import java.util.List;
 
 /**
- * No field has a default, so strings start null. activity nests more SmNearbyShopModel entries.
+ * No field has a default, so strings start null. activity holds the promotion tags of the goods.
  */
 public class SmNearbyShopModel extends SmSaleActivityModel
 {
@@ -20,6 +20,6 @@ public class SmNearbyShopModel extends SmSaleActivityModel
     public String distance;
     public int cartNum;
     public int minSaleNum;
-    public List<SmNearbyShopModel> activity;
+    public List<SmSaleActivityModel> activity;
     public int goodsRemind;
 }

@@ -20,7 +20,7 @@ class CartDeleteDialogListener implements DialogInterface.OnClickListener {
             case -1:
                 // Set before the delete request goes out.
                 owner.owner.selectedGoods = owner.goods;
-                owner.owner.cartService.deleteCartGoods(owner.goods.getCartId(), owner.owner.deleteHandler);
+                owner.owner.cartService.deleteCart(owner.goods.getCartId(), owner.owner.deleteHandler);
                 break;
         }
     }

@@ -87,7 +87,7 @@ class CartGoodsController {
             } else {
                 goods.setEdited(true);
                 // The handler keeps the sanitized text so that text is what gets shown on success.
-                owner.cartService.updateCartGoodsNum(goods.getCartId(), n, new CartUpdateHandler(this, num, n));
+                owner.cartService.loadGoodsPage(goods.getCartId(), n, new CartUpdateHandler(this, num, n));
             }
         }
     }

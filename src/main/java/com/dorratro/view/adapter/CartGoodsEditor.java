@@ -81,7 +81,7 @@ class CartGoodsEditor {
             // The line is marked as edited before the request is sent, whatever the reply turns
             // out to be.
             goodsModel.setEdited(true);
-            cart.cartSyncer.changeCartNumber(goodsModel.getCartId(), quantity, new QuantityUpdateHandler(this, checkedQuantity, quantity));
+            cart.cartSyncer.loadGoodsPage(goodsModel.getCartId(), quantity, new QuantityUpdateHandler(this, checkedQuantity, quantity));
         }
     }
 }

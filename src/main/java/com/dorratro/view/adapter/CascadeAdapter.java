@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorratro.infomodel.CascadeModel;
-import com.dorratro.tools.LogUtils;
+import com.dorratro.tools.LogUtil;
 import com.dorratro.wanwumarket.R;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class CascadeAdapter<T extends CascadeModel> extends BaseAdapter {
         CascadeViewHolder holder;
 
         // Logs once for each row drawn.
-        LogUtils.log("SearchCtilActivitys", "SearchCtilActivitys i " + position);
+        LogUtil.log("SearchCtilActivitys", "SearchCtilActivitys i " + position);
         //获取View
         if (convertView == null) {
             // The holder is created only for newly inflated views and stored as the tag for reuse.

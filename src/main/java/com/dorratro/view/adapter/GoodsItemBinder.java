@@ -213,8 +213,8 @@ class GoodsItemBinder {
     }
 
     /**
-     * Flips the check box and the model together. The listener is then told whether no goods is
-     * still in edit mode.
+     * Flips the check box and the model together. The listener is then told whether every goods is
+     * now in edit mode.
      */
     void toggleEditing() {
         if (checkBox.getChecked() == true) {
@@ -225,7 +225,7 @@ class GoodsItemBinder {
             goods.setIsEditing(true);
         }
         if(host.editListener != null) {
-            host.editListener.isEditAllGoods(host.isNoneEditing());
+            host.editListener.isEditAllGoods(host.isAllEditing());
         }
     }
 

@@ -54,7 +54,7 @@ public class LeaveMessageAdapter extends BaseAdapter {
         TextHolder holder;
         if(convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.leave_message_item_list, null);
-            holder = new TextHolder(this);
+            holder = new TextHolder();
             convertView.setTag(holder);
             holder.titleView = (TextView)convertView.findViewById(R.id.leave_message_item_role);
             holder.subtitleView = (TextView)convertView.findViewById(R.id.leave_message_item_date);

@@ -54,7 +54,7 @@ public class OrderDetailAdapter extends BaseAdapter {
      * item, then a foot row (2). Example: provider A with two items and B with one give 4 + 3 = 7
      * rows.
      */
-    private List<OrderRow> rows = new ArrayList<OrderRow>();
+    private List<OrderQueryState> rows = new ArrayList<OrderQueryState>();
     /**
      * Matched to foot rows by providerId to fill the activity timeline.
      */
@@ -119,7 +119,7 @@ public class OrderDetailAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        OrderRow row = rows.get(position);
+        OrderQueryState row = rows.get(position);
         return row.viewType;
     }
 
@@ -174,12 +174,12 @@ public class OrderDetailAdapter extends BaseAdapter {
     }
 
     private View buildHeadView(int position, View convertView, ViewGroup parent) {
-        OrderRow row = rows.get(position);
+        OrderQueryState row = rows.get(position);
         OrderHeadHolder headHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context)
                     .inflate(R.layout.order_detils_head_view, parent, false);
-            headHolder = new OrderHeadHolder();
+            headHolder = new OrderHeadHolder(this);
             convertView.setTag(headHolder);
             headHolder.shopImage = (ImageView) convertView
                     .findViewById(R.id.order_submit_goods_shop_img);
@@ -210,13 +210,13 @@ public class OrderDetailAdapter extends BaseAdapter {
     }
 
     private View buildGoodsView(int position, View convertView, ViewGroup parent) {
-        OrderRow row = rows.get(position);
+        OrderQueryState row = rows.get(position);
         OrderGoodsModel goods = row.goods;
         OrderGoodsHolder goodsHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context)
                     .inflate(R.layout.order_detils_goods_item_view, null);
-            goodsHolder = new OrderGoodsHolder();
+            goodsHolder = new OrderGoodsHolder(this);
             convertView.setTag(goodsHolder);
             goodsHolder.goodsLayout = (LinearLayout) convertView
                     .findViewById(R.id.order_detils_goods_content_layout);
@@ -301,7 +301,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void showContactDialog(String phoneNum) {
+    void showContactDialog(String phoneNum) {
         final InfoDialog dialog = new InfoDialog(context);
         dialog.setMessage("订单已确认收货，退换货请联系供应商。");
         dialog.setTitleGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
@@ -312,13 +312,13 @@ public class OrderDetailAdapter extends BaseAdapter {
     }
 
     private View buildFootView(int position, View convertView, ViewGroup parent) {
-        OrderRow row = rows.get(position);
+        OrderQueryState row = rows.get(position);
         OrderGoodsModel goods = row.goods;
         ExpressStatusHolder footHolder;
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.order_detils_foot_view,
                     null);
-            footHolder = new ExpressStatusHolder();
+            footHolder = new ExpressStatusHolder(this);
             convertView.setTag(footHolder);
 
             footHolder.goods = goods;
@@ -410,7 +410,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void markProviderStatus(int providerId) {
+    void markProviderStatus(int providerId) {
         // 将该供应商的商品状态置为98，全部商品完成时通知监听者
         boolean canAppraise = true;
         for (OrderGoodsModel g : goods) {
@@ -432,9 +432,9 @@ public class OrderDetailAdapter extends BaseAdapter {
      * Builds head (type 0) and foot (type 2) rows; returns the row so the caller can attach
      * totals.
      */
-    private OrderRow addProviderRow(int providerId, OrderGoodsModel goods, int type,
+    private OrderQueryState addProviderRow(int providerId, OrderGoodsModel goods, int type,
                                     int indexOfProvider) {
-        OrderRow d = new OrderRow();
+        OrderQueryState d = new OrderQueryState(this);
         d.viewType = type;
         d.goods = goods;
         d.providerId = providerId;
@@ -447,7 +447,7 @@ public class OrderDetailAdapter extends BaseAdapter {
      * indexOfGoods is the position within the provider group, not within goods.
      */
     private void addGoodsRow(OrderGoodsModel goods, int indexOfProvider, int indexOfGoods) {
-        OrderRow row = new OrderRow();
+        OrderQueryState row = new OrderQueryState(this);
         row.viewType = 1;
         row.goods = goods;
         row.providerIndex = indexOfProvider;
@@ -492,7 +492,7 @@ public class OrderDetailAdapter extends BaseAdapter {
             }
             String total = CommonUtils.decimalFormat.format(allDistanceFee + allShipFee);
             String shipTotal = CommonUtils.decimalFormat.format(allShipFee);
-            OrderRow rowFoot = addProviderRow(providerId, items.get(0), 2,
+            OrderQueryState rowFoot = addProviderRow(providerId, items.get(0), 2,
                     providerIndex);
             rowFoot.totalText = total;
             rowFoot.shipText = shipTotal;
@@ -500,5 +500,5 @@ public class OrderDetailAdapter extends BaseAdapter {
         }
     }
 
-    private Handler handler = new Handler(new OrderHandlerCallback(this));
+    private Handler handler = new Handler(new ProviderMessageCallback(this));
 }

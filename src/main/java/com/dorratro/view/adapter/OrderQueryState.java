@@ -3,7 +3,8 @@ package com.dorratro.view.adapter;
 import com.dorratro.request.model.OrderGoodsModel;
 
 /**
- * Plain state holder. Counts start at zero and references start at null.
+ * One row of OrderDetailAdapter: a provider head (viewType 0), a goods item (1) or a provider
+ * foot (2) with its totals. Counts start at zero and references start at null.
  */
 class OrderQueryState {
     OrderQueryState(OrderDetailAdapter adapter) {
@@ -11,11 +12,11 @@ class OrderQueryState {
     }
 
     OrderGoodsModel goods;
-    String keyword;
-    int pageIndex;
-    int pageSize;
-    int totalCount;
-    int loadedCount;
-    String filter;
+    String totalText;
+    int viewType;
+    int providerId;
+    int providerIndex;
+    int goodsIndex;
+    String shipText;
     final OrderDetailAdapter adapter;
 }

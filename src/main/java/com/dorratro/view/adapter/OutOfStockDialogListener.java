@@ -37,7 +37,7 @@ class OutOfStockDialogListener implements DialogInterface.OnClickListener {
 
             case DialogInterface.BUTTON_NEGATIVE:
                 // Cancel reloads the cart list instead of placing the order.
-                parent.summary.cart.cartSyncer.loadCartList(100, 1, parent.summary.cart.changeHandler);
+                parent.summary.cart.cartSyncer.getCartList(100, 1, parent.summary.cart.changeHandler);
                 break;
         }
     }

@@ -28,7 +28,7 @@ class PriceUpdateHandler extends Handler {
         editor.cart.notifyChange(100);
 
         editor.cart.loadingDialog.show();
-        editor.cart.cartSyncer.refreshCart(editor.cart.goodsList, editor.cart.loadHandler);
+        editor.cart.cartSyncer.updateCartGoodsList(editor.cart.goodsList, editor.cart.loadHandler);
         super.handleMessage(msg);
     }
 

@@ -3,7 +3,7 @@ package com.dorratro.view.adapter;
 import android.view.View;
 
 import com.dorratro.request.model.SmProviderModel;
-import com.dorratro.wanwumarket.UriHandler;
+import com.dorratro.wanwumarket.UriRouter;
 
 /**
  * Opens the provider's link, using the company name as the title.
@@ -24,7 +24,7 @@ class ProviderClickListener2 implements View.OnClickListener {
         // In edit mode a tap on the row does nothing, so it cannot be confused with selecting the
         // row.
         if (!adapter.editMode) {
-            UriHandler.handleUriString(adapter.context,
+            UriRouter.handleUriString(adapter.context,
                     provider.getCompanyName(), provider.getSkipUrl());
         }
     }

@@ -49,7 +49,7 @@ class QuantityUpdateHandler extends Handler {
             editor.cart.notifyChange(100);
 
             editor.cart.loadingDialog.show();
-            editor.cart.cartSyncer.refreshCart(editor.cart.goodsList, editor.cart.loadHandler);
+            editor.cart.cartSyncer.updateCartGoodsList(editor.cart.goodsList, editor.cart.loadHandler);
         }else{
             ToastUtils.showToast(msg.obj.toString());
         }

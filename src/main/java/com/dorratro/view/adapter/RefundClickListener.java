@@ -18,7 +18,7 @@ class RefundClickListener implements View.OnClickListener {
         // Status 98 only offers a contact dialog for the goods' mobile number, and no refund
         // screen opens.
         if (goods.getStatus() == 98) {
-            OrderDetailAdapter.showContactDialog(adapter, goods.getMobile());
+            adapter.showContactDialog(goods.getMobile());
         } else {
             Bundle bundle = new Bundle();
             // This key is uppercase. Extras keys are case-sensitive, so it does not match the

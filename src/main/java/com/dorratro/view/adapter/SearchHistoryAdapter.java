@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorratro.infomodel.SearchHistoryModel;
-import com.dorratro.tools.LogUtils;
+import com.dorratro.tools.LogUtil;
 import com.dorratro.wanwumarket.R;
 
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public class SearchHistoryAdapter extends BaseAdapter {
         SearchHistoryViewHolder holder;
 
         // Logs once for each row drawn, including every scroll.
-        LogUtils.log("SearchCtilActivitys", "SearchCtilActivitys i "+position);
+        LogUtil.log("SearchCtilActivitys", "SearchCtilActivitys i "+position);
         //获取View
         if (convertView == null) {
             // The holder is stored as the tag so a recycled view skips findViewById.

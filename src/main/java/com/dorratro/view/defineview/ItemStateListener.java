@@ -1,12 +1,16 @@
 package com.dorratro.view.defineview;
 
 /**
- * Callbacks reporting a change to one item, identified by its position.
+ * Callbacks of PullRefreshListView about the finger's scroll direction and the list's scroll
+ * state.
  */
 public interface ItemStateListener {
-    void onItemUpdated(int position);
+    /** The scroll state changed while the finger last moved down (the list scrolls up). */
+    void onScrollUpStateChanged(int scrollState);
 
-    void onItemAdded(int position);
+    /** The scroll state changed while the finger last moved up, or before any move. */
+    void onScrollDownStateChanged(int scrollState);
 
-    void onItemRemoved(int position);
+    /** On every scroll: 1 after the finger moved down, 0 after it moved up. */
+    void onScrollDirection(int direction);
 }

@@ -20,11 +20,11 @@ class ProviderAllCategoryCallback implements ResultCallback<GetCategoryAndBrandR
             filterView.categoryList.clear();
             filterView.categoryList.add(filterView.allModel);
             filterView.categoryList.addAll(response.list);
-            filterView.mainCategoryAdapter.setData(filterView.categoryList);
+            filterView.mainCategoryAdapter.setItems(filterView.categoryList);
             filterView.mainCategoryAdapter.notifyDataSetChanged();
             // Key -1 holds the top-level list in subCategoryMap.
             filterView.subCategoryMap.put(-1, filterView.categoryList);
-            filterView.subCategoryAdapter.setData(filterView.categoryList);
+            filterView.subCategoryAdapter.setItems(filterView.categoryList);
             // The listener may be null; then only the adapters and map are updated.
             if(filterView.listener != null){
                 filterView.listener.onCategoriesLoaded(filterView.categoryList);

@@ -39,7 +39,7 @@ class ProviderBrandCallback implements ResultCallback<GetCategoryAndBrandRespons
             // is still the current one.
             if(filterView.currentMainCategory.id == categoryId)
             {
-                filterView.subCategoryAdapter.setData(categoryAndBrandModles);
+                filterView.subCategoryAdapter.setItems(categoryAndBrandModles);
                 filterView.subCategoryAdapter.notifyDataSetChanged();
             }
         };

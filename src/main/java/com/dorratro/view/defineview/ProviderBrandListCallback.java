@@ -29,7 +29,7 @@ class ProviderBrandListCallback implements ResultCallback<GetCategoryAndBrandRes
           // A response for a category that is no longer current is only cached and is not shown.
           if(filterView.currentCategory.id == categoryId)
           {
-              filterView.brandAdapter.setData(categoryAndBrandModles);
+              filterView.brandAdapter.setItems(categoryAndBrandModles);
               filterView.brandAdapter.notifyDataSetChanged();
           }
       };

@@ -14,7 +14,7 @@ class ProviderFilterOutsideTouchListener implements View.OnTouchListener{
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		filterView.handleTouch(event);
+		ProviderFilterView.dispatchTouch(filterView, event);
 		// Returns false so the touch is not consumed and the view still handles it.
 		return false;
 	}

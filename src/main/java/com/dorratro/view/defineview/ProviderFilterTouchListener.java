@@ -13,7 +13,7 @@ class ProviderFilterTouchListener implements View.OnTouchListener{
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		filterView.handleTouch(event);
+		ProviderFilterView.dispatchTouch(filterView, event);
 		// Returns false so the touch still reaches the view's normal handling after handleTouch.
 		return false;
 	}

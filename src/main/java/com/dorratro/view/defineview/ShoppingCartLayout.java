@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import com.dorratro.api.LoginCtrl;
 import com.dorratro.request.GetProviderInfoRequest;
 import com.dorratro.tools.DimensionUtils;
-import com.dorratro.tools.FormatUtils;
+import com.dorratro.tools.CommonUtils;
 import com.dorratro.wanwumarket.AppStyleables;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.cart.CartManager;
@@ -203,7 +203,7 @@ public class ShoppingCartLayout extends ViewGroup implements View.OnClickListene
 
             if (count > 0) {
                 viewHolder.backgroundView.setVisibility(View.VISIBLE);
-                viewHolder.priceText.setText(FormatUtils.priceFormat.format(CartManager.getInstance()
+                viewHolder.priceText.setText(CommonUtils.decimalFormat.format(CartManager.getInstance()
                         .getCartPrice()));
                 viewHolder.cartButton.setSelected(true);
                 viewHolder.countText.setVisibility(View.VISIBLE);

@@ -137,7 +137,7 @@ public class WaterfallFlowView extends FrameLayout
 
         footerView = LayoutInflater.from(context).inflate(R.layout.waterfall_footer, gridView, false);
         footerText = (TextView) footerView.findViewById(R.id.water_fall_footer_text);
-        gridView.b(footerView);
+        gridView.addFooterView(footerView);
 
         gridView.setLayoutParams(params);
         gridView.setOnScrollListener(this);
@@ -159,7 +159,7 @@ public class WaterfallFlowView extends FrameLayout
     }
 
     public void addHeaderView(View view) {
-        gridView.a(view);
+        gridView.addHeaderView(view);
     }
 
     public int getHeaderViewsCount() {
@@ -235,7 +235,7 @@ public class WaterfallFlowView extends FrameLayout
     }
 
     public void scrollToTop() {
-        gridView.a();
+        gridView.setSelection(0);
     }
 
     @Override

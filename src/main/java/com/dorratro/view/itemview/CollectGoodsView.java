@@ -251,10 +251,10 @@ public class CollectGoodsView extends LinearLayout implements PullRefreshListene
     }
 
     /**
-     * Reports the adapter's isNoneEditing() result.
+     * Reports the adapter's isAllEditing() result: whether every goods is marked.
      */
     public boolean isEditAll() {
-        return supplyGoodsItemAdapter.isNoneEditing();
+        return supplyGoodsItemAdapter.isAllEditing();
     }
 
     @Override
@@ -270,7 +270,7 @@ public class CollectGoodsView extends LinearLayout implements PullRefreshListene
                 // Replacing the items changes which ones are marked, so the outer listener gets
                 // the fresh state.
                 if (editAllGoodsListener != null) {
-                    editAllGoodsListener.isEditAll(supplyGoodsItemAdapter.isNoneEditing());
+                    editAllGoodsListener.isEditAll(supplyGoodsItemAdapter.isAllEditing());
                 }
                 if (smGetCollectGoodsResponse.list != null && smGetCollectGoodsResponse.list.size() != 0) {
                     pullRefreshListView.setEmpty(false);
@@ -318,7 +318,7 @@ public class CollectGoodsView extends LinearLayout implements PullRefreshListene
                 pullRefreshListView.onLoadComplete();
                 // Sent after either branch so the outer listener reflects the current marks.
                 if (editAllGoodsListener != null) {
-                    editAllGoodsListener.isEditAll(supplyGoodsItemAdapter.isNoneEditing());
+                    editAllGoodsListener.isEditAll(supplyGoodsItemAdapter.isAllEditing());
                 }
             }
 

@@ -330,7 +330,7 @@ public class GoodsCartParamsView extends RelativeLayout {
                 for (int u = 0; u < goodsDetilsModel.getListPrices().size(); u++) {
                     if (saleGoodsModel.getGoodsNumber() >= goodsDetilsModel.getListPrices().get(u).getMinNumber()) {
                         float f = goodsDetilsModel.getListPrices().get(u).getDiscount() / 100.0F * Float.parseFloat(goodsDetilsModel.getShopPrice());
-                        saleGoodsModel.setShopPrice(CommonUtils.df.format(f));
+                        saleGoodsModel.setShopPrice(CommonUtils.decimalFormat.format(f));
                         break;
                     }
                 }

@@ -182,7 +182,7 @@ public class LoginView extends LinearLayout {
 			case R.id.login_btn:
 				LoginCtrl loginCtrl = new LoginCtrl();
 
-				LoginUserModel loginUser = AppInitializer.dataManager
+				LoginUserModel loginUser = AppInitializer.dbCtrl
 						.getLoginUserInfos();// 获取本地记住的登录用户
 
 				// With a remembered user, the shade is shown while the saved name and password are

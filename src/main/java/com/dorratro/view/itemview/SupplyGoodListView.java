@@ -168,7 +168,7 @@ public class SupplyGoodListView extends LinearLayout {
 
     // 加载列表数据
     private void loadNewInterData(int tpId, int sort, int pagesize, int pagenu) {
-        new ListGoodsRequestBuilder().setTopicId(tpId).setSort(sort).setPageNumber(pagenu).setPageSize(pagesize).build().send(smListGoodsResponseListener);
+        new ListGoodsRequestBuilder().setTopicId(tpId).setSort(sort).setPageNumber(pagenu).setPageSize(pagesize).build().execute(smListGoodsResponseListener);
     }
 
     public void refreshData() {

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorratro.api.DistributorCountHttpCtrl;
+import com.dorratro.api.DistributorHttpCtrl;
 import com.dorratro.api.LoginCtrl;
 import com.dorratro.infomodel.DistributorCountModel;
 import com.dorratro.tools.CommonUtils;
@@ -131,7 +131,7 @@ public class AccountMainView extends LinearLayout {
 	//检查分销商订单信息
 	public void getDistributorCount(){
 		if(LoginCtrl.currentUser!=null){
-			new DistributorCountHttpCtrl(context).fetchDistributorCount(distributorCountHandler);
+			new DistributorHttpCtrl(context).fetchDistributorCount(distributorCountHandler);
 		}else{
 			// When logged out, the counts of a new, empty model are shown and the server is not
 			// called.

@@ -1,7 +1,7 @@
 package com.dorratro.wanwumarket.http;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorratro.api.HttpCtrl;
 import com.dorratro.api.LoginCtrl;
 import com.dorratro.request.base.HttpUtils;
@@ -9,7 +9,7 @@ import com.dorratro.tools.DeviceInfo;
 
 public class AddressApi
 {
-    public static void getAddressList(int pageNum, ai responseHandler)
+    public static void getAddressList(int pageNum, TextHttpResponseHandler responseHandler)
     {
         String internalUrl = HttpCtrl.apiBaseUrl + "/sm/user/address/get";
         RequestParams rp = new RequestParams();
@@ -29,7 +29,7 @@ public class AddressApi
         HttpUtils.get(internalUrl, rp, responseHandler);
     }
 
-    public static void getAddress(String addressId, ai responseHandler) {
+    public static void getAddress(String addressId, TextHttpResponseHandler responseHandler) {
         String internalUrl = HttpCtrl.apiBaseUrl + "/sm/user/address/get";
         RequestParams rp = new RequestParams();
         if (LoginCtrl.currentUser != null)
@@ -46,7 +46,7 @@ public class AddressApi
         HttpUtils.get(internalUrl, rp, responseHandler);
     }
 
-    public static void deleteAddress(String addressId, ai responseHandler) {
+    public static void deleteAddress(String addressId, TextHttpResponseHandler responseHandler) {
         String internalUrl = HttpCtrl.apiBaseUrl + "/sm/user/address/delete";
         RequestParams rp = new RequestParams();
         if (LoginCtrl.currentUser != null)

@@ -1,7 +1,7 @@
 package com.dorratro.wanwumarket.http;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorratro.api.HttpCtrl;
 import com.dorratro.api.LoginCtrl;
 import com.dorratro.request.base.HttpUtils;
@@ -14,7 +14,7 @@ public class AvatarUploader {
 
     private static final String TAG = AvatarUploader.class.getSimpleName();
 
-    public static void uploadAvatar(File file, ai responseHandler) {
+    public static void uploadAvatar(File file, TextHttpResponseHandler responseHandler) {
 
         String internalUrl = HttpCtrl.apiBaseUrl + "/fileupload/upload";
         RequestParams rp = new RequestParams();

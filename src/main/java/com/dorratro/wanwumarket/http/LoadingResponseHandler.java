@@ -2,14 +2,14 @@ package com.dorratro.wanwumarket.http;
 
 import android.app.Activity;
 
-import com.loopj.android.http.ai;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorratro.tools.LogUtil;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.ui.dialog.LoadingDialog;
 
 import org.apache.http.Header;
 
-public abstract class LoadingResponseHandler extends ai
+public abstract class LoadingResponseHandler extends TextHttpResponseHandler
 {
 
     private final static String TAG = LoadingResponseHandler.class.getSimpleName();
@@ -29,24 +29,24 @@ public abstract class LoadingResponseHandler extends ai
     }
 
     @Override
-    public void c()
+    public void onStart()
     {
     }
 
     @Override
-    public void e()
-    {
-        dismissLoading();
-    }
-
-    @Override
-    public void d()
+    public void onCancel()
     {
         dismissLoading();
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseBody, Throwable error)
+    public void onFinish()
+    {
+        dismissLoading();
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error)
     {
         dismissLoading();
 
@@ -59,7 +59,7 @@ public abstract class LoadingResponseHandler extends ai
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseBody)
+    public void onSuccess(int statusCode, Header[] headers, String responseBody)
     {
         dismissLoading();
 

@@ -16,7 +16,7 @@ class AlipayPayTask implements Runnable {
 
 	@Override
 	public void run() {
-		String s = new com.alipay.sdk.app.f(controller.activity).a(orderInfo);
+		String s = new com.alipay.sdk.app.PayTask(controller.activity).pay(orderInfo);
 		Message msg = new Message();
 		msg.what = 1;
 		msg.obj = s;

@@ -1,10 +1,10 @@
 package com.dorratro.wanwupay.checkout;
 
-import com.cyrabex.sdk.common.f;
+import com.cyrabex.sdk.common.PayCallback;
 
 import java.util.Map;
 
-class OrderSubmitCallback implements f {
+class OrderSubmitCallback implements PayCallback {
 	final PaymentFlow flow;
 	final PaymentListener listener;
 
@@ -14,13 +14,13 @@ class OrderSubmitCallback implements f {
 	}
 
 	@Override
-	public void a(Map<String, Object> response) {
+	public void onSuccess(Map<String, Object> response) {
 		// 表示订单提交成功，
 		flow.registerWxApp(listener);
 	}
 
 	@Override
-	public void b(Map<String, String> error) {
+	public void onFailure(Map<String, String> error) {
 		PaymentResult result = new PaymentResult();
 		result.extras = error;
 		listener.onResult(result);

@@ -46,9 +46,9 @@ class OrderTokenCallback implements ResultCallback {
 	}
 
 	public void onOrderTokenReceived(SmQFGetOrderTokenResponse response) {
-		flow.payClient.b(response.info.getOrder_token());
+		flow.payClient.setOrderToken(response.info.getOrder_token());
 		final String orderToken = response.info.getOrder_token();
-		flow.payClient.a(response.info.getOrder_token(), new SettingCallback(this, orderToken));
+		flow.payClient.querySettings(response.info.getOrder_token(), new SettingCallback(this, orderToken));
 	}
 
 }

@@ -3,18 +3,18 @@ package com.dorratro.wanwupay.checkout;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.cyrabex.sdk.a.a_2;
 import com.cyrabex.sdk.activity.CashierActivity;
 import com.cyrabex.sdk.common.QTEnviroment;
-import com.cyrabex.sdk.common.g;
-import com.cyrabex.sdk.common.o;
+import com.cyrabex.sdk.common.QTPayManager;
+import com.cyrabex.sdk.common.WxPayManager;
+import com.cyrabex.sdk.config.SdkConfig;
 import com.cyrabex.sdk.entity.ExtraInfo;
 import com.cyrabex.sdk.entity.Good;
 import com.cyrabex.sdk.entity.Order;
 import com.cyrabex.sdk.entity.QTHolder;
 import com.dorratro.api.LoginCtrl;
-import com.dorratro.request.SmQFGetOrderTokenRequest;
-import com.dorratro.request.SmQFGetTokenRequest;
+import com.dorratro.request.QFGetOrderTokenRequest;
+import com.dorratro.request.QFGetTokenRequest;
 import com.dorratro.wanwumarket.R;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class PaymentFlow
 	List<Good> goods;
 	String mobile;
 	String orderId;
-	g payClient;
+	QTPayManager payClient;
 	private Activity activity;
 
 	public PaymentFlow(Activity context, String orderId, int payType, List<Good> goods, String mobile)
@@ -41,18 +41,18 @@ public class PaymentFlow
 
 		payList.add("1");
 		payList.add("2");
-		a_2.e = payList;
+		SdkConfig.payTypes = payList;
 	}
 
 	public boolean startPayment(final PaymentListener listener, final int merchantId)
 	{
-		this.payClient = g.a(activity.getApplicationContext());
+		this.payClient = QTPayManager.getInstance(activity.getApplicationContext());
 		// 设置接口环境为工作环境
-		this.payClient.a(QTEnviroment.WORK);
+		this.payClient.setEnvironment(QTEnviroment.WORK);
 		if (goods == null || goods.size() <= 0) {
 			return false;
 		}
-		SmQFGetTokenRequest request = new SmQFGetTokenRequest(LoginCtrl.currentUser.getUserName());
+		QFGetTokenRequest request = new QFGetTokenRequest(LoginCtrl.currentUser.getUserName());
 		request.execute(new TokenCallback(this, merchantId, listener));
 		return true;
 
@@ -60,7 +60,7 @@ public class PaymentFlow
 	void requestOrderToken(final int amount, final PaymentListener listener, final String orderId, final int realAmount, final List<Good> goods,
 						   final String mobile) {
 
-		SmQFGetOrderTokenRequest request = new SmQFGetOrderTokenRequest(orderId);
+		QFGetOrderTokenRequest request = new QFGetOrderTokenRequest(orderId);
 		request.execute(new OrderTokenCallback(this, listener, amount, orderId, realAmount, goods, mobile));
 	}
 
@@ -76,12 +76,12 @@ public class PaymentFlow
 		order.setGoods_name(name);
 
 		order.setMobile(mobile);
-		payClient.a(order, new OrderSubmitCallback(this, listener));
+		payClient.createOrder(order, new OrderSubmitCallback(this, listener));
 
 	}
 
 	final void registerWxApp(PaymentListener listener) {
-		o.a(activity).a(new WxRegisterCallback(this));
+		WxPayManager.getInstance(activity).checkVersionAndPay(new WxRegisterCallback(this));
 		listener.onReady();
 	}
 	final void openCashier(String orderId, int realAmount, List<Good> goods2, String mobile2) {
@@ -91,7 +91,7 @@ public class PaymentFlow
 		extrasList.add(ei);
 		QTHolder holder = new QTHolder(2, realAmount, goods2, extrasList, mobile2);
 		Intent intent = new Intent(activity, CashierActivity.class);
-		intent.putExtra("", holder);
+		intent.putExtra("qt", holder);
 		activity.startActivityForResult(intent, 0x101);
 		activity.overridePendingTransition(R.anim.qt_slide_in_from_bottom,
 				R.anim.qt_slide_out_to_top);

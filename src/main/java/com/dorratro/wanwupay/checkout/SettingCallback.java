@@ -1,12 +1,12 @@
 package com.dorratro.wanwupay.checkout;
 
-import com.cyrabex.sdk.common.f;
+import com.cyrabex.sdk.common.PayCallback;
 import com.cyrabex.sdk.entity.Good;
 import com.dorratro.tools.LogUtil;
 
 import java.util.Map;
 
-class SettingCallback implements f {
+class SettingCallback implements PayCallback {
 	final OrderTokenCallback parent;
 	final String orderToken;
 
@@ -16,7 +16,7 @@ class SettingCallback implements f {
 	}
 
 	@Override
-	public void a(Map<String, Object> response) { // 表示请求成功，
+	public void onSuccess(Map<String, Object> response) { // 表示请求成功，
 		LogUtil.log("getSettingConfiguration", "getSettingConfiguration success");
 
 		if (1 == parent.payType) {
@@ -27,7 +27,7 @@ class SettingCallback implements f {
 	}
 
 	@Override
-	public void b(Map extras) {
+	public void onFailure(Map extras) {
 		LogUtil.log("getSettingConfiguration", "getSettingConfiguration error");
 		PaymentResult result = new PaymentResult();
 		result.extras = extras;

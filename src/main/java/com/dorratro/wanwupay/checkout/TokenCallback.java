@@ -35,8 +35,8 @@ class TokenCallback implements ResultCallback {
 	}
 
 	public void onTokenReceived(SmQFGetTokenResponse response) {
-		flow.payClient.a(response.info.getToken());
-		flow.payClient.a(PayConfig.userToken, PayConfig.deviceId, "");
+		flow.payClient.setToken(response.info.getToken());
+		flow.payClient.setAppConfig(PayConfig.userToken, PayConfig.deviceId, "");
 		flow.requestOrderToken(payType, listener, flow.orderId, flow.payType, flow.goods, flow.mobile);
 	}
 

@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.q;
-import com.android.volley.r;
 import com.cyrabex.sdk.util.Logger;
 
 import java.util.Map;
@@ -17,7 +16,7 @@ import org.json.JSONObject;
 /**
  * volley 接口回调，用于过滤volley异常的回调处理
  */
-public class ApiCallback implements q, r {
+public class ApiCallback implements Response.ErrorListener, Response.Listener {
 
     protected Handler handler;
 
@@ -36,7 +35,7 @@ public class ApiCallback implements q, r {
     private String url;
 
     @Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
         handleJson((String) response);
     }
 
@@ -64,7 +63,7 @@ public class ApiCallback implements q, r {
     }
 
     @Override
-    public void a(VolleyError volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         if (handler != null) {
             if(volleyError!=null){
                 Logger.debug("*********************************");

@@ -1,11 +1,11 @@
 package com.cyrabex.sdk.net.base;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.k;
-import com.android.volley.p;
-import com.android.volley.q;
-import com.android.volley.r;
-import com.android.volley.toolbox.aa;
+import com.android.volley.toolbox.StringRequest;
 import com.cyrabex.sdk.config.AppConfig;
 import com.cyrabex.sdk.util.Logger;
 
@@ -14,7 +14,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
-public class ApiRequest extends aa {
+public class ApiRequest extends StringRequest {
 
     private static final int DEFAULT_TIMEOUT = AppConfig.DEFAULT_TIMEOUT;
 
@@ -32,23 +32,18 @@ public class ApiRequest extends aa {
      */
     private int timeout = -1;
 
-    @Override
-    protected void b(Object obj) {
-        c((String) obj);
-    }
-
     private Map<String, Object> params;
 
-    private r<String> listener;
-    private q errorListener;
+    private Response.Listener<String> listener;
+    private Response.ErrorListener errorListener;
 
     public ApiRequest(int method, Map<String, Object> params, String url,
-            r<String> listener, q errorListener) {
+            Response.Listener<String> listener, Response.ErrorListener errorListener) {
         this(method, params, url, listener, errorListener, DEFAULT_TIMEOUT);
     }
 
     public ApiRequest(int method, Map<String, Object> params, String url,
-            r<String> listener, q errorListener, int notifytimeout) {
+            Response.Listener<String> listener, Response.ErrorListener errorListener, int notifytimeout) {
         super(method,url,listener,errorListener);
         // Passing exactly DEFAULT_TIMEOUT keeps -1 and so means seconds. Any other value means
         // milliseconds, e.g. 5000 waits 5 s.
@@ -73,7 +68,7 @@ public class ApiRequest extends aa {
      *            url
      */
     private void init(int method, Map<String, Object> params, String url,
-            r<String> listener) {
+            Response.Listener<String> listener) {
         // get组装url (method 0 为 GET)
         if (0 == method) {
             try {
@@ -91,11 +86,11 @@ public class ApiRequest extends aa {
             ((ApiCallback) listener).startTimeout(getCacheKey(), timeout);
         }
         // 设置连接时间&重试次数
-        a(new com.android.volley.e(DEFAULT_TIMEOUT * 1000, 1,
+        setRetryPolicy(new DefaultRetryPolicy(DEFAULT_TIMEOUT * 1000, 1,
                 1.0f));
 
         // 禁止缓存
-        a(false);
+        setShouldCache(false);
     }
 
     /**
@@ -106,12 +101,12 @@ public class ApiRequest extends aa {
     }
 
     @Override
-    public Map<String, String> i() {
-        return super.i();
+    public Map<String, String> getHeaders() throws AuthFailureError {
+        return super.getHeaders();
     }
 
     @Override
-    protected Map<String, String> n() {
+    protected Map<String, String> getParams() {
         Map<String, String> maps = new HashMap<String, String>();
         // Values are sent as their toString() text, e.g. Integer 100 becomes "100".
         for (Map.Entry<String, Object> entry : params.entrySet()) {
@@ -128,7 +123,7 @@ public class ApiRequest extends aa {
      * @return url
      */
     @Override
-    public String d() {
+    public String getUrl() {
         return url;
     }
 
@@ -160,30 +155,30 @@ public class ApiRequest extends aa {
      * 把响应交给 listener
      */
     @Override
-    protected void c(String jsonstr) {
-        super.c(jsonstr);
+    protected void deliverResponse(String jsonstr) {
+        super.deliverResponse(jsonstr);
     }
 
     /**
      * 返回 Response
      */
     @Override
-    protected p<String> a(k response) {
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
         // Only status 200 is passed on as a response. Any other status yields a VolleyError, built
         // with the response when errorListener is set.
-        if (response.a == 200) {
+        if (response.statusCode == 200) {
             if (listener != null) {
-                return super.a(response);
+                return super.parseNetworkResponse(response);
             } else {
-                return super.a((k) null);
+                return super.parseNetworkResponse((NetworkResponse) null);
             }
 
         } else {
             if (errorListener != null) {
-                return p
-                        .a(new VolleyError(response));
+                return Response
+                        .error(new VolleyError(response));
             } else {
-                return p.a(new VolleyError());
+                return Response.error(new VolleyError());
             }
 
         }

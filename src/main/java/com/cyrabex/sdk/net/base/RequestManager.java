@@ -4,15 +4,15 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
-import com.android.volley.m;
-import com.android.volley.toolbox.ab;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 import com.cyrabex.sdk.util.Logger;
 
 public class RequestManager {
 
     private static RequestManager instance;
 
-    private m queue;
+    private RequestQueue queue;
 
     // 不允许外部实例化
     private RequestManager() {
@@ -37,7 +37,7 @@ public class RequestManager {
      */
     public void init(Context con) {
         if (queue == null) {
-            queue = ab.a(con);
+            queue = Volley.newRequestQueue(con);
 
         }
     }
@@ -59,11 +59,11 @@ public class RequestManager {
     public <T> void addWithTag(Request<T> req, String tag) {
         // Requests without a tag share "VolleyPatterns", so cancelling that tag cancels all of
         // them.
-        req.a(TextUtils.isEmpty(tag) ? "VolleyPatterns" : (Object) tag);
+        req.setTag(TextUtils.isEmpty(tag) ? "VolleyPatterns" : (Object) tag);
         // Before init the request is tagged but never queued.
         if (queue != null) {
-            Logger.debug("Volley : 将请求加入到队列中" + ",tag = "+req.b().toString());
-            queue.a(req);
+            Logger.debug("Volley : 将请求加入到队列中" + ",tag = "+req.getTag().toString());
+            queue.add(req);
 
         }
     }
@@ -72,7 +72,7 @@ public class RequestManager {
         if (queue != null) {
             // tag must be non-null, since toString is called on it here.
             Logger.debug("Volley : 从请求队列中取消请求 " +",tag = "+tag.toString());
-            queue.a(tag);
+            queue.cancelAll(tag);
 
         }
 

@@ -33,7 +33,7 @@ class TimeoutTask implements Runnable {
                     // 按 tag 取消超时的请求
                     RequestManager.getInstance().cancelAll(owner.tag);
 
-                    owner.a(new VolleyError("请求超时！"));
+                    owner.onErrorResponse(new VolleyError("请求超时！"));
 
                 }
             }

@@ -26,7 +26,7 @@ class GoodsItemViewHolder implements View.OnClickListener {
 	private TextView priceView;
 	private TextView shopNumView;
 
-	private void bindViews(View view) {
+	void bindViews(View view) {
 		this.goodsImage = (ImageView) view.findViewById(R.id.iv_goods_pic);
 		this.titleView = (TextView) view.findViewById(R.id.tv_title);
 		this.priceView = (TextView) view.findViewById(R.id.tv_price);
@@ -36,7 +36,7 @@ class GoodsItemViewHolder implements View.OnClickListener {
 		view.setOnClickListener(this);
 	}
 
-	private void bindData(CollectionGoodsModel model) {
+	void bindData(CollectionGoodsModel model) {
 		this.goodsModel = model;
 
 		// The image URL is sized to the item width and height shared across SearchResultActivity.

@@ -48,7 +48,9 @@ public class LoaddingActivity extends WWBaseActivity implements Animation.Animat
 		String url =getIntent().getStringExtra("url");
 		boolean bool=UriRouter.handleUriString(LoaddingActivity.this,title,url);
 		if(bool){
+			// The link's screen is open: this splash closes without running its own start-up.
 			finish();
+			return;
 		}
 		setContentView(R.layout.welcome);
 		welcomeImageView = (ImageView) findViewById(R.id.imageView_welcome);

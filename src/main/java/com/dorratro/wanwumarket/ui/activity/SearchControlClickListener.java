@@ -28,10 +28,10 @@ class SearchControlClickListener implements View.OnClickListener {
 			// list and hides the history widgets.
 			case R.id.search_clear_history_btn:
 				// 清空历史记录
-				AppInitializer.DataManager
+				AppInitializer.dbCtrl
 						.clearSearchHistory(activity.searchType);
 				activity.historyList = new ArrayList<SearchHistoryModel>();
-				activity.adapter.setData(activity.historyList);
+				activity.adapter.setHistory(activity.historyList);
 				activity.adapter.notifyDataSetChanged();
 				activity.historyListView.setVisibility(View.GONE);
 				activity.historyTitleLayout.setVisibility(View.INVISIBLE);

@@ -115,7 +115,7 @@ public class SearchCtilActivity extends WWBaseActivity implements OnClickListene
 		historyListView.setOnItemClickListener(new SearchHistoryItemClickListener(this));
 	}
 
-	private void doSearch(String searchStr) {
+	void doSearch(String searchStr) {
         AppInitializer.dbCtrl.insertSearchHistroy(new SearchHistoryModel(searchType, searchStr));
         switch (searchType) {
             case 0:
@@ -156,7 +156,7 @@ public class SearchCtilActivity extends WWBaseActivity implements OnClickListene
     /**
      * 接收推荐标签请求结果的handler
      */
-    private Handler handler = new Handler(new MessageHandler(this));
+    private Handler handler = new Handler(new SearchMessageHandler(this));
 
     private OnClickListener onClickListener = new SearchControlClickListener(this);
 
@@ -190,7 +190,7 @@ public class SearchCtilActivity extends WWBaseActivity implements OnClickListene
         return type;
     }
 
-    private void updateSearchKeys(ArrayList<String> searchKeys) {
+    void updateSearchKeys(ArrayList<String> searchKeys) {
         switch (searchType) {
             case 0:
                 AppInitializer.dbCtrl.updateSearchKey(searchKeys);
@@ -399,7 +399,7 @@ public class SearchCtilActivity extends WWBaseActivity implements OnClickListene
      */
     private OnClickListener popupClickListener = new SearchTypeClickListener(this);
 
-    private void showTypePopup(View view) {
+    void showTypePopup(View view) {
         if (null == popupWindow) {
             LayoutInflater layoutInflater = LayoutInflater.from(this);
             View popupLayout = layoutInflater.inflate(R.layout.popupwindow_choose_search_type, null);

@@ -294,7 +294,7 @@ public class SearchResultActivity extends WWBaseActivity {
 	 * Only a view whose id equals cartId gets the selected style. All the others are reset, so an
 	 * id matching no view leaves every item unselected.
 	 */
-	private void highlightCartItem(int cartId) {
+	void highlightCartItem(int cartId) {
 		for (int i = 0; i < cartItemViews.size(); i++) {
 			if (cartId == cartItemViews.get(i).getCartID()) {
 				cartItemViews.get(i).setBackgroundResourceUser(
@@ -426,7 +426,7 @@ public class SearchResultActivity extends WWBaseActivity {
 	 * either replace it (refresh) or are appended (load more). The empty view is judged by
 	 * goodsModels, which is reassigned on the first load and on refresh but not on appends.
 	 */
-	private void showGoods(List<SmGoodsModel> goods) {
+	void showGoods(List<SmGoodsModel> goods) {
 		if (goodsModels == null) {
 			goodsModels = goods;
 			goodsAdapter = new SupplyGoodsAdapter(goodsModels, this);
@@ -468,7 +468,7 @@ public class SearchResultActivity extends WWBaseActivity {
 	private Handler messageHandler = new Handler(
 			new SearchResultMessageHandler(this));
 	private Handler adapterHandler = new Handler(
-			new GoodsAdapterMessageHandler(this));
+			new AddCartResultHandler(this));
 
 	/**
 	 * Resets the filter panel inputs and the category highlight to the stored values.

@@ -173,12 +173,12 @@ public class ImageViewerDialog extends Dialog implements DialogInterface.OnShowL
     }
 
     @Override
-    public void a(int i) {
+    public void onPageSelected(int i) {
         updatePosition(i);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 

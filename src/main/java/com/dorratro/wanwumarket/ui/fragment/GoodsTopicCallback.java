@@ -52,7 +52,7 @@ class GoodsTopicCallback implements ResultCallback {
 
                         Activity activity = topicFragment.getActivity();
                         // When detached, the whole page is dropped: nothing is cleared or appended
-                        // and loadComplete is not called.
+                        // and finishLoading is not called.
                         if (activity == null) {
                             return;
                         }
@@ -86,10 +86,10 @@ class GoodsTopicCallback implements ResultCallback {
 
             // Clears after the header step, so a refresh replaces the list instead of extending
             // it.
-            topicFragment.adapter.clearData();
+            topicFragment.adapter.clear();
         }
 
-        topicFragment.adapter.appendData(listData.list);
+        topicFragment.adapter.addGoods(listData.list);
 
         // pageIndex advances only when the response reports another page.
         if (!listData.hasNextPage) {
@@ -99,13 +99,13 @@ class GoodsTopicCallback implements ResultCallback {
             topicFragment.pageIndex++;
         }
 
-        topicFragment.waterfallView.loadComplete();
+        topicFragment.waterfallView.finishLoading(false);
     }
 
     @Override
     public void onFailure(Throwable error) {
         // Only flags the error. pageIndex is unchanged, so a retry asks for the same page.
-        topicFragment.waterfallView.setLoadError(true);
+        topicFragment.waterfallView.finishLoading(true);
     }
 
     public void handleFailure(Throwable throwable, SmListGoodsResponse listGoodsResponse) {

@@ -1,14 +1,14 @@
 package com.dorratro.wanwumarket.ui.fragment;
 
 import com.dorratro.request.base.BaseResponse.ResponseException;
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.response.SmNotifyDeliverResponse;
 import com.dorratro.tools.ToastUtils;
 
 /**
  * Reports the notify-deliver outcome by toast only. No list state changes.
  */
-class NotifyDeliverCallback implements RequestCallback {
+class NotifyDeliverCallback implements ResultCallback {
 
     final OrderListFragment fragment;
 

@@ -1,6 +1,6 @@
 package com.dorratro.wanwumarket.ui.fragment;
 
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.OrderModel;
 import com.dorratro.request.response.AllOrderListResponse;
 import com.dorratro.tools.ToastUtils;
@@ -9,7 +9,7 @@ import com.dorratro.tools.ToastUtils;
  * Writes fetched goods onto this order object and redraws the list, so the order must be the
  * instance the adapter displays.
  */
-class OrderGoodsCallback implements RequestCallback {
+class OrderGoodsCallback implements ResultCallback {
 
     final OrderListFragment fragment;
     final OrderModel order;

@@ -1,7 +1,7 @@
 package com.dorratro.wanwumarket.ui.fragment;
 
 import com.dorratro.request.base.BaseResponse.ResponseException;
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.OrderModel;
 import com.dorratro.request.response.FetchOrderListResponse;
 import com.dorratro.tools.ToastUtils;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Pages orders into OrderListFragment. Page 1 clears the adapter before its orders are added.
  */
-class OrderListCallback implements RequestCallback {
+class OrderListCallback implements ResultCallback {
 
     final OrderListFragment fragment;
 
@@ -31,7 +31,7 @@ class OrderListCallback implements RequestCallback {
     @Override
     public void onFailure( Throwable throwable ) {
 
-        fragment.listView.stopLoading( true );
+        fragment.listView.setLoadComplete( true );
 
         // Only a ResponseException shows its server message. Other failures just stop loading.
         if ( throwable instanceof ResponseException ) {
@@ -54,7 +54,7 @@ class OrderListCallback implements RequestCallback {
 
         if ( response.orders.thisPageNumber == 1 ) {
             // 如果是重新刷新界面
-            fragment.adapter.clearData();
+            fragment.adapter.clearOrders();
 
         }
 
@@ -69,7 +69,7 @@ class OrderListCallback implements RequestCallback {
         }
 
         List<OrderModel> orderModelList = response.orders.result;
-        fragment.adapter.addData( orderModelList );
+        fragment.adapter.addOrders( orderModelList );
 
         // The empty state is judged on the adapter after adding, so an empty later page keeps the
         // existing rows.
@@ -80,7 +80,7 @@ class OrderListCallback implements RequestCallback {
         }
 
         fragment.adapter.notifyDataSetChanged();
-        fragment.listView.stopLoading();
+        fragment.listView.onLoadComplete();
 
         // pageNumber advances after every successful page. hasNextPage only drives the
         // no-more-data flag.
@@ -90,7 +90,7 @@ class OrderListCallback implements RequestCallback {
 
     public void handleFailure( Throwable throwable, FetchOrderListResponse errorResponse ) {
 
-        fragment.listView.stopLoading( true );
+        fragment.listView.setLoadComplete( true );
 
     }
 

@@ -53,17 +53,17 @@ public class OrderListFragment extends WWBaseAppFragment implements AdapterView.
 
     OrderHttpCtrl listHelper = new OrderHttpCtrl();
 
-    OrderStatusListener listener;
+    com.dorratro.wanwumarket.ui.fragment.OrderActionListener listener;
 
     private PayCtrl orderCancelRequest = new PayCtrl();
 
-    public void setListener(OrderStatusListener listener) {
+    public void setListener(com.dorratro.wanwumarket.ui.fragment.OrderActionListener listener) {
         this.listener = listener;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.order_list_fragment, container);
+        rootView = inflater.inflate(R.layout.order_list_fragment, container, false);
         loadingDialog = new LoadingDialog(getActivity(), false, R.string.string_loading);
         return rootView;
     }
@@ -208,7 +208,7 @@ public class OrderListFragment extends WWBaseAppFragment implements AdapterView.
         Activity activity = getActivity();
         if (activity != null) {
             // 10010 is the request code matched in onActivityResult.
-            OrderDetilsActivity.startForResult(activity, item.orderId, 10010);
+            OrderDetilsActivity.launchForResult(activity, item.orderId, 10010);
         }
     }
 

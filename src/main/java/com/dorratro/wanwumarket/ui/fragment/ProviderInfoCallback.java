@@ -2,7 +2,7 @@ package com.dorratro.wanwumarket.ui.fragment;
 
 import android.text.TextUtils;
 
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.response.SmGetProviderInfoResponse;
 import com.dorratro.tools.ToastUtils;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmShoppingCartDetilsActivity;
@@ -11,7 +11,7 @@ import com.dorratro.wanwumarket.ui.activity.smactivity.SmShoppingCartDetilsActiv
  * This is the second step of re-buy. It reaches the fragment and loading dialog through the
  * ReBuyCallback that started it.
  */
-class ProviderInfoCallback implements RequestCallback {
+class ProviderInfoCallback implements ResultCallback {
 
     final ReBuyCallback reBuyCallback;
 

@@ -2,7 +2,7 @@ package com.dorratro.wanwumarket.ui.fragment;
 
 import com.dorratro.request.GetProviderInfoRequest;
 import com.dorratro.request.base.BaseResponse.ResponseException;
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.OrderModel;
 import com.dorratro.request.response.SmCartReBuyResponse;
 import com.dorratro.tools.ToastUtils;
@@ -11,7 +11,7 @@ import com.dorratro.tools.ToastUtils;
  * Re-buy takes two requests: the cart re-buy, then provider info for the order's provider, which
  * opens the cart screen.
  */
-class ReBuyCallback implements RequestCallback {
+class ReBuyCallback implements ResultCallback {
 
     final OrderListFragment fragment;
 

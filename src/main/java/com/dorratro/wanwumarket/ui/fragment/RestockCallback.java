@@ -1,7 +1,7 @@
 package com.dorratro.wanwumarket.ui.fragment;
 
 import com.dorratro.request.base.BaseResponse.ResponseException;
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.response.SmGetReplenishmentResponse;
 import com.dorratro.tools.ToastUtils;
 
@@ -9,7 +9,7 @@ import com.dorratro.tools.ToastUtils;
  * Pages restock goods into SmRestockFragment. Every outcome dismisses the dialog, stops loading
  * and refreshes the empty view.
  */
-class RestockCallback implements RequestCallback {
+class RestockCallback implements ResultCallback {
 
     final SmRestockFragment fragment;
 
@@ -32,7 +32,7 @@ class RestockCallback implements RequestCallback {
         // loadingDialog is used without a null check, so it must exist before any restock request
         // completes.
         fragment.loadingDialog.dismiss();
-        fragment.listView.stopLoading();
+        fragment.listView.onLoadComplete();
         fragment.updateEmptyView();
 
         if ( throwable instanceof ResponseException ) {
@@ -64,7 +64,7 @@ class RestockCallback implements RequestCallback {
 
         if ( response.thisPageNumber == 1 ) {
 
-            fragment.adapter.clearData();
+            fragment.adapter.clearGoods();
 
         }
 
@@ -82,7 +82,7 @@ class RestockCallback implements RequestCallback {
 
         if ( fragment.goodsList != null && fragment.goodsList.size() != 0 ) {
 
-            fragment.adapter.addData( fragment.goodsList );
+            fragment.adapter.addGoods( fragment.goodsList );
 
         } else {
 
@@ -95,7 +95,7 @@ class RestockCallback implements RequestCallback {
         }
 
         fragment.adapter.notifyDataSetChanged();
-        fragment.listView.stopLoading();
+        fragment.listView.onLoadComplete();
 
         // The empty view is updated last, after the adapter holds its new data.
         fragment.updateEmptyView();
@@ -105,7 +105,7 @@ class RestockCallback implements RequestCallback {
     public void handleFailure( Throwable throwable, SmGetReplenishmentResponse errorResponse ) {
 
         fragment.loadingDialog.dismiss();
-        fragment.listView.stopLoading();
+        fragment.listView.onLoadComplete();
         fragment.updateEmptyView();
 
         // Same toasts as onFailure: the server message, or a connection error for anything else.

@@ -77,7 +77,7 @@ public class SupplierAuthenticationFragment extends WWBaseAppFragment {
         providerRequest.execute(new SupplierInfoCallback(this));
     }
 
-    private void bindProviderInfo(SmV3ProviderInfoModel providerInfo) {
+    void bindProviderInfo(SmV3ProviderInfoModel providerInfo) {
         if (providerInfo != null) {
             companyNameView.setText(providerInfo.companyName);
         }
@@ -170,7 +170,7 @@ public class SupplierAuthenticationFragment extends WWBaseAppFragment {
     /**
      * Each row is hidden when its value is empty.
      */
-    private void bindAuthenticationInfo(SupplierAuthenticationModel supplierAuthenticationModel) {
+    void bindAuthenticationInfo(SupplierAuthenticationModel supplierAuthenticationModel) {
         //公司名称
         TextView companyNameView = (TextView) rootView.findViewById(R.id.supplier_aut_company_name);
         LinearLayout companyNameLayout = (LinearLayout) rootView.findViewById(R.id.supplier_aut_company_name_layout);

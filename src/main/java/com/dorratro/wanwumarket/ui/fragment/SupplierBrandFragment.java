@@ -7,8 +7,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dorratro.request.GetProviderBrandRequest;
-import com.dorratro.view.adapter.SupplierBrandAdapter;
+import com.dorratro.request.GetTopicListRequest;
+import com.dorratro.view.adapter.BrandListAdapter;
 import com.dorratro.view.defineview.PullRefreshListView;
 import com.dorratro.view.defineview.PullRefreshListener;
 import com.dorratro.wanwumarket.R;
@@ -23,7 +23,7 @@ public class SupplierBrandFragment extends WWBaseAppFragment implements PullRefr
 
     PullRefreshListView listView;
 
-    SupplierBrandAdapter adapter;
+    BrandListAdapter adapter;
 
     private String providerId;
 
@@ -52,7 +52,7 @@ public class SupplierBrandFragment extends WWBaseAppFragment implements PullRefr
     }
 
     private void setupAdapter() {
-        adapter = new SupplierBrandAdapter(getActivity());
+        adapter = new BrandListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setDivider(null);
         pageNumber = 1;
@@ -65,9 +65,9 @@ public class SupplierBrandFragment extends WWBaseAppFragment implements PullRefr
         if (TextUtils.isEmpty(providerId) || providerId.equals("null")) {
             providerId = "0";
         }
-        GetProviderBrandRequest request = new GetProviderBrandRequest(Integer.valueOf(providerId), pageNumber);
+        GetTopicListRequest request = new GetTopicListRequest(Integer.valueOf(providerId), pageNumber);
         listView.setRefreshing();
-        request.execute(new SupplierBrandCallback(this));
+        request.execute(new TopicListCallback(this));
     }
 
     private void findViews() {

@@ -1,12 +1,12 @@
 package com.dorratro.wanwumarket.ui.fragment;
 
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.response.SmListGoodsResponse;
 
 /**
  * Pages goods into the waterfall view of SupplierGoodsFragment.
  */
-class SupplierGoodsCallback implements RequestCallback {
+class SupplierGoodsCallback implements ResultCallback {
 
     final SupplierGoodsFragment fragment;
 
@@ -27,7 +27,7 @@ class SupplierGoodsCallback implements RequestCallback {
     public void onFailure( Throwable throwable ) {
 
         // A failure stops loading and leaves the shown goods untouched.
-        fragment.waterfallView.stopLoading( true );
+        fragment.waterfallView.finishLoading( true );
 
     }
 
@@ -46,11 +46,11 @@ class SupplierGoodsCallback implements RequestCallback {
 
             if ( response.thisPageNumber == 1 ) {
                 
-                fragment.adapter.clearData();
+                fragment.adapter.clear();
                 
             }
 
-            fragment.adapter.addData( response.list );
+            fragment.adapter.addGoods( response.list );
 
         }
 
@@ -66,7 +66,7 @@ class SupplierGoodsCallback implements RequestCallback {
 
         }
 
-        fragment.waterfallView.stopLoading();
+        fragment.waterfallView.finishLoading( false );
 
     }
 

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.dorratro.infomodel.GoodsModel;
-import com.dorratro.request.ProviderGoodsRequestBuilder;
+import com.dorratro.request.ListGoodsRequestBuilder;
 import com.dorratro.request.model.SmGoodsModel;
-import com.dorratro.tools.LogUtils;
-import com.dorratro.view.adapter.GoodsWaterfallAdapter;
-import com.dorratro.view.defineview.WaterfallFlowEventListener;
+import com.dorratro.tools.LogUtil;
+import com.dorratro.view.adapter.GoodsListAdapter;
+import com.dorratro.view.defineview.WaterfallFlowListener;
 import com.dorratro.view.defineview.WaterfallFlowView;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.ui.activity.base.WWBaseAppFragment;
@@ -23,13 +23,13 @@ import java.util.List;
 /**
  * Waterfall grid of one provider's goods, ten per page.
  */
-public class SupplierGoodsFragment extends WWBaseAppFragment implements WaterfallFlowEventListener {
+public class SupplierGoodsFragment extends WWBaseAppFragment implements WaterfallFlowListener {
 
     private View rootView;
 
     WaterfallFlowView waterfallView;
 
-    GoodsWaterfallAdapter adapter;
+    GoodsListAdapter adapter;
 
     //当前页码
     int pageNumber = 1;
@@ -61,8 +61,8 @@ public class SupplierGoodsFragment extends WWBaseAppFragment implements Waterfal
     }
 
     private void initList() {
-        LogUtils.log("SupplierGoodsFragment", "SupplierGoodsFragment initList");
-        adapter = new GoodsWaterfallAdapter(getActivity());
+        LogUtil.log("SupplierGoodsFragment", "SupplierGoodsFragment initList");
+        adapter = new GoodsListAdapter(getActivity());
         waterfallView.setAdapter(adapter);
         // The first page is requested during onCreateView.
         loadGoods(pageNumber);
@@ -81,10 +81,10 @@ public class SupplierGoodsFragment extends WWBaseAppFragment implements Waterfal
 
     private void loadGoods(int page) {
         //每页 10 条
-        new ProviderGoodsRequestBuilder()
-                .providerId(Integer.parseInt(providerId))
-                .pageNumber(page)
-                .pageSize(10)
+        new ListGoodsRequestBuilder()
+                .setProviderId(Integer.parseInt(providerId))
+                .setPageNumber(page)
+                .setPageSize(10)
                 .build()
                 .execute(new SupplierGoodsCallback(this));
     }
@@ -109,7 +109,7 @@ public class SupplierGoodsFragment extends WWBaseAppFragment implements Waterfal
         // Assumes the item at this position is an SmGoodsModel; the cast throws otherwise.
         SmGoodsModel goods = (SmGoodsModel) parent.getItemAtPosition(position);
         if (goods != null) {
-            GoodsInfoActivity.start(getActivity(), "" + goods.getGoodsId(), 4, "0");
+            GoodsInfoActivity.launchForResult(getActivity(), "" + goods.getGoodsId(), 4, "0");
         }
     }
 

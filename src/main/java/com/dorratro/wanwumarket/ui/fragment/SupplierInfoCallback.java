@@ -1,13 +1,13 @@
 package com.dorratro.wanwumarket.ui.fragment;
 
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.response.SmGetProviderInfoResponse;
 import com.dorratro.tools.ToastUtils;
 
 /**
  * Loads provider info into SupplierAuthenticationFragment and binds it.
  */
-class SupplierInfoCallback implements RequestCallback {
+class SupplierInfoCallback implements ResultCallback {
 
     final SupplierAuthenticationFragment fragment;
 

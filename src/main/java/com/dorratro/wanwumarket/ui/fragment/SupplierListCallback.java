@@ -2,7 +2,7 @@ package com.dorratro.wanwumarket.ui.fragment;
 
 import android.view.View;
 
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.SmSuppliersModel;
 import com.dorratro.request.response.SmGetSuppliersResponse;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pages supplier results into the home fragment. Page 1 replaces the list and later pages append
  * to it.
  */
-class SupplierListCallback implements RequestCallback {
+class SupplierListCallback implements ResultCallback {
 
     final NewHomeFragment fragment;
 
@@ -34,7 +34,7 @@ class SupplierListCallback implements RequestCallback {
 
         // A failure stops loading and hides the empty view, so any suppliers already shown stay on
         // screen.
-        fragment.listView.stopLoading( true );
+        fragment.listView.setLoadComplete( true );
 
         fragment.emptyView.setVisibility( View.GONE );
 
@@ -54,7 +54,7 @@ class SupplierListCallback implements RequestCallback {
         if ( result.thisPageNumber == 1 )
         // 如果是重新刷新界面
         {
-            fragment.providerAdapter.clearData();
+            fragment.providerAdapter.clear();
 
         }
 
@@ -80,7 +80,7 @@ class SupplierListCallback implements RequestCallback {
             fragment.footView.setVisibility( View.VISIBLE );
             fragment.providerListLayout.setVisibility( View.VISIBLE );
 
-            fragment.providerAdapter.appendData( list );
+            fragment.providerAdapter.addSuppliers( list );
 
         } else {
 
@@ -93,19 +93,19 @@ class SupplierListCallback implements RequestCallback {
 
             }
 
-            fragment.providerAdapter.addData( list );
+            fragment.providerAdapter.addSuppliers( list );
 
         }
 
         // Notify only after every adapter change, then end the loading state.
         fragment.providerAdapter.notifyDataSetChanged();
-        fragment.listView.stopLoading();
+        fragment.listView.onLoadComplete();
 
     }
 
     public void handleFailure( Throwable throwable, SmGetSuppliersResponse errorResponse ) {
 
-        fragment.listView.stopLoading( true );
+        fragment.listView.setLoadComplete( true );
 
         fragment.emptyView.setVisibility( View.GONE );
 

@@ -1,6 +1,6 @@
 package com.dorratro.wanwumarket.ui.fragment;
 
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.SmTopicListModel;
 import com.dorratro.request.response.SmGetTopicListResponse;
 import com.dorratro.tools.LogUtil;
@@ -12,7 +12,7 @@ import java.util.List;
  * Pages brand topics into SupplierBrandFragment. A non-zero error_no stops loading and toasts
  * error_desc.
  */
-class TopicListCallback implements RequestCallback {
+class TopicListCallback implements ResultCallback {
 
     final SupplierBrandFragment fragment;
 
@@ -40,7 +40,7 @@ class TopicListCallback implements RequestCallback {
 
         }
 
-        fragment.listView.stopLoading( false );
+        fragment.listView.setLoadComplete( false );
 
     }
 
@@ -60,13 +60,13 @@ class TopicListCallback implements RequestCallback {
 
             List<SmTopicListModel> infoModels = response.list;
 
-            // Page 1 goes through addData and later pages through appendData. An empty first page
+            // Page 1 goes through setTopics and later pages through addTopics. An empty first page
             // shows the empty state.
             if ( 1 == response.thisPageNumber ) {
 
                 if ( infoModels != null && infoModels.size() != 0 ) {
 
-                    fragment.adapter.addData( infoModels );
+                    fragment.adapter.setTopics( infoModels );
 
                 } else {
 
@@ -76,7 +76,7 @@ class TopicListCallback implements RequestCallback {
 
             } else {
 
-                fragment.adapter.appendData( infoModels );
+                fragment.adapter.addTopics( infoModels );
 
             }
 
@@ -88,12 +88,12 @@ class TopicListCallback implements RequestCallback {
 
             }
 
-            fragment.listView.stopLoading( false );
+            fragment.listView.setLoadComplete( false );
             fragment.pageNumber++;
 
         } else {
 
-            fragment.listView.stopLoading( true );
+            fragment.listView.setLoadComplete( true );
             ToastUtils.showToast( response.error_desc );
 
         }

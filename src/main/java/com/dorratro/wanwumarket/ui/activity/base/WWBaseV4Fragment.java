@@ -8,15 +8,15 @@ public class WWBaseV4Fragment extends Fragment {
 	
 	 
 	    @Override
-	    public void p() {
-	        super.p();
-	        // Key matches the one in q(), so start and end records pair up.
+	    public void onResume() {
+	        super.onResume();
+	        // Key matches the one in onPause(), so start and end records pair up.
 	        StatConfig.onPageStart("_Fragment_"+getClass().toString());
 	    }
 	 
 	    @Override
-	    public void q() {
-	        super.q();
+	    public void onPause() {
+	        super.onPause();
 	        StatConfig.onPageEnd("_Fragment_"+getClass().toString());
 	    }
 }

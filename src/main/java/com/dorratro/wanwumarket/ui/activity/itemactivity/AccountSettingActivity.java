@@ -236,7 +236,7 @@ public class AccountSettingActivity extends WWBaseActivity {
 	 * @param typeid
 	 *            区分点击打开的修改界面是ID号还是昵称
 	 */
-	private void openNickNameEdit(int typeid) {
+	void openNickNameEdit(int typeid) {
 		// 打开进行昵称修改的界面
 		Intent intent = new Intent(this, NickNameActivity.class);
 		intent.putExtra("change_user_type", typeid);

@@ -247,7 +247,7 @@ public class AddressEditActivity extends WWBaseActivity implements
      *
      * @param mode 1为根据表单选择生成, 其他为根据地址中的中文名生成
      */
-    private void showRegion(int mode) {
+    void showRegion(int mode) {
         String info;
         if (1 == mode) {
             // Mode 1 resolves the codes to models. Each lookup must find a match, because the
@@ -406,7 +406,7 @@ public class AddressEditActivity extends WWBaseActivity implements
         });
     }
 
-    private void deleteAddress(AddressModel address) {
+    void deleteAddress(AddressModel address) {
         LogUtil.log(TAG, "点击了删除 " + address.address);
         AddressApi.deleteAddress(address.addressId, new DeleteAddressCallback(this, this, true));
     }

@@ -6,14 +6,14 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.dorratro.infomodel.AddressListResultMode;
 import com.dorratro.infomodel.AddressModel;
-import com.dorratro.wanwumarket.net.HttpResponseHandler;
+import com.dorratro.wanwumarket.http.LoadingResponseHandler;
 
 import java.util.List;
 
 /**
  * Loads the address list for the submit page and picks the first address.
  */
-class AddressListCallback extends HttpResponseHandler {
+class AddressListCallback extends LoadingResponseHandler {
     final OrderSubmitActivity activity2;
 
     AddressListCallback(OrderSubmitActivity activity, Activity act, boolean loaddingCanCance) {
@@ -40,7 +40,7 @@ class AddressListCallback extends HttpResponseHandler {
                 // add-address entry is hidden.
                 AddressModel address = (AddressModel) list.get(0);
                 activity2.address = address;
-                activity2.showAddressInfo(0);
+                activity2.updateAddressView(View.VISIBLE);
                 activity2.requestShipFee();
                 activity2.headView.add_new_goods_address_layout.setVisibility(View.GONE);
             }

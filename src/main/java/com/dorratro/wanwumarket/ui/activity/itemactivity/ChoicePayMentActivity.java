@@ -229,7 +229,7 @@ public class ChoicePayMentActivity extends WWBaseActivity {
 			// "12.5" becomes "12.50".
 			payStatus = 0;
 			float factFlag = Float.parseFloat(intentContent.getMoney());
-			payRequester.payWithUserMoney(LoginCtrl.currentUser.getUserID(),
+			payRequester.payByBankMoneyStyle(LoginCtrl.currentUser.getUserID(),
 					"0.00", moneyFormat.format(factFlag),
 					intentContent.getOutTradeNo(), 0, payCallbackHandler);
 		}
@@ -369,7 +369,7 @@ public class ChoicePayMentActivity extends WWBaseActivity {
 		startActivity(intent);
 	}
 	
-	private void startWxPay(int calledType, int orderStatus){
+	void startWxPay(int calledType, int orderStatus){
 		// comeFrom 1 reports TYPE_PAY_FOR_AFTER in place of calledType. The order id is always
 		// "-1", and this page always finishes afterwards.
 		WXPayEntryActivity.startActivity(this,comeFrom == 1 ? new OrderIntentModel("-1", OrderIntentModel.TYPE_PAY_FOR_AFTER,

@@ -6,9 +6,9 @@ import com.google.gson.Gson;
 import com.dorratro.infomodel.OperateModel;
 import com.dorratro.tools.LogUtil;
 import com.dorratro.tools.ToastUtils;
-import com.dorratro.wanwumarket.network.BaseRequestCallback;
+import com.dorratro.wanwumarket.http.LoadingResponseHandler;
 
-class DeleteAddressCallback extends BaseRequestCallback {
+class DeleteAddressCallback extends LoadingResponseHandler {
     final AddressEditActivity activity5;
 
     DeleteAddressCallback(AddressEditActivity activity, Activity activity1, boolean flag) {

@@ -46,7 +46,7 @@ public class FinancialDetailsActivity extends WWBaseActivity implements PullRefr
 	
 	private int page = 1;
 	
-	private View.OnClickListener clickListener = new FinancialItemClickListener(this);
+	private View.OnClickListener clickListener = new FinancialBackClickListener(this);
 	
 	
 	private Handler handler = new Handler(new FinancialDetailsHandler(this));
@@ -66,7 +66,7 @@ public class FinancialDetailsActivity extends WWBaseActivity implements PullRefr
 		backImage.setOnClickListener(clickListener);
 		backText.setOnClickListener(clickListener);
 		listView.setOnRefreshListener(this);
-		listView.setOnItemClickListener(new FinancialBackClickListener(this));
+		listView.setOnItemClickListener(new FinancialItemClickListener(this));
 	}
 
 

@@ -43,7 +43,7 @@ class FinancialDetailsHandler implements Handler.Callback {//Handle listener
 
                     // Loading is ended only for a non-empty page; a null or empty list hides the
                     // list and shows the empty layout instead.
-                    activity.listView.finishLoading();
+                    activity.listView.onLoadComplete();
 
                 } else {
                     activity.emptyLayout.setVisibility(View.VISIBLE);
@@ -55,10 +55,10 @@ class FinancialDetailsHandler implements Handler.Callback {//Handle listener
             // load; -1 shows the error text from obj.
             case 503:
                 activity.listView.setNoMoreData(true);
-                activity.listView.finishLoading();
+                activity.listView.onLoadComplete();
                 break;
             case -2:
-                activity.listView.setLoadFailed(true);
+                activity.listView.setLoadComplete(true);
                 break;
             case -1:
                 int resultStatus = msg.arg2;

@@ -43,22 +43,22 @@ class HotBrandCallback implements ResultCallback<HotBrandListResponse> {
                     activity.listView.setEmpty(true);
                 } else {
                     activity.brandList = response.list;
-                    activity.adapter.setItems(response.list);
+                    activity.adapter.setBrands(response.list);
                     activity.adapter.notifyDataSetChanged();
                 }
             } else {
-                activity.adapter.appendItems(response.list);
+                activity.adapter.addBrands(response.list);
             }
             if (!response.hasNextPage) {
                 activity.listView.setNoMoreData(true);
             }
-            activity.listView.setLoadFailed(false);
+            activity.listView.setLoadComplete(false);
             // pageNo moves on only after a successful page, so after a failure it stays at the
             // same number.
             activity.pageNo++;
         } else {
             ToastUtils.showToast(response.error_desc);
-            activity.listView.setLoadFailed(true);
+            activity.listView.setLoadComplete(true);
         }
 
 

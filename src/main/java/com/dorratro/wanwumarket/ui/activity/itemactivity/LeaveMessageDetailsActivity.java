@@ -75,7 +75,7 @@ public class LeaveMessageDetailsActivity extends WWBaseActivity implements PullR
 		// The header carries the provider name, logo, order number, input box and submit button.
 		// As a list header it scrolls with the messages.
 		headView = new LeaveMessageDetailsHeadView(this);
-		listView.addHeadView(headView);
+		listView.addHeaderView(headView);
         
         headView.leave_message_good_shop_name.setText(providerCompanyName);
         

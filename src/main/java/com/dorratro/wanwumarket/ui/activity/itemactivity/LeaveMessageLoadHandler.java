@@ -32,8 +32,8 @@ class LeaveMessageLoadHandler implements Handler.Callback {
                 activity.listView.onLoadComplete();
                 break;
             default:
-                // Only setLoadFailed is called here. onLoadComplete is not.
-                activity.listView.setLoadFailed(true);
+                // Only setLoadComplete(true) is called here. onLoadComplete is not.
+                activity.listView.setLoadComplete(true);
                 break;
         }
         return false;

@@ -26,7 +26,7 @@ class LeaveMessageSendHandler implements Handler.Callback {
                 // The content must be read before the field is cleared below.
                 String content = activity.headView.leave_message_details_content.getText().toString();
                 LeaveMessageModel model = new LeaveMessageModel("1", time, content);
-                activity.adapter.add(model);
+                activity.adapter.addMessageToTop(model);
                 activity.adapter.notifyDataSetChanged();
                 activity.headView.leave_message_details_content.setText("");
                 break;

@@ -85,7 +85,7 @@ public class LowPriceFreeShippingActivity extends WWBaseActivity implements View
 		switch (v.getId()) {
 			case R.id.back_btn: this.finish(); break;
 			case R.id.iv_search:
-				SearchCtilActivity.launch(this, 0, null);
+				SearchCtilActivity.start(this, 0, null);
 				break;
 		}
 	}

@@ -50,9 +50,9 @@ class LowPriceGoodsCallback implements ResultCallback {
                     Picasso.with(activity).load(response.attr.imgUrl).placeholder(R.drawable.goods_default).into(activity.iconView);
                 }
             }
-            activity.adapter.setData(response.list);
+            activity.adapter.replaceGoods(response.list);
         } else {
-            activity.adapter.addData(response.list);
+            activity.adapter.addGoods(response.list);
         }
         //更新是否还有下一页
         if(response.hasNextPage){
@@ -68,7 +68,7 @@ class LowPriceGoodsCallback implements ResultCallback {
     @Override
     public void onFailure(Throwable t) {
         // Only this failure marks the list as failed. The typed failure does nothing.
-        activity.listView.setLoadFailed(true);
+        activity.listView.setLoadComplete(true);
     }
     public void onGoodsFailure(Throwable t, SmListGoodsResponse response) {
     }

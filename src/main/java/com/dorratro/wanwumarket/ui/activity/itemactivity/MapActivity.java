@@ -17,9 +17,7 @@ import com.amap.api.maps2d.model.LatLng;
 import com.amap.api.maps2d.model.MarkerOptions;
 import com.dorratro.infomodel.MapChooseAddrModel;
 import com.dorratro.infomodel.NearbyPoiModel;
-import com.dorratro.request.BusinessResponseHandler;
 import com.dorratro.request.GetAddressByPointRequest;
-import com.dorratro.request.GetAddressByPointResponse;
 import com.dorratro.view.adapter.NearbyPoiAdapter;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.ui.activity.base.WWBaseActivity;
@@ -41,14 +39,14 @@ public class MapActivity extends WWBaseActivity {
 	private ListView nearbyPoiListView;
 	NearbyPoiAdapter nearbyPoiAdapter;
 	MapChooseAddrModel chooseAddrModel;
-	private com.amap.api.maps2d.a_2 aMap;
+	private com.amap.api.maps2d.AMap aMap;
 	Point centerPoint;
-	com.amap.api.maps2d.s uiSettings;
-	com.amap.api.maps2d.q locationSource;
+	com.amap.api.maps2d.Projection uiSettings;
+	com.amap.api.maps2d.LocationSource.OnLocationChangedListener locationSource;
 	private LatLng lastLatLng;
 	private boolean firstLocate = true;
 
-	private com.amap.api.maps2d.d mapListener = new com.amap.api.maps2d.d() {
+	private com.amap.api.maps2d.AMap.OnCameraChangeListener mapListener = new com.amap.api.maps2d.AMap.OnCameraChangeListener() {
 
 		@Override
 		public void onCameraChange(com.amap.api.maps2d.model.CameraPosition cameraPosition) {
@@ -73,7 +71,7 @@ public class MapActivity extends WWBaseActivity {
 		initMap();
 		setupNearbyList();
 
-		mapView.a(savedInstanceState);
+		mapView.onCreate(savedInstanceState);
 		setupMapSettings();
 	}
 
@@ -82,7 +80,7 @@ public class MapActivity extends WWBaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
-		// 101 is the request code used when opening MapSearchPoiActivity. Only result code 1 is
+		// 101 is the request code used when opening SearchPoiActivity. Only result code 1 is
 		// treated as a chosen place, so other results leave this screen open.
 		case 101:
 			if (resultCode == 1) {
@@ -136,26 +134,26 @@ public class MapActivity extends WWBaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		mapView.a();
+		mapView.onResume();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		mapView.b();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		mapView.c();
+		mapView.onDestroy();
 	}
 
 	private void initMap() {
 		findViews();
 		aMap = mapView.getMap();
-		uiSettings = aMap.b();
-		aMap.a(mapListener);
+		uiSettings = aMap.getProjection();
+		aMap.setOnCameraChangeListener(mapListener);
 	}
 
 	/**
@@ -182,14 +180,14 @@ public class MapActivity extends WWBaseActivity {
 				finish();
 				break;
 			case R.id.search_poi:
-				Intent intent = new Intent(MapActivity.this, MapSearchPoiActivity.class);
+				Intent intent = new Intent(MapActivity.this, SearchPoiActivity.class);
 				startActivityForResult(intent, 101);
 				break;
 			}
 		}
 	};
 
-	private void updateCenter(LatLng target) {
+	void updateCenter(LatLng target) {
 		// Skips the lookup when the camera settles on the same point as last time. The first
 		// settle always looks up, because lastLatLng starts as null.
 		if (lastLatLng == null || !lastLatLng.equals(target)) {
@@ -199,18 +197,18 @@ public class MapActivity extends WWBaseActivity {
 	}
 
 	private void setupMapSettings() {
-		aMap.a(locationChangeListener);
-		aMap.a().a(true);
-		aMap.a(true);
+		aMap.setLocationSource(locationChangeListener);
+		aMap.getUiSettings().setMyLocationButtonEnabled(true);
+		aMap.setMyLocationEnabled(true);
 	}
 
-	private com.amap.api.maps2d.p locationChangeListener = new MapLocationSource(this);
+	private com.amap.api.maps2d.LocationSource locationChangeListener = new MapReadyListener(this);
 
 	final void startLocating() {
-		com.amap.api.location.f mLocationManagerProxy = com.amap.api.location.f.a(this);
+		com.amap.api.location.LocationManagerProxy mLocationManagerProxy = com.amap.api.location.LocationManagerProxy.getInstance(this);
 		// Only the AMapLocation overload forwards updates; the plain Location callbacks are left
 		// empty.
-		mLocationManagerProxy.a("lbs", -1L, 10.0F, new com.amap.api.location.AMapLocationListener() {
+		mLocationManagerProxy.requestLocationData("lbs", -1L, 10.0F, new com.amap.api.location.AMapLocationListener() {
 
 			@Override
 			public void onLocationChanged(Location location) {
@@ -245,8 +243,8 @@ public class MapActivity extends WWBaseActivity {
 	 */
 	final void addCenterMarker() {
 		MarkerOptions options = new MarkerOptions();
-		options.a(com.amap.api.maps2d.model.a_2.a(R.drawable.map_center_point));
-		com.amap.api.maps2d.model.c marker = aMap.a(options);
+		options.icon(com.amap.api.maps2d.model.BitmapDescriptorFactory.fromResource(R.drawable.map_center_point));
+		com.amap.api.maps2d.model.Marker marker = aMap.addMarker(options);
 
 		int left = mapView.getLeft();
 		int right = mapView.getRight();
@@ -256,45 +254,32 @@ public class MapActivity extends WWBaseActivity {
 			centerPoint = new Point();
 		}
 		centerPoint.set((right - left) / 2, (bottom - top) / 2);
-		marker.a(centerPoint.x, centerPoint.y);
+		marker.setPositionByPixels(centerPoint.x, centerPoint.y);
 	}
 
 	private void requestNearbyPois(LatLng target) {
 		GetAddressByPointRequest request = new GetAddressByPointRequest();
-		request.setLongitude(String.valueOf(target.b));
-		request.setLatitude(String.valueOf(target.c));
+		request.setLongitude(String.valueOf(target.longitude));
+		request.setLatitude(String.valueOf(target.latitude));
 		request.setIncludePois(true);
-		request.execute(new BusinessResponseHandler<GetAddressByPointResponse>() {
-
-			@Override
-			protected void onSucceed(GetAddressByPointResponse result) {
-				// The marker is added only after a successful lookup. A null pois list keeps the
-				// items already shown.
-				addCenterMarker();
-
-				// 显示周边列表
-				if (result.pois != null) {
-					showNearbyPois(result.pois);
-				}
-			}
-
-		});
+		// MapAddressCallback adds the centre marker and lists the nearby POIs.
+		request.execute(new MapAddressCallback(this));
 	}
 
-	private void showNearbyPois(List<NearbyPoiModel> pois) {
+	void showNearbyPois(List<NearbyPoiModel> pois) {
 		nearbyPoiAdapter.setItems(pois);
 	}
 
 	private void onLocationUpdate(AMapLocation amapLocation) {
-		poiText.setText("[当前]" + amapLocation.a());
-		addressText.setText(amapLocation.j());
+		poiText.setText("[当前]" + amapLocation.getPoiName());
+		addressText.setText(amapLocation.getAddress());
 
 		// The location source is fed and the zoom changed only when the error code is 0.
-		if (locationSource != null && amapLocation != null && amapLocation.c().getErrorCode() == 0) {
-			locationSource.a(amapLocation);
+		if (locationSource != null && amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
+			locationSource.onLocationChanged(amapLocation);
 			// 首次定位成功时设置地图缩放级别
 			if (firstLocate) {
-				aMap.a(com.amap.api.maps2d.o.a(15.0F));
+				aMap.moveCamera(com.amap.api.maps2d.CameraUpdateFactory.zoomTo(15.0F));
 				firstLocate = false;
 			}
 		}

@@ -36,7 +36,13 @@ class MapAddressCallback implements ResultCallback {
         activity.chooseAddrModel.setCityName(response.info.getCityName());
         activity.chooseAddrModel.setDistrictId(response.info.getDistrictId());
         activity.chooseAddrModel.setDistrictName(response.info.getDistrictName());
-        activity.showNearbyPois(response.info.getPois());
+        // The marker is added only after a successful lookup. A null pois list keeps the items
+        // already shown.
+        activity.addCenterMarker();
+        // 显示周边列表
+        if (response.info.getPois() != null) {
+            activity.showNearbyPois(response.info.getPois());
+        }
     }
 
     /**

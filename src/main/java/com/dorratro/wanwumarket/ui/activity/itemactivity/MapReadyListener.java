@@ -1,22 +1,21 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
-import com.amap.api.maps2d.p;
-import com.amap.api.maps2d.q;
+import com.amap.api.maps2d.LocationSource;
 
-class MapReadyListener implements p {
+class MapReadyListener implements LocationSource {
     final MapActivity activity;
     MapReadyListener(MapActivity activity){
         this.activity = activity;
     }
     @Override
-    public void a(q locationSource) {
+    public void activate(LocationSource.OnLocationChangedListener locationSource) {
         // Locating starts only after the location source has been stored.
         activity.locationSource = locationSource;
         activity.startLocating();
     }
 
     @Override
-    public void a() {
+    public void deactivate() {
         activity.locationSource = null;
     }
 }

@@ -74,45 +74,16 @@ public class MoneyManagerActivity extends WWBaseActivity {
 
 
 	/**
-	 * The Handler is built during field setup on the main thread, so MoneyBalanceCallback receives
+	 * The Handler is built during field setup on the main thread, so MoneyManagerHandler receives
 	 * the getUserMoney result on that thread.
 	 */
-	private Handler balanceHandler = new Handler(new MoneyBalanceCallback(this));
+	private Handler balanceHandler = new Handler(new MoneyManagerHandler(this));
 
 	
 	private void loadBalance() {
 		balanceLoader.getUserMoney(balanceHandler);
 	}
 	
-	private View.OnClickListener clickListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View v) {
-			switch (v.getId()) {
-			case R.id.account_withdrawals:
-				Intent intent = new Intent(MoneyManagerActivity.this, WithdrawalsProbleMainActivity.class);
-				startActivity(intent);
-				
-				break;
-			case R.id.account_recharge:
-				break;
-			case R.id.account_number_text:
-				Intent intentMoneyInfo = new Intent(MoneyManagerActivity.this, PayPwdSettingActivity.class);
-				startActivity(intentMoneyInfo);
-				break;
-			case R.id.money_detils_btn:
-				break;
-			case R.id.money_back_btn:
-			// Both back controls share the same action.
-			case R.id.money_back_text_btn:
-				finish();
-				break;
-			case R.id.money_withdrawal:
-				Intent intentMoney =  new Intent(MoneyManagerActivity.this, AddAccountActivity.class);
-				startActivity(intentMoney);
-				break;
-			}
-		}
-	};
+	private View.OnClickListener clickListener = new MoneyManagerClickListener(this);
 
 }

@@ -32,6 +32,10 @@ class MoneyManagerClickListener implements View.OnClickListener {
                 intent.putExtra("canUseMoney", activity.balanceValueText.getText().toString());
                 activity.startActivity(intent);
                 break;
+            case R.id.account_recharge:
+                intent = new Intent(activity, RechargeActivity.class);
+                activity.startActivity(intent);
+                break;
             default:
                 break;
         }

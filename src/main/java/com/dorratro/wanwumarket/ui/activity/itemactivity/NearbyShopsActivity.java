@@ -109,7 +109,7 @@ public class NearbyShopsActivity extends WWBaseActivity implements View.OnClickL
 	int pageIndex = 1;
 	private void loadShops() {
 		GoodsBySourceIdRequest request = new GoodsBySourceIdRequest(sourceId, 10, pageIndex);
-		request.execute(new NearbyShopsLoadHandler(this));
+		request.execute(new NearbyShopsCallback(this));
 	}
 
 

@@ -24,7 +24,7 @@ class NearbyShopsCallback implements ResultCallback {
         if (response.thisPageNumber == 1) {
             // On page 1 the old rows are cleared and the empty state follows this page's size.
             // Later pages only append.
-            activity.shopAdapter.clear();
+            activity.shopAdapter.clearShops();
             if(response.list.size() == 0){
                 activity.shopListView.setEmpty(true);
             }else{
@@ -47,14 +47,14 @@ class NearbyShopsCallback implements ResultCallback {
             activity.shopListView.addHeaderView(activity.headView);
             activity.showGoodsHeader(response.totalList.get(0));
         }
-        activity.shopAdapter.addAll(response.list);
+        activity.shopAdapter.addShops(response.list);
         activity.shopAdapter.notifyDataSetChanged();
         activity.shopListView.onLoadComplete();
     }
 
     @Override
     public void onFailure(Throwable t) {
-        activity.shopListView.setLoadFailed(true);
+        activity.shopListView.setLoadComplete(true);
     }
     public void onNearbyShopsFailure(Throwable t, SmNearbyShopResponse response) {
 

@@ -90,33 +90,12 @@ public class NickNameActivity extends WWBaseActivity {
 		}
 	}
 
-	private View.OnClickListener clickListener = new View.OnClickListener() {
-
-		@Override
-		public void onClick(View v) {
-			switch (v.getId()) {
-			case R.id.account_setting_back_text_btn:
-			case R.id.nickname_back_btn:
-				finish();
-				break;
-			case R.id.nickname_save_btn:
-				if (checkInput(inputEditText.getText().toString())) {
-					userInfoHolder.doChangeNickName(inputEditText.getText().toString(), resultHandler);
-				}
-				break;
-			// The shade has a listener so it consumes taps; clicking it does nothing, and the
-			// views beneath never receive the tap.
-			case R.id.change_nickname_shade:
-				break;
-			}
-
-		}
-	};
+	private View.OnClickListener clickListener = new NickNameClickListener(this);
 
 	/**
-	 * Created on the main thread, so NickNameChangeCallback receives the save result there.
+	 * Created on the main thread, so NickNameHandler receives the save result there.
 	 */
-	Handler resultHandler = new Handler(new NickNameChangeCallback(this));
+	Handler resultHandler = new Handler(new NickNameHandler(this));
 
 	/**
 	 * 检查输入有效性

@@ -32,7 +32,7 @@ class OrderDetailClickListener implements View.OnClickListener {
             case R.id.order_detils_submit_btn:
                 // The order id is passed as a string. The trade result comes back through
                 // resultHandler.
-                activity.orderManagerHolder.createTrade("" + activity.order.getOrderId(), activity.resultHandler);
+                activity.orderManagerHolder.initPayOrder("" + activity.order.getOrderId(), activity.resultHandler);
                 break;
             default:
                 break;

@@ -26,8 +26,8 @@ import com.dorratro.wanwumarket.ui.dialog.InfoDialog;
 import com.dorratro.wanwumarket.ui.dialog.LoadingDialog;
 
 /**
- * Shows one order by id: header details, the goods list, and actions for comment, cancel, refund
- * and return requests.
+ * Shows one order by id: header details, the goods list, and actions for goods details, remind
+ * deliver and buy again.
  */
 public class OrderDetilsActivity extends WWBaseActivity {
 	TextView submitButton;
@@ -62,8 +62,8 @@ public class OrderDetilsActivity extends WWBaseActivity {
 		dialog.setCancelText("取消");
 		dialog.setConfirmText("确定");
 
-		// CancelOrderListener receives the chosen goods and acts on the confirm button.
-		dialog.setOnButtonClickListener(new CancelOrderListener(this, model));
+		// CancelOrderDialogListener receives the chosen goods and acts on the confirm button.
+		dialog.setOnButtonClickListener(new CancelOrderDialogListener(this, model));
 
 		dialog.show();
 	}
@@ -118,12 +118,12 @@ public class OrderDetilsActivity extends WWBaseActivity {
 		LoadingDialog dialog = new LoadingDialog(this, false, R.string.string_loading);
 		dialog.show();
 		OrderDetailRequest request = new OrderDetailRequest(orderId);
-		request.execute(new OrderDetailLoadHandler(this, dialog));
+		request.execute(new OrderDetailCallback(this, dialog));
 	}
 	
 	private void requestOrderDetail(int orderId) {
 		ActDiscountRequest request = new ActDiscountRequest(orderId);
-		request.execute(new ActDiscountLoadHandler(this));
+		request.execute(new OrderDetailSubmitCallback(this));
 	}
 	
 	/**
@@ -189,65 +189,18 @@ public class OrderDetilsActivity extends WWBaseActivity {
 	/**
 	 * 执行结果
 	 */
-	Handler resultHandler = new Handler(new OrderCancelResultCallback(this));
+	Handler resultHandler = new Handler(new PayTradeHandler(this));
 	
 	/**
 	 * 动作监听
 	 */
-	private OrderItemActionListener actionListener = new OrderItemActionListener() {
+	private OrderItemActionListener actionListener = new OrderItemListener(this);
 
-		@Override
-		public void onCommentClick(int position) {
-			Intent intent = new Intent(OrderDetilsActivity.this, CommentActivity.class);
-			// position indexes the order's goods list. Request codes 6, 8, 9 and 10 tell the
-			// returning comment, refund, return-cancel and return-info screens apart.
-			intent.putExtra("order_comment_goods", order.getOrderGoodses().get(position));
-			OrderDetilsActivity.this.startActivityForResult(intent, 6);
-		}
-
-		@Override
-		public void onCancelClick(int position) {
-			showCancelDialog(order.getOrderGoodses().get(position));
-		}
-
-		@Override
-		public void onConsultOrderItemClick(String service,String goodsId) {
-		}
-
-		@Override
-		public void onDeliverClick(String expressSn, String expressCode) {
-			
-		}
-
-		//申请退货
-		@Override
-		public void onRefundClick(int orderId) {
-			Intent intent = new Intent(OrderDetilsActivity.this, RequestBackGoodsActivity.class);
-			// The order id is passed as a string.
-			intent.putExtra("order_comment_order_id", orderId + "");
-			OrderDetilsActivity.this.startActivityForResult(intent, 8);
-			
-		}
-
-		//取消退货申请
-		@Override
-		public void onBackCancelBtnClick(int orderId) {
-			Intent intent = new Intent(OrderDetilsActivity.this, TuiHuoCancel.class);
-			intent.putExtra("order_comment_order_id", orderId + "");
-			OrderDetilsActivity.this.startActivityForResult(intent, 9);
-			
-		}
-		
-		@Override
-		public void onTuiHuoInfoClick(int orderId) {
-			Intent intent = new Intent(OrderDetilsActivity.this, TuiHuoInfo.class);
-			intent.putExtra("order_comment_order_id", orderId + "");
-			OrderDetilsActivity.this.startActivityForResult(intent, 10);
-			
-		}
-		@Override
-		public void onComplaintsDetailsBtnClick(int orderId) {
-			
-		}
-	};
+	/**
+	 * 跳转到商品详情页
+	 * @param model 订单中的商品
+	 */
+	void toGoodsDetail(OrderGoodsModel model) {
+		GoodsInfoActivity.launch(this, "" + model.getGoodsId());
+	}
 }

@@ -1,6 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
-import com.dorratro.request.CartReBuyRequest;
+import com.dorratro.request.ReBuyRequest;
 import com.dorratro.request.NotifyDeliverRequest;
 import com.dorratro.request.model.OrderGoodsModel;
 import com.dorratro.request.model.OrderModel;
@@ -56,7 +56,7 @@ class OrderItemListener implements OrderItemActionListener {
                 activity.loadingDialog = new LoadingDialog(activity, true, R.string.string_loading);
             }
             activity.loadingDialog.show();
-            new CartReBuyRequest(Integer.valueOf(order.getOrderId()).intValue()).execute(new RebuyCallback(this, order));
+            new ReBuyRequest(Integer.valueOf(order.getOrderId()).intValue()).execute(new RebuyCallback(this, order));
         }
     }
 }

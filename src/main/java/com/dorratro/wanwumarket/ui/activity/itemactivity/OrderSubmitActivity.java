@@ -145,7 +145,7 @@ public class OrderSubmitActivity extends WWBaseActivity {
 	 * 
 	 * @param way
 	 */
-	private void setPayWay(int way) {
+	void setPayWay(int way) {
 		headView.order_submit_tip_select_pay_way.setVisibility(View.GONE);
 		payWay = way;
 		if (payWay != 0) {
@@ -370,7 +370,7 @@ public class OrderSubmitActivity extends WWBaseActivity {
 	 */
 	private void requestAddressById(String addressId) {
 
-		AddressApi.getAddress(addressId, new AddressLoadCallback(this, this, true));
+		AddressApi.getAddress(addressId, new AddressByIdCallback(this, this, true));
 
 	}
 
@@ -379,7 +379,7 @@ public class OrderSubmitActivity extends WWBaseActivity {
 	 * 
 	 * @param visibility
 	 */
-	private void updateAddressView(int visibility) {
+	void updateAddressView(int visibility) {
 		if (address == null) {
 			headView.add_new_goods_address_layout.setVisibility(View.VISIBLE);
 			headView.show_user_address_layout.setVisibility(View.GONE);
@@ -424,7 +424,7 @@ public class OrderSubmitActivity extends WWBaseActivity {
 	 * @return
 	 */
 	private String buildCartIdJson(List<String> cartIdList) {
-		String idList = "";
+		String idList = "[";
 		for (int i = 0; i < cartIdList.size(); i++) {
 			if (i == 0) {
 				idList += "{cartId:" + cartIdList.get(i) + "}";
@@ -436,16 +436,16 @@ public class OrderSubmitActivity extends WWBaseActivity {
 		return idList;
 	}
 
-	private Handler shipStateHandler = new Handler(new ShipFeeHandler(this));
-	Handler payHandler = new Handler(new OrderSubmitPayHandler(this));
-	Handler submitHandler = new Handler(new LeaveMessageHandler(this));
+	private Handler shipStateHandler = new Handler(new ShipStateHandlerCallback(this));
+	Handler payHandler = new Handler(new PayHandlerCallback(this));
+	Handler submitHandler = new Handler(new SubmitHandlerCallback(this));
 
 	/**
 	 * 处理每个供应商运费
 	 * 
 	 * @param ship
 	 */
-	private boolean applyShipFree(ShipFreeModel ship) {
+	boolean applyShipFree(ShipFreeModel ship) {
 		boolean applied = false;
 		for (int i = 0; i < footViews.size(); i++) {
 			if (footViews.get(i).getProvideID().equals(ship.getProvideId())) {

@@ -75,13 +75,13 @@ class OrderSubmitClickListener implements View.OnClickListener {
                         if (activity.buyGoods) {
                             //直接购买
                             if (activity.groupedGoods != null && activity.groupedGoods.size() > 0) {
-                                activity.shipFeeRequest.submitOrder((SaleGoodsModel) ((List) activity.groupedGoods.get(0)).get(0),
+                                activity.shipFeeRequest.submitGoodsOrder((SaleGoodsModel) ((List) activity.groupedGoods.get(0)).get(0),
                                         activity.address, "", activity.shipFeeHandler);
                             }
                         } else {
                             //购物车购买
                             //訂單提交
-                            activity.shipFeeRequest.submitCartOrder(activity.payWay,
+                            activity.shipFeeRequest.submitOrder(activity.payWay,
                                     activity.groupedGoods, activity.address, "",
                                     activity.shipFeeHandler);
                         }

@@ -34,8 +34,8 @@ class OrderSubmitResponseCallback implements ResultCallback {
     public void handleSubmitResponse(SmActOrderSubmitResponse response) {
         activity.submitModel = response.info;
 
-        // Goods are regrouped by provider before the list redraws.
-        activity.adapter.groupByProvider(activity.submitModel.provider);
+        // The providers' activity info is handed to the adapter before the list redraws.
+        activity.adapter.setProviders(activity.submitModel.provider);
         activity.adapter.notifyDataSetChanged();
         //创建车站
         if (activity.stationView == null) {

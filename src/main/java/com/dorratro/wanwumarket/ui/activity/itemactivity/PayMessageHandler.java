@@ -41,7 +41,7 @@ class PayMessageHandler implements Handler.Callback {
                     WeixinPayModel content = (WeixinPayModel) msg.obj;
                     activity.wxPay.wxPay(content);
                 } else if (1617 == msg.what) {
-                    activity.payHelper.startPay(msg.obj.toString(), activity.orderPayHandler);
+                    activity.payHelper.payWithOrderInfo(msg.obj.toString(), activity.orderPayHandler);
                 }
             } else {
                 // A nonzero arg1 on the third-party path toasts the text of obj.

@@ -26,6 +26,7 @@ class PayResultHandler implements Handler.Callback {
                 // For what 1, obj is the raw result string that PayResult parses into status and
                 // info.
                 PayResult payResult = new PayResult((String) msg.obj);
+                payResult.parse();
 
                 String resultInfo = payResult.getResult();
 
@@ -33,7 +34,7 @@ class PayResultHandler implements Handler.Callback {
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
 
-                    ChoicePayMentActivity.finishPay(activity, OrderIntentModel.TYPE_PAY, OrderIntentModel.STATUS_SUCCESS);
+                    activity.startWxPay(OrderIntentModel.TYPE_PAY, OrderIntentModel.STATUS_SUCCESS);
                 } else {
 
                     // Any status other than success closes the cart screen if it is still open,
@@ -46,14 +47,14 @@ class PayResultHandler implements Handler.Callback {
 
                     // “8000”代表支付结果确认中
                     if (TextUtils.equals(resultStatus, "8000")) {
-                        // A pending result only shows a toast; finishPay is not called and this
+                        // A pending result only shows a toast; startWxPay is not called and this
                         // screen stays open.
                         Toast.makeText(activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
 
                     } else {
                         // 其他值判断为支付失败
 
-                        ChoicePayMentActivity.finishPay(activity, OrderIntentModel.TYPE_PAY, OrderIntentModel.STATUS_FAIL);
+                        activity.startWxPay(OrderIntentModel.TYPE_PAY, OrderIntentModel.STATUS_FAIL);
                     }
                 }
                 break;

@@ -34,7 +34,7 @@ class PayResultHandler2 implements Handler.Callback {
             if (orderId != null && !orderId.equals("")) {
                 // One updateMessage call is made for each message entry whose key and value are
                 // both non-empty. All calls share submitHandler.
-                for (Map.Entry<String, String> entry : activity.adapter.getMessages().entrySet()) {
+                for (Map.Entry<String, String> entry : activity.adapter.getRemarks().entrySet()) {
                     key = entry.getKey();
                     value = entry.getValue();
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
@@ -46,7 +46,7 @@ class PayResultHandler2 implements Handler.Callback {
             if (1 == activity.payWay) {
                 // payWay 1 creates a trade and continues in payHandler. Any other value is treated
                 // as cash on delivery.
-                activity.bankCardRequest.createTrade(msg.obj.toString(), activity.payHandler);
+                activity.bankCardRequest.initPayOrder(msg.obj.toString(), activity.payHandler);
             } else {
                 //货到付款 跳转至支付成功页面
                 OrderIntentModel model = new OrderIntentModel(orderId, OrderIntentModel.TYPE_GOODS_TO_MARKORDER,

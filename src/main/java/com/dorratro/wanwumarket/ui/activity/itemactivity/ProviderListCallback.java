@@ -18,7 +18,7 @@ class ProviderListCallback implements ResultCallback {
 
    @Override
    public void onFailure(Throwable throwable) {
-      activity.listView.setLoadingError(true);
+      activity.listView.setLoadComplete(true);
       ToastUtils.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
    }
 
@@ -39,21 +39,21 @@ class ProviderListCallback implements ResultCallback {
             }
          } else {
             activity.emptyView.setVisibility(8);
-            activity.adapter.addData(response.list, 0);
+            activity.adapter.buildItems(response.list, 0);
          }
          if (!response.hasNextPage)
             activity.listView.setNoMoreData(true);
-         activity.listView.setLoadingError(false);
-         activity.pageNumber++;
+         activity.listView.setLoadComplete(false);
+         activity.pageIndex++;
       } else {
-         activity.listView.setLoadingError(true);
+         activity.listView.setLoadComplete(true);
          ToastUtils.showToast(response.error_desc);
          return;
       }
    }
 
    public void handleFailure(Throwable throwable, V3SearchSuppliersResponse response) {
-      activity.listView.setLoadingError(true);
+      activity.listView.setLoadComplete(true);
       ToastUtils.showToast("\u7f51\u7edc\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5");
    }
 }

@@ -35,7 +35,7 @@ class ProviderSearchCallback implements ResultCallback {
             if (response.list == null || response.list.size() == 0)
                activity.listView.setEmpty(true);
             else
-               activity.adapter.setGoodsList(response.list, categoryId, response.thisPageNumber);
+               activity.adapter.insertMoreGoods(response.list, categoryId, response.thisPageNumber);
       } else {
          ToastUtils.showToast(response.error_desc);
       }

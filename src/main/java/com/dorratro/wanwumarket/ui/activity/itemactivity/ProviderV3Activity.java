@@ -125,7 +125,7 @@ public class ProviderV3Activity extends WWBaseActivity implements PullRefreshLis
 		request.setKeywords(keyword);
 		request.setPageNumber(pageIndex);
 
-		request.execute(new ProviderSearchCallback(this));
+		request.execute(new ProviderListCallback(this));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class ProviderV3Activity extends WWBaseActivity implements PullRefreshLis
 		shopRequest.setKeywords(keywords);
 		shopRequest.setPageNumber(pageIndex);
 
-		shopRequest.execute(new ShopGoodsCallback(this, providerIndex));
+		shopRequest.execute(new ProviderSearchCallback(this, providerIndex));
 	}
 
 	/**
@@ -171,9 +171,9 @@ public class ProviderV3Activity extends WWBaseActivity implements PullRefreshLis
 		searchBackImage.setOnClickListener(backClickListener);
 	}
 
-	private View.OnClickListener backClickListener = new ProviderPageClickListener(
+	private View.OnClickListener backClickListener = new ProviderClickListener(
 			ProviderV3Activity.this);
-	private GoodsMoreCallback itemListener = new ProviderItemClickListener(ProviderV3Activity.this);
+	private GoodsMoreCallback itemListener = new ProviderItemListenerImpl(ProviderV3Activity.this);
 
 	@Override
 	public void onPullDownRefresh() {

@@ -45,8 +45,8 @@ public class QRCodeScanActivity extends Activity implements View.OnClickListener
 	}
 
 	@Override
-	public void handleScanResult(com.google.zxing.g result) {
-		String scanText = result.a();
+	public void handleScanResult(com.google.zxing.Result result) {
+		String scanText = result.getText();
 		if (!TextUtils.isEmpty(scanText)) {
 			SmAddInvitationCodeActivity.startWithInviteCode(this, scanText);
 		}

@@ -62,7 +62,7 @@ public class QuickPaymentChoiceBankCardActivity extends WWBaseActivity {
 
 	}
 
-	private View.OnClickListener clickListener = new QuickPayBankClickListener(
+	private View.OnClickListener clickListener = new CardClickListener(
 			QuickPaymentChoiceBankCardActivity.this);
 
 	/**
@@ -72,7 +72,7 @@ public class QuickPaymentChoiceBankCardActivity extends WWBaseActivity {
 		cardNo = cardNoEdit.getText().toString();
 
 		PayCtrl payCtrl = new PayCtrl();
-		Handler handler = new Handler(new BankCardHandler(this));
+		Handler handler = new Handler(new BankCheckCallback(this));
 		payCtrl.queryBankInfo(cardNo, handler);
 	}
 

@@ -1,6 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
-import com.dorratro.request.ProviderInfoRequest;
+import com.dorratro.request.GetProviderInfoRequest;
 import com.dorratro.request.base.BaseResponse;
 import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.OrderModel;
@@ -46,7 +46,7 @@ class RebuyCallback implements ResultCallback {
 
     public void handleRebuyResponse(SmCartReBuyResponse response) {
         // The loading dialog stays up here. ProviderInfoCallback dismisses it.
-        new ProviderInfoRequest(model.getProviderId(), -1).execute(new ProviderInfoCallback(this));
+        new GetProviderInfoRequest(model.getProviderId(), -1).execute(new ProviderInfoCallback(this));
     }
 
     public void handleRebuyError(Throwable t, SmCartReBuyResponse info) {

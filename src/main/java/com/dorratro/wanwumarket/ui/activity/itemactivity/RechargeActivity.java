@@ -64,8 +64,8 @@ public class RechargeActivity extends WWBaseActivity {
 
 	private View.OnClickListener clickListener = new RechargeClickListener(this);
 
-	Handler wxPayHandler = new Handler(new RechargeResultHandler(this));
+	Handler wxPayHandler = new Handler(new WxPayHandlerCallback(this));
 
-	Handler payResultHandler = new Handler(new AlipayResultHandler(this));
+	Handler payResultHandler = new Handler(new PayResultHandlerCallback(this));
 
 }

@@ -44,12 +44,12 @@ class RechargeClickListener implements View.OnClickListener {
 
                case 0:
                   activity.loadingLayout.setVisibility(0);
-                  activity.bankCardRequest.requestPayWithIp(String.valueOf(LoginCtrl.currentUser.getUserID()), activity.moneyEdit.getText().toString(), Constants.getPhoneIp(), activity.wxPayHandler);
+                  activity.bankCardRequest.submitPayOrder(String.valueOf(LoginCtrl.currentUser.getUserID()), activity.moneyEdit.getText().toString(), Constants.getPhoneIp(), activity.wxPayHandler);
                   return;
 
                case 1:
                   activity.loadingLayout.setVisibility(0);
-                  activity.bankCardRequest.requestPay(String.valueOf(LoginCtrl.currentUser.getUserID()), activity.moneyEdit.getText().toString(), activity.wxPayHandler);
+                  activity.bankCardRequest.recharge(String.valueOf(LoginCtrl.currentUser.getUserID()), activity.moneyEdit.getText().toString(), activity.wxPayHandler);
                   return;
 
                case 2:

@@ -34,7 +34,7 @@ class RechargeClickListener2 implements View.OnClickListener {
                String deviceId = ((TelephonyManager)activity.getSystemService("phone")).getDeviceId();
                String ip = DeviceInfo.getLocalIpAddress();
                LogUtil.debug("RonpayActivity", "RonpayActivity money bankMoney");
-               activity.rechargeRequest.sendVerifyCode(LoginCtrl.currentUser.getUserID(), activity.rechargeMoney, activity.rechargeMoney, activity.cardIdEdit.getText().toString(), activity.nameEdit.getText().toString(), activity.idCardEdit.getText().toString(), activity.phoneEdit.getText().toString(), deviceId, ip, activity.handler);
+               activity.rechargeRequest.sendIdentityPay(LoginCtrl.currentUser.getUserID(), activity.rechargeMoney, activity.rechargeMoney, activity.cardIdEdit.getText().toString(), activity.nameEdit.getText().toString(), activity.idCardEdit.getText().toString(), activity.phoneEdit.getText().toString(), deviceId, ip, activity.countdownHandler);
                return;
             }
             break;

@@ -84,15 +84,15 @@ public class RechargeCountActivity extends WWBaseActivity
 	// 验证码
 	String verifyCode = "";
 
-	private View.OnClickListener clickListener = new RechargeCountClickListener(this);
+	private View.OnClickListener clickListener = new RechargeClickListener2(this);
 
 	/* 输入框变化监听 */
-	private TextWatcher textWatcher = new PhoneNumberWatcher(this);
+	private TextWatcher textWatcher = new RechargeTextWatcher(this);
 
 	/**
 	 * Built at construction time, so it is bound to the main thread's looper.
 	 */
-	Handler countdownHandler = new Handler(new RechargeCountdownHandler(this));
+	Handler countdownHandler = new Handler(new RechargeHandlerCallback(this));
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -161,7 +161,7 @@ public class RechargeCountActivity extends WWBaseActivity
 			String deviceId = telephonyManager.getDeviceId();
 			String localIpAddress = DeviceInfo.getLocalIpAddress();
 			// rechargeMoney is passed as both amount arguments.
-			rechargeRequest.recharge(LoginCtrl.currentUser.getUserID(), rechargeMoney, rechargeMoney, verifyCode, cardIdEdit.getText().toString(), nameEdit.getText().toString(), idCardEdit.getText()
+			rechargeRequest.sendBankPayWithCode(LoginCtrl.currentUser.getUserID(), rechargeMoney, rechargeMoney, verifyCode, cardIdEdit.getText().toString(), nameEdit.getText().toString(), idCardEdit.getText()
 					.toString(), phoneEdit.getText().toString(), deviceId, localIpAddress, codeEdit.getText().toString(), payHandler);
 		}
 	}
@@ -170,5 +170,5 @@ public class RechargeCountActivity extends WWBaseActivity
 	 * This field is initialised during construction, so it is non-null before submitRecharge can
 	 * run.
 	 */
-	private Handler payHandler = new Handler(new PayResultHandler3(this));
+	private Handler payHandler = new Handler(new RechargePayCallback(this));
 }

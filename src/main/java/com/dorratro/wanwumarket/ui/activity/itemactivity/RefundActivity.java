@@ -125,7 +125,7 @@ public class RefundActivity extends WWBaseActivity {
 	private void loadOrderInfo() {
 		GetCanRefundMoneyRequest refundRequest = new GetCanRefundMoneyRequest(
 				String.valueOf(orderGoods.ogId));
-		refundRequest.execute(new CanRefundMoneyCallback(this));
+		refundRequest.execute(new RefundOrderCallback(this));
 	}
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -179,7 +179,7 @@ public class RefundActivity extends WWBaseActivity {
 	/**
 	 * 是否仅退款
 	 */
-	private boolean isRefundable(OrderGoodsModel orderGoodsModel){
+	boolean isRefundable(OrderGoodsModel orderGoodsModel){
 		if(orderGoodsModel == null){
 			return false;
 		}
@@ -196,7 +196,7 @@ public class RefundActivity extends WWBaseActivity {
 	 * 说明框输入监听
 	 */
 	private void bindExplainWatcher() {
-		explainEdit.addTextChangedListener(new RefundDescriptionWatcher(this));
+		explainEdit.addTextChangedListener(new RefundExplainWatcher(this));
 	}
 
 	private void fillRefundInfo() {

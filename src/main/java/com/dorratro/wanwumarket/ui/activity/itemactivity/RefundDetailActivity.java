@@ -135,7 +135,7 @@ public class RefundDetailActivity extends WWBaseActivity {
 		}
 	}
 
-	private void showRefundDetail(OrderRefundDetailModel detail) {
+	void showRefundDetail(OrderRefundDetailModel detail) {
 		if (detail == null) {
 			return;
 		}

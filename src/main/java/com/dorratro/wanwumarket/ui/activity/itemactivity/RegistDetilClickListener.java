@@ -60,7 +60,7 @@ class RegistDetilClickListener implements View.OnClickListener {
                 }
 
                 else {
-                    activity.registRequest.registerUser(activity.phoneEdit.getText().toString(),
+                    activity.registRequest.registUser(activity.phoneEdit.getText().toString(),
                             activity.phoneEdit.getText().toString(),
                             activity.passwordEdit.getText().toString(),
                             activity.codeEdit.getText().toString(),

@@ -24,9 +24,9 @@ class RonPayRetryListener implements View.OnClickListener {
             String localIpAddress = DeviceInfo.getLocalIpAddress();
             // This parses and formats the amount the same way submit does, so a non-numeric money
             // string throws here too.
-            String formattedMoney = this.activity.moneyFormat.format((double) Float.parseFloat(this.activity.intentModel.getMoney()));
+            String formattedMoney = this.activity.decimalFormat.format((double) Float.parseFloat(this.activity.intentModel.getMoney()));
             LogUtil.debug("RonpayActivity", "RonpayActivity money " + Float.parseFloat(this.activity.intentModel.getMoney()));
-            this.activity.paymentRequest.sendPayCode(LoginCtrl.currentUser.getUserID(), formattedMoney, this.activity.intentModel.getMoney(), this.activity.intentModel.getOutTradeNo(), this.activity.bankNo, this.activity.nameEdit.getText().toString(), this.activity.idCardEdit.getText().toString(), this.activity.cardNumberEdit.getText().toString(), deviceId, localIpAddress, this.activity.payHandler);
+            this.activity.paymentRequest.sendBankPay(LoginCtrl.currentUser.getUserID(), formattedMoney, this.activity.intentModel.getMoney(), this.activity.intentModel.getOutTradeNo(), this.activity.bankNo, this.activity.nameEdit.getText().toString(), this.activity.idCardEdit.getText().toString(), this.activity.cardNumberEdit.getText().toString(), deviceId, localIpAddress, this.activity.payHandler);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.response.SearchPoiResponse;
 import com.dorratro.tools.ToastUtils;
 
@@ -8,7 +8,7 @@ import com.dorratro.tools.ToastUtils;
  * keyword is the one this request was sent with. It is compared with the activity's current
  * keyword.
  */
-class SearchPoiCallback implements RequestCallback {
+class SearchPoiCallback implements ResultCallback {
     final SearchPoiActivity activity;
     final String keyword;
 
@@ -23,14 +23,14 @@ class SearchPoiCallback implements RequestCallback {
         if (1 == this.activity.page) {
             this.activity.poiList.setEmpty(true);
         }
-        this.activity.poiList.loadComplete(false);
+        this.activity.poiList.setLoadComplete(false);
     }
 
     public void handleResponse(SearchPoiResponse searchPoiResponse) {
         // error_no must be a numeric string, or parseInt throws. A non-zero code ends the load
         // with true and shows error_desc.
         if (Integer.parseInt(searchPoiResponse.error_no) != 0) {
-            this.activity.poiList.loadComplete(true);
+            this.activity.poiList.setLoadComplete(true);
             ToastUtils.showToast((CharSequence) searchPoiResponse.error_desc);
         } else if (this.keyword.equals(this.activity.keyword)) {
             // Results of an outdated keyword are ignored
@@ -40,15 +40,15 @@ class SearchPoiCallback implements RequestCallback {
                 if (searchPoiResponse.list == null || searchPoiResponse.list.size() == 0) {
                     this.activity.poiList.setEmpty(true);
                 } else {
-                    this.activity.adapter.setList(searchPoiResponse.list);
+                    this.activity.adapter.setPois(searchPoiResponse.list);
                 }
             } else {
-                this.activity.adapter.addList(searchPoiResponse.list);
+                this.activity.adapter.appendPois(searchPoiResponse.list);
             }
             if (!searchPoiResponse.hasNextPage) {
                 this.activity.poiList.setNoMoreData(true);
             }
-            this.activity.poiList.loadComplete(false);
+            this.activity.poiList.setLoadComplete(false);
             // page advances only for an accepted response to the current keyword.
             activity.page++;
         }
@@ -66,6 +66,6 @@ class SearchPoiCallback implements RequestCallback {
         if (1 == this.activity.page) {
             this.activity.poiList.setEmpty(true);
         }
-        this.activity.poiList.loadComplete(false);
+        this.activity.poiList.setLoadComplete(false);
     }
 }

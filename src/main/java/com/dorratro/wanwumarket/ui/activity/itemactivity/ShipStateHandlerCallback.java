@@ -18,7 +18,7 @@ class ShipStateHandlerCallback implements Handler.Callback {
    public boolean handleMessage(Message msg) {
       if (msg.arg1 == 0) {
          activity.shipFreeList = (List)msg.obj;
-         activity.adapter.setData(activity.shipFreeList);
+         activity.adapter.setShipFreeList(activity.shipFreeList);
          if (activity.shipFreeList != null && activity.shipFreeList.size() > 0) {
             for (int i = 0; i < activity.shipFreeList.size(); i++) {
                activity.applyShipFree((ShipFreeModel)activity.shipFreeList.get(i));

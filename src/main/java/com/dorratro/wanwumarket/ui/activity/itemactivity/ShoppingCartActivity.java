@@ -262,8 +262,8 @@ public class ShoppingCartActivity extends WWBaseActivity implements GoodsCartLis
             GridLayout.LayoutParams layoutParams = (GridLayout.LayoutParams) view.getLayoutParams();
             // Width 0 with column weight 1 splits the row width equally between the two columns.
             layoutParams.width = 0;
-            layoutParams.columnSpec = GridLayout.spec(i % 2, 1, GridLayout.t, 1f);
-            layoutParams.rowSpec = GridLayout.spec(i / 2, 1, GridLayout.t, 0f);
+            layoutParams.columnSpec = GridLayout.spec(i % 2, 1, GridLayout.FILL, 1f);
+            layoutParams.rowSpec = GridLayout.spec(i / 2, 1, GridLayout.FILL, 0f);
             layoutParams.setMargins(itemMargin, itemMargin, itemMargin, itemMargin);
             gridViews.add(view);
 
@@ -276,7 +276,7 @@ public class ShoppingCartActivity extends WWBaseActivity implements GoodsCartLis
         infoDialog.setMessage("确认清空进货清单？");
         infoDialog.setCancelText("取消");
         infoDialog.setConfirmText("确定");
-        infoDialog.setDialogListener(new ShoppingCartCleanDialogListener(this));
+        infoDialog.setOnButtonClickListener(new ShoppingCartCleanDialogListener(this));
         infoDialog.show();
     }
 
@@ -451,7 +451,7 @@ public class ShoppingCartActivity extends WWBaseActivity implements GoodsCartLis
         }
     }
 
-    private void goToOrderSubmit(List<SaleGoodsModel> saleGoodsModels) {
+    void goToOrderSubmit(List<SaleGoodsModel> saleGoodsModels) {
         if (loadingDialog != null) {
             loadingDialog.show();
         } else {
@@ -486,7 +486,7 @@ public class ShoppingCartActivity extends WWBaseActivity implements GoodsCartLis
         }
         loadingDialog.show();
         ConfirmOrderRequest confirmOrderRequest = new ConfirmOrderRequest();
-        confirmOrderRequest.use_sale_goods_model(showSaleGoodsModels);
+        confirmOrderRequest.setSaleGoods(showSaleGoodsModels);
         confirmOrderRequest.execute(new ShoppingCartSettleCallback(this, showSaleGoodsModels));
     }
 

@@ -30,11 +30,11 @@ class ShoppingCartDataHandler implements Handler.Callback {
                     // obj must be the cart item list. The adapter takes it before the empty state,
                     // select-all and checkout button are derived from it.
                     list = (List) message.obj;
-                    this.activity.cartAdapter.setData(list);
+                    this.activity.cartAdapter.setGoodsList(list);
                     this.activity.updateEmptyState();
-                    // updateViews is skipped while the activity is finishing. The rest still runs.
+                    // The redraw is skipped while the activity is finishing. The rest still runs.
                     if (!this.activity.isFinishing()) {
-                        this.activity.cartAdapter.updateViews();
+                        this.activity.cartAdapter.notifyDataSetChanged();
                     }
                     if (this.activity.isAllChecked()) {
                         this.activity.selectAllBtn.setMChecked(true);

@@ -20,14 +20,14 @@ class ShoppingCartPromoHandler implements Handler.Callback {
         // The banner becomes visible (0) on every message, even when no promotion is shown.
         this.activity.actTitleLayout.setVisibility(0);
         List list = (List) message.obj;
-        // count is the index to show next and wraps to 0 after the last one. With 3 items, it
-        // shows 0, 1, 2, 0. A count at or past the size shows nothing.
-        if (this.activity.count < list.size()) {
-            SmWanwuActModel smWanwuActModel = (SmWanwuActModel) list.get(this.activity.count);
+        // goodsCount is the index to show next and wraps to 0 after the last one. With 3 items, it
+        // shows 0, 1, 2, 0. A goodsCount at or past the size shows nothing.
+        if (this.activity.goodsCount < list.size()) {
+            SmWanwuActModel smWanwuActModel = (SmWanwuActModel) list.get(this.activity.goodsCount);
             ShoppingCartActivity shoppingCartActivity = this.activity;
-            shoppingCartActivity.count++;
-            if (this.activity.count == list.size()) {
-                this.activity.count = 0;
+            shoppingCartActivity.goodsCount++;
+            if (this.activity.goodsCount == list.size()) {
+                this.activity.goodsCount = 0;
             }
             this.activity.marqueeText.setText(smWanwuActModel.content.text);
             // The colors must be strings Color.parseColor accepts, such as "#RRGGBB". Others throw

@@ -1,9 +1,9 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.response.RecommendGoodsResponse;
 
-class ShoppingCartRecommendCallback implements RequestCallback {
+class ShoppingCartRecommendCallback implements ResultCallback {
     final ShoppingCartActivity activity;
 
     ShoppingCartRecommendCallback(ShoppingCartActivity shoppingCartActivity) {
@@ -24,7 +24,7 @@ class ShoppingCartRecommendCallback implements RequestCallback {
      */
     public void handleRecommend(RecommendGoodsResponse recommendGoodsResponse) {
         this.activity.historyAdapter.clear();
-        this.activity.historyAdapter.addList(recommendGoodsResponse.list);
+        this.activity.historyAdapter.addGoods(recommendGoodsResponse.list);
         this.activity.refreshHistoryGrid();
     }
 

@@ -19,16 +19,16 @@ class ShoppingCartSelectAllListener implements View.OnClickListener {
         int i;
         if (this.activity.selectAllBtn.getChecked()) {
             this.activity.selectAllBtn.setMChecked(false);
-            for (i = 0; i < this.activity.cartAdapter.getData().size(); i++) {
-                for (int i2 = 0; i2 < this.activity.cartAdapter.getData().size(); i2++) {
-                    ((SaleGoodsModel) this.activity.cartAdapter.getData().get(i2)).setIsChecked(0);
+            for (i = 0; i < this.activity.cartAdapter.getGoodsList().size(); i++) {
+                for (int i2 = 0; i2 < this.activity.cartAdapter.getGoodsList().size(); i2++) {
+                    ((SaleGoodsModel) this.activity.cartAdapter.getGoodsList().get(i2)).setIsChecked(0);
                 }
             }
             this.activity.cartAdapter.notifyDataSetChanged();
         } else {
             this.activity.selectAllBtn.setMChecked(true);
-            for (i = 0; i < this.activity.cartAdapter.getData().size(); i++) {
-                ((SaleGoodsModel) this.activity.cartAdapter.getData().get(i)).setIsChecked(1);
+            for (i = 0; i < this.activity.cartAdapter.getGoodsList().size(); i++) {
+                ((SaleGoodsModel) this.activity.cartAdapter.getGoodsList().get(i)).setIsChecked(1);
             }
             this.activity.cartAdapter.notifyDataSetChanged();
         }

@@ -1,6 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.ConfirmOrderCartModel;
 import com.dorratro.request.response.SmConfirmOrderResponse;
 import com.dorratro.tools.ToastUtils;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Settles the given cart list. On success, the whole list goes to order submission.
  */
-class ShoppingCartSettleCallback implements RequestCallback {
+class ShoppingCartSettleCallback implements ResultCallback {
     final List cartList;
     final ShoppingCartActivity activity;
 

@@ -23,7 +23,7 @@ class ShoppingCartStockDialogListener implements DialogInterface.OnClickListener
         switch (i) {
             case -2:
                 // Cancelled: reload the cart
-                this.owner.activity.cartManager.loadCart(100, 1, this.owner.activity.refreshHandler);
+                this.owner.activity.cartManager.getCartList(100, 1, this.owner.activity.refreshHandler);
                 return;
             case -1:
                 // Confirmed: order only the goods still in stock

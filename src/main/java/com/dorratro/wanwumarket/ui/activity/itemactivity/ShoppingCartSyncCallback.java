@@ -1,7 +1,7 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
 import com.dorratro.infomodel.SaleGoodsModel;
-import com.dorratro.request.base.RequestCallback;
+import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.SmGoodsDetilsModel;
 import com.dorratro.tools.ToastUtils;
 import com.dorratro.wanwumarket.cart.CartManager;
@@ -9,7 +9,7 @@ import com.dorratro.wanwumarket.cart.CartManager;
 import java.util.ArrayList;
 import java.util.List;
 
-class ShoppingCartSyncCallback implements RequestCallback {
+class ShoppingCartSyncCallback implements ResultCallback {
     final ShoppingCartActivity activity;
 
     ShoppingCartSyncCallback(ShoppingCartActivity shoppingCartActivity) {
@@ -27,7 +27,7 @@ class ShoppingCartSyncCallback implements RequestCallback {
     // Resets the cart count of every removed item, then empties the cart view
     public void onSuccess(Object obj) {
         this.activity.loadingDialog.dismiss();
-        List<SaleGoodsModel> goodsList = this.activity.cartAdapter.getData();
+        List<SaleGoodsModel> goodsList = this.activity.cartAdapter.getGoodsList();
         // With no items, CartManager is untouched, but the view is still reset below.
         if (!(goodsList == null || goodsList.size() == 0)) {
             List<SmGoodsDetilsModel> arrayList = new ArrayList<>();
@@ -43,7 +43,7 @@ class ShoppingCartSyncCallback implements RequestCallback {
             }
             CartManager.getInstance().setCartGoods(arrayList);
         }
-        this.activity.cartAdapter.clearData();
+        this.activity.cartAdapter.clear();
         this.activity.cartAdapter.notifyDataSetChanged();
         this.activity.updateTotal();
         this.activity.updateEmptyState();

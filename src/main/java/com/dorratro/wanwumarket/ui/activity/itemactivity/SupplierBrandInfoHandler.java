@@ -20,10 +20,10 @@ class SupplierBrandInfoHandler implements Handler.Callback {
     public boolean handleMessage(Message message) {
         switch (message.arg1) {
             case -2:
-                this.activity.listView.loadComplete(false);
+                this.activity.listView.setLoadComplete(false);
                 break;
             case -1:
-                this.activity.listView.loadComplete(true);
+                this.activity.listView.setLoadComplete(true);
                 ToastUtils.showToast((CharSequence) (String) message.obj);
                 break;
             case 0:
@@ -33,7 +33,7 @@ class SupplierBrandInfoHandler implements Handler.Callback {
                 if (1 == message.arg2) {
                     this.activity.listView.setNoMoreData(true);
                 }
-                this.activity.listView.loadComplete(false);
+                this.activity.listView.setLoadComplete(false);
                 SupplierBrandInfoActivity supplierBrandInfoActivity = this.activity;
                 // pageIndex advances only when a page has loaded.
                 supplierBrandInfoActivity.pageIndex++;

@@ -91,9 +91,9 @@ public class SupplierInfoMainActivity extends WWBaseActivity {
 
         this.fragments = new ArrayList<>();
 
-        this.goodsFragment.setSupplierId(supplierInfo.getId());
+        this.goodsFragment.setProviderId(supplierInfo.getId());
 
-        this.brandFragment.setBrandId(supplierInfo.getId());
+        this.brandFragment.setProviderId(supplierInfo.getId());
 
         this.authFragment.setSupplierId(supplierInfo.getId());
 

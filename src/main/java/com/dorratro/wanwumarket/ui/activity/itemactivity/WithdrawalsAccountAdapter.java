@@ -35,7 +35,7 @@ class WithdrawalsAccountAdapter extends BaseListAdapter<BankModel>
     }
     
     /**
-     * The delete button's clicks go to the activity; bindItem puts the row's BankModel on the
+     * The delete button's clicks go to the activity; bindHolder puts the row's BankModel on the
      * button as its tag.
      */
     @Override
@@ -48,7 +48,7 @@ class WithdrawalsAccountAdapter extends BaseListAdapter<BankModel>
     }
     
     @Override
-    protected void bindItem(ItemViewHolder viewHolder, BankModel bankModel)
+    protected void bindHolder(ItemViewHolder viewHolder, BankModel bankModel)
     {
         // 维护选择状态和按钮属性
         viewHolder.findView(R.id.tv_item_withdrawal_delete).setTag(bankModel);

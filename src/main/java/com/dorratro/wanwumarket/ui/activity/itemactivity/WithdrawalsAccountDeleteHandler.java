@@ -51,7 +51,7 @@ class WithdrawalsAccountDeleteHandler implements Handler.Callback
         case 0:
             // 从列表中移除已删除的账户
             activity.accountAdapter.remove(bankModel);
-            activity.accountAdapter.refresh();
+            activity.accountAdapter.notifyDataSetChanged();
             if (activity.accountAdapter.getCount() == 0)
             {
             }

@@ -17,7 +17,7 @@ class WxPayCallbackHandler implements Handler.Callback {  //支付
         // arg1 0 means obj is the order string to pay; the cart screen is closed once payment has
         // been started. Any other arg1 is a failure.
         if (msg.arg1 == 0) {
-            activity.payHelper.startPay(msg.obj.toString(), activity.orderPayHandler);
+            activity.payHelper.payWithOrderInfo(msg.obj.toString(), activity.orderPayHandler);
             if (ShoppingCartActivity.instance != null) {
                 ShoppingCartActivity.instance.finish();
             }

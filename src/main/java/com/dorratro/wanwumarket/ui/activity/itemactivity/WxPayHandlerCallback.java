@@ -20,7 +20,7 @@ class WxPayHandlerCallback implements Handler.Callback {
          activity.loadingLayout.setVisibility(8);
          if (msg.arg1 == 0) {
             String orderInfo = (String)msg.obj;
-            activity.payManager.payByAlipay(orderInfo, activity.payResultHandler);
+            activity.payManager.payWithOrderInfo(orderInfo, activity.payResultHandler);
          } else {
             Toast.makeText(activity, msg.obj.toString(), 0).show();
          }

@@ -1,10 +1,10 @@
 package com.dorratro.wanwumarket.ui.activity.smactivity;
 
-import android.support.v4.view.dx;
+import android.support.v4.view.ViewPager;
 
 import com.dorratro.tools.LogUtil;
 
-class CollectPageChangeListener implements dx {
+class CollectPageChangeListener implements ViewPager.OnPageChangeListener {
     final SmCollectActivity activity;
 
     CollectPageChangeListener(SmCollectActivity activity) {
@@ -12,16 +12,16 @@ class CollectPageChangeListener implements dx {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         activity.selectTab(position);
         if (position == 0) {
             activity.currentView = activity.goodsView;

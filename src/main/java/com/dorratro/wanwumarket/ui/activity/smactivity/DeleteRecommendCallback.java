@@ -40,9 +40,9 @@ class DeleteRecommendCallback implements ResultCallback {
         if (errorNo == 0) {
             // 删除成功，通知刷新界面
             MainActivity.isUpdating = true;
-            confirmListener.popup.activity.adapter.getData().remove(confirmListener.popup.recommendCode);
+            confirmListener.popup.activity.adapter.getCodes().remove(confirmListener.popup.recommendCode);
             confirmListener.popup.activity.adapter.notifyDataSetChanged();
-            List<SmReCommendCodeModel> models = confirmListener.popup.activity.adapter.getData();
+            List<SmReCommendCodeModel> models = confirmListener.popup.activity.adapter.getCodes();
             // Once the last code is gone, the title hides and the empty view shows; otherwise the
             // reverse.
             if (models == null || models.size() == 0) {

@@ -22,7 +22,7 @@ class ProviderInfoFirstPageCallback implements ResultCallback {
 
     public void handleFirstPage(SmGetShoppingProviderInfoResponse model) {
         activity.hasMore = model.hasNextPage;
-        activity.adapter.setData(model.list);
+        activity.adapter.setProviders(model.list);
         activity.page = 2;
         // No-more-data is set both ways here, so a refresh clears a previous end state.
         if (!activity.hasMore) {

@@ -21,7 +21,7 @@ class ProviderInfoNextPageCallback implements ResultCallback {
      */
     public void handleNextPage(SmGetShoppingProviderInfoResponse model) {
         activity.hasMore = model.hasNextPage;
-        activity.adapter.addData(model.list);
+        activity.adapter.addProviders(model.list);
         activity.listView.onLoadComplete();
         activity. page++;
         if (!activity.hasMore) {

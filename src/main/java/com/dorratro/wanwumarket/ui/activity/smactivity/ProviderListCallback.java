@@ -38,26 +38,26 @@ class ProviderListCallback implements ResultCallback {
                 if (success.list == null || success.list.size() == 0) {
                     activity.listView.setEmpty(true);
                 } else {
-                    activity.adapter.setData(success.list);
+                    activity.adapter.setProviders(success.list);
                 }
             } else {
-                activity.adapter.addData(success.list);
+                activity.adapter.appendProviders(success.list);
             }
             // The no-more-data flag is only ever set to true here, never reset.
             if (!success.hasNextPage) {
                 activity.listView.setNoMoreData(true);
             }
-            activity.listView.setLoadFailed(false);
+            activity.listView.setLoadComplete(false);
             activity.pageNumber = activity.pageNumber + 1;
         } else {
-            activity.listView.setLoadFailed(true);
+            activity.listView.setLoadComplete(true);
             ToastUtils.showToast((CharSequence) success.error_desc);
         }
     }
 
     @Override
     public void onFailure(Throwable e) {
-        activity.listView.setLoadFailed(true);
+        activity.listView.setLoadComplete(true);
         ToastUtils.showToast((CharSequence) "网络异常，请稍后再试");
     }
 }

@@ -40,7 +40,7 @@ class RecommendListCallback implements ResultCallback {
             activity.titleLayout.setVisibility(View.GONE);
         } else {
             activity.titleLayout.setVisibility(View.VISIBLE);
-            activity.adapter.setData(activity.recommendCodes);
+            activity.adapter.setCodes(activity.recommendCodes);
         }
         activity.adapter.notifyDataSetChanged();
     }

@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Runs after the selected cart goods are deleted. The adapter's selection must still be readable
- * here, because removeSelectedGoods runs only after CartManager is updated.
+ * here, because the selected goods leave the adapter's list only after CartManager is updated.
  */
 class ShoppingCartDetailsCallback implements ResultCallback {
     final SmShoppingCartDetilsActivity activity;
@@ -26,7 +26,13 @@ class ShoppingCartDetailsCallback implements ResultCallback {
     @Override
     public void onSuccess(Object data) {
         activity.loadingDialog.dismiss();
-        List<SaleGoodsModel> deletedGoodsList = activity.cartAdapter.getSelectedGoods();
+        // The selected goods are the checked ones of the adapter's list.
+        List<SaleGoodsModel> deletedGoodsList = new ArrayList<>();
+        for (SaleGoodsModel goods : activity.cartAdapter.getGoodsList()) {
+            if (goods.getIsChecked() == 1) {
+                deletedGoodsList.add(goods);
+            }
+        }
 
         // Each deleted goods is reported to CartManager with a cart count of 0 and remind -1. An
         // empty or null selection skips this step.
@@ -44,7 +50,7 @@ class ShoppingCartDetailsCallback implements ResultCallback {
         }
         // The selection is removed before the bar and total are recomputed, so they reflect the
         // remaining goods.
-        activity.cartAdapter.removeSelectedGoods();
+        activity.cartAdapter.getGoodsList().removeAll(deletedGoodsList);
         activity.cartAdapter.notifyDataSetChanged();
         activity.updateBottomBar();
         activity.updateTotal();

@@ -29,10 +29,10 @@ class ShoppingCartDetailsHandler implements Handler.Callback {
             case 258: {
                 if (msg.arg1 == 0) {
                     final List responseModels = (List) msg.obj;
-                    activity.cartAdapter.setGoods(responseModels);
+                    activity.cartAdapter.setGoodsList(responseModels);
                     activity.updateBottomBar();
                     if(!activity.isFinishing()){
-                        activity.cartAdapter.refreshState();
+                        activity.cartAdapter.refresh();
                     }
 
                     if (activity.allGoodsChecked()) {

@@ -532,7 +532,7 @@ public class SmShoppingCartDetilsActivity extends WWBaseActivity implements Good
 
 
 
-    private void deleteCartGoods(List<SaleGoodsModel> showSaleGoodsModels) {
+    void deleteCartGoods(List<SaleGoodsModel> showSaleGoodsModels) {
         List<String> idsList = new ArrayList<>();
         for (SaleGoodsModel goods : showSaleGoodsModels) {
             // Ids keep the list's order; the same list is handed to OrderSubmitCallback.

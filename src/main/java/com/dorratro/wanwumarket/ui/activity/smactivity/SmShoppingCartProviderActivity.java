@@ -70,7 +70,7 @@ public class SmShoppingCartProviderActivity extends Activity implements
         backButton = (ImageView) findViewById(R.id.shopping_cart_provider_back_btn);
         listView = (PullRefreshListView) findViewById(R.id.shopping_cart_provider_listView);
         // Added before setupList sets the adapter, so the header is in place first.
-        listView.addHeader(headerView);
+        listView.addHeaderView(headerView);
 
         // The title widgets belong to the header view, so they are looked up there.
         actTitleLayout = (LinearLayout) headerView.findViewById(R.id.shopping_cart_act_title_layout);
@@ -135,13 +135,13 @@ public class SmShoppingCartProviderActivity extends Activity implements
                 }
 
 
-                listView.addHeader(emptyView);
+                listView.addHeaderView(emptyView);
                 listView.setAdapter(adapter);
 
             }
         } else {
             if (emptyView != null) {
-                listView.removeHeader(emptyView);
+                listView.removeHeaderView(emptyView);
                 emptyView = null;
             }
         }

@@ -75,7 +75,7 @@ public class SmSupplierActiveGoodsActivity extends WWBaseActivity implements Vie
         headerView = LayoutInflater.from(this).inflate(R.layout.supplier_active_goods_header, null, false);
 
         contentText = (TextView) headerView.findViewById(R.id.act_content);
-        listView.addHeader(headerView);
+        listView.addHeaderView(headerView);
         findViewById(R.id.act_goods_back_btn).setOnClickListener(this);
         listView.setOnRefreshListener(this);
     }

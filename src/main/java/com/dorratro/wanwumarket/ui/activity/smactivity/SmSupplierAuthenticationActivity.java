@@ -62,7 +62,7 @@ public class SmSupplierAuthenticationActivity extends WWBaseActivity implements 
         if (!TextUtils.isEmpty(supplierId)) {
             // Values are set before the transaction, so the fragment has them when it attaches.
             authenticationFragment.setSupplierId(supplierId);
-            authenticationFragment.setSupplierTitle(supplierTitle);
+            authenticationFragment.setDisplayName(supplierTitle);
             FragmentTransaction transaction = getFragmentManager().beginTransaction();
             transaction.add(R.id.activity_supplier_authent_layout, authenticationFragment);
             transaction.commit();

@@ -162,6 +162,10 @@ public class SmSupplierGoodsActivity extends WWBaseActivity implements AbsListVi
         goodsAdapter.setSelectMode(true);
         goodsAdapter.setEditing(true);
         emptyHeaderView = new LinearLayout(this);
+        // Given its list params now, so a goods page that arrives before the first layout can set
+        // its height.
+        emptyHeaderView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                AbsListView.LayoutParams.WRAP_CONTENT));
         goodsListView.addFooterView(emptyHeaderView);
         goodsListView.setAdapter(goodsAdapter);
         goodsListView.setOnRefreshListener(this);

@@ -34,8 +34,8 @@ class SupplierGoodsListCallback2 implements ResultCallback {
         // A first-page response resets the adapter and passes the target goods marker once.
         // hasGoodsId is then cleared, so a later first-page reload does not mark it again.
         if (activity.page == 1) {
-            activity.goodsAdapter.setTargetGoods(activity.goodsId, activity.hasGoodsId);
-            activity.goodsAdapter.clearData();
+            activity.goodsAdapter.setEditState(activity.goodsId, activity.hasGoodsId);
+            activity.goodsAdapter.clearGoods();
             activity.hasGoodsId = false;
         }
         // The counter only moves while the server reports more pages. After the last page it stays
@@ -59,15 +59,15 @@ class SupplierGoodsListCallback2 implements ResultCallback {
             } else {
                 activity.emptyHeaderView.getLayoutParams().height = ViewUtils.dpToPx(activity, 100.0F);
             }
-            activity.goodsAdapter.addData(success.list);
+            activity.goodsAdapter.addGoods(success.list);
         }
         activity.goodsAdapter.notifyDataSetChanged();
-        activity.goodsListView.finishLoading();
+        activity.goodsListView.onLoadComplete();
     }
 
     @Override
     public void onFailure(Throwable e) {
-        activity.goodsListView.setLoadFailed(true);
+        activity.goodsListView.setLoadComplete(true);
         if (e instanceof BaseResponse.ResponseException) {
             ToastUtils.showToast((CharSequence) e.getMessage());
         } else {

@@ -1,0 +1,78 @@
+package com.daimajia.swipe.b;
+
+import android.view.View;
+import android.widget.BaseAdapter;
+
+import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.m;
+import com.daimajia.swipe.util.Attributes;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The item manager of a BaseAdapter's swipe rows: remembers which positions are open, so a
+ * recycled row shows its own state, and in Single mode closes the other rows when one opens.
+ */
+public class SwipeItemAdapterManager extends b {
+
+    private final Map<SwipeLayout, Memory> memories = new HashMap<SwipeLayout, Memory>();
+
+    public SwipeItemAdapterManager(BaseAdapter adapter) {
+        super(adapter);
+    }
+
+    /**
+     * Binds the row view now showing the position: finds its SwipeLayout by the adapter's id and
+     * opens or closes it as remembered.
+     */
+    public void bind(View row, int position) {
+        SwipeLayout layout = (SwipeLayout) row.findViewById(a(position));
+        if (layout == null) {
+            throw new IllegalStateException("can not find SwipeLayout in target view");
+        }
+        Memory memory = memories.get(layout);
+        if (memory == null) {
+            memory = new Memory();
+            memories.put(layout, memory);
+            layout.addSwipeListener(memory);
+            e.add(layout);
+        }
+        memory.position = position;
+        if (b(position)) {
+            layout.open(false);
+        } else {
+            layout.close(false);
+        }
+    }
+
+    /**
+     * Follows one SwipeLayout, which shows the row at position.
+     */
+    private class Memory implements m {
+        int position = SwipeItemAdapterManager.this.b;
+
+        @Override
+        public void a(SwipeLayout layout, float xvel, float yvel) {
+        }
+
+        @Override
+        public void onOpen(SwipeLayout layout) {
+            if (a == Attributes.Mode.Multiple) {
+                d.add(position);
+            } else {
+                SwipeItemAdapterManager.this.a(layout);
+                c = position;
+            }
+        }
+
+        @Override
+        public void onClose(SwipeLayout layout) {
+            if (a == Attributes.Mode.Multiple) {
+                d.remove(position);
+            } else if (c == position) {
+                c = SwipeItemAdapterManager.this.b;
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.daimajia.swipe;
+
+/**
+ * Listener of a SwipeLayout (the library's SwipeListener): a(...) is the hand release, told
+ * before the layout settles open or closed; onOpen and onClose follow when it got there.
+ */
+public interface m {
+
+    void a(SwipeLayout layout, float xvel, float yvel);
+
+    void onOpen(SwipeLayout layout);
+
+    void onClose(SwipeLayout layout);
+}

@@ -1,0 +1,52 @@
+package com.dorratro.view.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * 子商品列表适配器: one text row per sub-goods entry.
+ */
+public class GoodsAdapter extends BaseAdapter {
+
+    private final List<String> items;
+    private final Context context;
+
+    /**
+     * The list is kept by reference, not copied.
+     */
+    public GoodsAdapter(List<String> items, Context context) {
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public String getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context)
+                    .inflate(android.R.layout.simple_list_item_1, parent, false);
+        }
+        ((TextView) convertView.findViewById(android.R.id.text1)).setText(getItem(position));
+        return convertView;
+    }
+}

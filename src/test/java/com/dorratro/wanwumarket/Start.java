@@ -1,0 +1,37 @@
+package com.dorratro.wanwumarket;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.dorratro.wanwumarket.ui.activity.LoaddingActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part for ./start: starts the server stand-in, creates the app, launches the launcher screen
+ * (with the optional url as its "url" extra, as a push message does), runs the main looper until the screen
+ * settles, and prints the screen on top with its visible texts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        StubServer.ensureStarted();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoaddingActivity.class);
+        String url = System.getProperty("start.url", "");
+        if (url.length() > 0) {
+            intent.putExtra("url", url);
+        }
+        Activity screen = Screens.follow(Screens.launch(LoaddingActivity.class, intent), 3000);
+        System.out.println("Screen: " + screen.getClass().getName());
+        for (String text : Screens.texts(screen)) {
+            System.out.println("  " + text);
+        }
+    }
+}

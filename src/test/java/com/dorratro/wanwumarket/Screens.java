@@ -5,9 +5,14 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dorratro.api.LoginCtrl;
+import com.dorratro.wanwumarket.ui.activity.itemactivity.LoginDetilActivity;
+
 import org.robolectric.Robolectric;
+import stubserver.StubServer;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -21,6 +26,17 @@ import static org.robolectric.Shadows.shadowOf;
 public final class Screens {
 
     private Screens() {
+    }
+
+    /** The server stand-in, started once per JVM and put back to its seed data. */
+    public static StubServer server() {
+        try {
+            StubServer server = StubServer.ensureStarted();
+            server.reset();
+            return server;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -50,6 +66,19 @@ public final class Screens {
             }
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             sleep(20);
+        }
+    }
+
+    /** Logs in through the login screen, as a user does, and waits until the app holds the user. */
+    public static void login(String phone, String password) {
+        LoginDetilActivity screen = launch(LoginDetilActivity.class);
+        ((EditText) screen.findViewById(R.id.user_name_edit)).setText(phone);
+        ((EditText) screen.findViewById(R.id.user_password_edit)).setText(password);
+        screen.findViewById(R.id.login_detil_logbtn).performClick();
+        await(() -> LoginCtrl.currentUser != null);
+        run(300);
+        while (nextStarted() != null) {
+            // the screens login opens are not wanted here
         }
     }
 

@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StubServer;
-
 /**
  * The host's part for ./start: starts the server stand-in, creates the app, launches the launcher screen
  * (with the optional url as its "url" extra, as a push message does), runs the main looper until the screen
@@ -21,8 +19,8 @@ import stubserver.StubServer;
 public class Start {
 
     @Test
-    public void start() throws Exception {
-        StubServer.ensureStarted();
+    public void start() {
+        Screens.server();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoaddingActivity.class);
         String url = System.getProperty("start.url", "");
         if (url.length() > 0) {

@@ -117,10 +117,10 @@ public class LoginCtrl {
 	}
 	
 	public static void logout() {
+		CartManager.getInstance().updateCart(0, 0.0F);
 		currentUser = null;
 		loginStatus = 0;
 		AppInitializer.dbCtrl.deleteTableInfo("Table_User", null);
-		CartManager.getInstance().updateCart(0, 0.0F);
 		new SearchFromRegionRequest().execute(new NoOpRequestCallback());
 		LogoutHelper.onLogout();
 	}

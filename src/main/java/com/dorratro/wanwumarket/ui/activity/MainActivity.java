@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -7,9 +8,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Toast;
 
+import com.dorratro.api.LoginCtrl;
 import com.dorratro.tools.LogUtil;
 import com.dorratro.tools.CommonUtils;
 import com.dorratro.tools.UpdateManager;
@@ -43,6 +46,7 @@ public class MainActivity extends WWBaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(loginReceiver);
         instance = null;
     }
 
@@ -62,7 +66,19 @@ public class MainActivity extends WWBaseActivity {
         checkUpdate();
         IntentFilter filter = new IntentFilter();
         filter.addAction("user_login_broadcast");
+        // 未登录时显示登录面板，登录成功后收起
+        loginView = new LoginView(this, null);
+        loginView.setVisibility(LoginCtrl.currentUser == null ? View.VISIBLE : View.GONE);
+        addContentView(loginView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        registerReceiver(loginReceiver, filter);
     }
+
+    private final BroadcastReceiver loginReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loginView.setVisibility(View.GONE);
+        }
+    };
 
     public final String lastCancelUpdateTimeKey = "SP_KEY_LAST_CANCEL_UPDATE_TIME";
     public final String targetKey = "SP_KEY_TARGET";

@@ -423,7 +423,7 @@ class ShopApi extends Api {
 		JsonObject v = goodsView(g, u);
 		v.addProperty("goodsDesc", str(g, "goodsName"));
 		v.addProperty("goodsDetail", "http://www.shop.example/distributor/mobileapp/productDetail.html?id=" + gid);
-		v.addProperty("minShopPrice", str(g, "shopPrice"));
+		v.addProperty("minShopPrice", str(collGoodsView(i(g, "sourceId")), "minShopPrice"));
 		v.addProperty("provitorUrl", str(sp, "head"));
 		v.addProperty("providerAddress", str(sp, "companyAddress"));
 		v.addProperty("providerMobile", str(sp, "mobile"));
@@ -452,6 +452,7 @@ class ShopApi extends Api {
 			JsonObject n = goodsView(o, u);
 			n.addProperty("goodsId", String.valueOf(i(o, "goodsId")));
 			n.addProperty("providerId", String.valueOf(i(o, "providerId")));
+			n.addProperty("sourceId", i(o, "sourceId"));
 			n.addProperty("latitude", "39.90");
 			n.addProperty("longitude", "116.40");
 			n.addProperty("providerAddress", str(osp, "companyAddress"));

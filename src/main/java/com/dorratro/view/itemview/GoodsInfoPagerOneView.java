@@ -390,6 +390,7 @@ public class GoodsInfoPagerOneView extends LinearLayout {
 
         goods_detils_shop_name.setText(goodsDetilsModel.getProviderName());
         initEditShopCart();
+        initGoodsParams();
 
         LoadImgModel loadImgModel = new LoadImgModel(goodsDetilsModel.getProvitorUrl(), String.valueOf(goodsDetilsModel.getProviderId()));
         ViewUtils.loadImage(goods_detils_shop_ico, loadImgModel);

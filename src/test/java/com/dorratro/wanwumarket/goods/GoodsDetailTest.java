@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.dorratro.request.model.SmGoodsModel;
 import com.dorratro.view.defineview.WaterfallFlowView;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
@@ -58,6 +59,9 @@ public class GoodsDetailTest {
         Dialog viewer = ShadowDialog.getLatestDialog();
         assertTrue(viewer instanceof ImageViewerDialog && viewer.isShowing());
         assertEquals("1 / 2", ((android.widget.TextView) viewer.findViewById(R.id.position_view)).getText().toString());
+        viewer.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        Screens.run(800);
+        assertFalse(viewer.isShowing());
 
         click(page, R.id.shop_notice_layout);
         assertTrue(popupTexts(page).contains("每天上午十点前下单当天送达"));
@@ -72,8 +76,9 @@ public class GoodsDetailTest {
     }
 
     @Test
-    public void shopRowCallNearbyShopsAndSupplierGoodsLeadOnAndLeavingUpdatesTheCart() {
+    public void shopRowCallNearbyShopsAndSupplierGoodsLeadOnAndLeavingUpdatesOtherGoodsLists() {
         begin("13800000001", "123456");
+        GoodsInfoActivity first = open(3001);
         GoodsInfoActivity page = open(3003);
 
         click(page, R.id.goods_detils_shop_name);
@@ -99,8 +104,17 @@ public class GoodsDetailTest {
         Intent other = shadowOf(page).getNextStartedActivityForResult().intent;
         assertEquals("3002", other.getStringExtra(GoodsInfoActivity.EXTRA_GOODS_ID));
 
+        click(page, R.id.goods_framagement_add_shop_first);
         page.finish();
+        Screens.run(300);
         assertEquals(3003, CartManager.cartGoods.get(0).getGoodsId());
+        WaterfallFlowView firstFlow = first.findViewById(R.id.page_one_water_flow_view);
+        int shownInFirst = -1;
+        for (int i = 0; i < firstFlow.getAdapter().getCount(); i++) {
+            SmGoodsModel g = (SmGoodsModel) firstFlow.getAdapter().getItem(i);
+            if (g.getGoodsId() == 3003) shownInFirst = g.getCartNum();
+        }
+        assertEquals(5, shownInFirst);
     }
 
     /** Texts of the popup windows shown over the screen. */

@@ -117,6 +117,16 @@ public class GoodsDetailTest {
         assertEquals(5, shownInFirst);
     }
 
+    @Test
+    public void unknownGoodsShowsTheLoadFailure() {
+        begin(null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoodsInfoActivity.class);
+        intent.putExtra(GoodsInfoActivity.EXTRA_GOODS_ID, "9999");
+        GoodsInfoActivity page = Screens.launch(GoodsInfoActivity.class, intent);
+        Screens.await(() -> shown(page, R.id.goods_detils_load_fail_layout));
+        assertFalse(shown(page, R.id.goods_detilsInfo_goodsName));
+    }
+
     /** Texts of the popup windows shown over the screen. */
     static List<String> popupTexts(GoodsInfoActivity page) {
         List<String> out = new ArrayList<>();

@@ -30,10 +30,11 @@ class ShopApi extends Api {
 				for (JsonObject g : goodsOf(i(sp, "providerId"))) if (!kw.isEmpty() && str(g, "goodsName").contains(kw)) goods.add(g);
 				if (!hit && goods.isEmpty()) continue;
 				JsonObject v = supplierView(sp, u);
-				if (!goods.isEmpty()) {
+				if (!goods.isEmpty()) { // a preview of the first goods found; the rest come with the shop's "more" (getGoodsListInShop)
 					JsonArray ga = new JsonArray();
-					for (JsonObject g : slice(goods, 1, 3)) ga.add(goodsView(g, u));
+					for (JsonObject g : slice(goods, 1, 1)) ga.add(goodsView(g, u));
 					v.add("goods", ga);
+					v.addProperty("goodsCount", goods.size());
 				}
 				l.add(v);
 			}
@@ -59,7 +60,7 @@ class ShopApi extends Api {
 			for (JsonObject g : st.goods.values()) if (i(g, "sourceId") == src) l.add(goodsView(g, u));
 			JsonObject head = collGoodsView(src);
 			JsonObject o = okPaged("list", l, pageNumber(r), pageSize(r));
-			o.add("totalList", head == null ? new JsonArray() : arr(head));
+			if (head != null) o.add("totalList", arr(head)); // the client shows totalList[0] whenever the list is sent
 			return o;
 		});
 		s.route("/sm/topic/getTopicTypeAndBrand", r -> {
@@ -287,7 +288,14 @@ class ShopApi extends Api {
 			}
 			return err(1, "品牌不存在");
 		});
-		s.route("/config/searchwordsV2", r -> ok("list", arr(st.searchWords), "type", r.get("type", "0")));
+		s.route("/config/searchwordsV2", r -> {
+			List<String> words = new ArrayList<>(st.searchWords);
+			if ("1".equals(r.get("type", "0"))) { // shop search: the shops' names
+				words.clear();
+				for (JsonObject sp : st.suppliers.values()) words.add(str(sp, "companyName"));
+			}
+			return ok("list", arr(words), "type", r.get("type", "0"));
+		});
 
 		// regions
 		s.route("/sm/region/getFromGeocoding", r -> {
@@ -374,7 +382,8 @@ class ShopApi extends Api {
 		String[] topics = r.get("topicIds", "").split(",");
 		int t1 = topics.length > 0 && !topics[0].isEmpty() ? Integer.parseInt(topics[0].trim()) : 0;
 		int t2 = topics.length > 1 && !topics[1].isEmpty() ? Integer.parseInt(topics[1].trim()) : 0;
-		List<JsonObject> goods = filterGoods(pid, t1, t2, r.get("keywords", ""), null, null);
+		List<JsonObject> goods = filterGoods(pid, t1, t2, r.get("keywords", ""), r.get("shopPriceMin"), r.get("shopPriceMax"));
+		sortInShop(goods, r.getInt("sort", 1));
 		int pin = r.getInt("goodsId", 0);
 		if (pin > 0 && st.goods.containsKey(pin)) {
 			goods.remove(st.goods.get(pin));
@@ -383,6 +392,19 @@ class ShopApi extends Api {
 		List<JsonObject> l = new ArrayList<>();
 		for (JsonObject g : goods) l.add(goodsView(g, u));
 		return okPaged("list", l, pageNumber(r), pageSize(r));
+	}
+
+	/** Sort codes of the goods search (SearchResultActivity): 2/3 price up/down, 4/5 sales, 6/7 new down/up, 8/9 profit. */
+	static void sortInShop(List<JsonObject> l, int sort) {
+		Comparator<JsonObject> c;
+		switch (sort) {
+			case 2: case 3: c = Comparator.comparingDouble(x -> d(x, "shopPrice")); break;
+			case 4: case 5: c = Comparator.comparingInt(x -> i(x, "sales")); break;
+			case 6: case 7: c = Comparator.comparingInt(x -> i(x, "goodsId")); break;
+			case 8: case 9: c = Comparator.comparingDouble(x -> d(x, "suggestionPrice") - d(x, "shopPrice")); break;
+			default: return;
+		}
+		l.sort(sort == 3 || sort == 5 || sort == 6 || sort == 9 ? c.reversed() : c);
 	}
 
 	Object appGoodsList(Req r) {

@@ -20,6 +20,9 @@ public class GoodsListInShopRequest extends ApiRequest<V3GetGoodsListInShopRespo
 	int pageNumber = 1;
 	int pageSize = 10;
 	int goodsId;
+	int sort;
+	String shopPriceMin;
+	String shopPriceMax;
 	
 	@Override
 	protected void fillParams(RequestParams params) {
@@ -35,6 +38,18 @@ public class GoodsListInShopRequest extends ApiRequest<V3GetGoodsListInShopRespo
 		
 		if(goodsId > 0){
 			params.put("goodsId", goodsId);
+		}
+		
+		if(sort > 0){
+			params.put("sort", sort);
+		}
+		
+		if(!TextUtils.isEmpty(shopPriceMin)){
+			params.put("shopPriceMin", shopPriceMin);
+		}
+		
+		if(!TextUtils.isEmpty(shopPriceMax)){
+			params.put("shopPriceMax", shopPriceMax);
 		}
 		
 		params.put("pageNumber", pageNumber);

@@ -34,6 +34,21 @@ public class GoodsListInShopRequestBuilder {
 		return this;
 	}
 	
+	public GoodsListInShopRequestBuilder setSort(int sort){
+		request.sort = sort;
+		return this;
+	}
+	
+	public GoodsListInShopRequestBuilder setShopPriceMin(String shopPriceMin){
+		request.shopPriceMin = shopPriceMin;
+		return this;
+	}
+	
+	public GoodsListInShopRequestBuilder setShopPriceMax(String shopPriceMax){
+		request.shopPriceMax = shopPriceMax;
+		return this;
+	}
+	
 	public GoodsListInShopRequest build(){
 		return request;
 	}

@@ -415,7 +415,7 @@ public class SearchResultActivity extends WWBaseActivity {
 		isRefreshing = false;
 		goodsListView.setRefreshing();
 		pageIndex++;
-		requestGoods(keyword, providerId, -1, sortType, minPrice,
+		requestGoods(keyword, providerId, selectedCartId, sortType, minPrice,
 				maxPrice, 10, pageIndex);
 	}
 
@@ -605,13 +605,16 @@ public class SearchResultActivity extends WWBaseActivity {
 	}
 
 	/**
-	 * Every result, for any page, goes to the shared requestCallback.
+	 * Every result, for any page, goes to the shared requestCallback. comprehensiveSort is the
+	 * category id (0 for all), sent as topicIds.
 	 */
 	private void requestGoods(String keyword, int provId,
 			int comprehensiveSort, int sortType, String minPrice,
 			String maxPrice, int pageSize, int pageNum) {
 		new GoodsListInShopRequestBuilder().setPageNumber(pageNum)
 				.setKeywords(keyword).setProviderId(provId)
+				.setTopicIds(comprehensiveSort > 0 ? String.valueOf(comprehensiveSort) : null)
+				.setSort(sortType).setShopPriceMin(minPrice).setShopPriceMax(maxPrice)
 				.setPageSize(pageSize).build().execute(requestCallback);
 	}
 

@@ -36,6 +36,7 @@ public class ShopSearchTest {
         Ui.tap(list, "鑫源食品批发");
         Intent shop = Screens.nextStarted();
         assertEquals(SmSupplierGoodsActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("201", shop.getStringExtra("INTENT_KEY_FOR_SUPPLIER_ID"));
 
         Intent search = Ui.intent(SmProviderListActivity.class).putExtra("KEY_FOR_SEARCH_KEY_NAME", "日化");
         SmProviderListActivity found = Ui.open(SmProviderListActivity.class, search, "百顺日化商行");
@@ -81,5 +82,6 @@ public class ShopSearchTest {
         Ui.tap(screen, "家家乐饮品");
         Intent goods = Screens.nextStarted();
         assertEquals(GoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("3005", goods.getStringExtra(GoodsInfoActivity.EXTRA_GOODS_ID));
     }
 }

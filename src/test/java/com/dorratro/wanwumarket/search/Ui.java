@@ -81,6 +81,18 @@ final class Ui {
         Screens.run(300);
     }
 
+    /** The list row that shows the text. */
+    static View row(Activity a, String text) {
+        View v = find(a.getWindow().getDecorView(), text);
+        while (v != null && !(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        if (v == null) {
+            throw new AssertionError("no row \"" + text + "\" on screen: " + Screens.texts(a));
+        }
+        return v;
+    }
+
     /** Types into the field and presses the keyboard's search key. */
     static void search(EditText field, String text) {
         field.setText(text);

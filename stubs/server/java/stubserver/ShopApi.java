@@ -110,8 +110,11 @@ class ShopApi extends Api {
 				JsonArray simple = new JsonArray();
 				for (JsonObject g : slice(gs, 1, 3))
 					simple.add(obj("goodsId", i(g, "goodsId"), "goodsPic", str(g, "imgUrl"), "goodsPrice", str(g, "shopPrice"), "goodsName", str(g, "goodsName")));
+				// the row opens the brand's goods in the shop that carries it (first one found)
+				String skip = gs.isEmpty() ? "wanwu://page/providerList"
+						: "wanwu://page/provider?id=" + i(gs.get(0), "providerId") + "&topicIds=" + i(b, "id");
 				l.add(obj("topicId", String.valueOf(i(b, "id")), "topicName", str(b, "name"), "goodsCount", String.valueOf(gs.size()),
-						"skipUrl", "wanwu://page/brandList", "goodsList", simple));
+						"skipUrl", skip, "goodsList", simple));
 			}
 			return okPaged("list", l, pageNumber(r), pageSize(r));
 		});

@@ -16,6 +16,7 @@ import com.dorratro.wanwumarket.ui.activity.smactivity.SmProviderListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The search entry: keyword, history, hot words, the goods/shop switch and where each search goes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp")
 public class SearchEntryTest {
 
     private static Intent entry(int type) {

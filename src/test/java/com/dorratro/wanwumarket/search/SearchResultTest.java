@@ -128,5 +128,7 @@ public class SearchResultTest {
         assertFalse(Screens.texts(screen).contains("可口可乐 330ml*24罐"));
         assertFalse(screen.findViewById(R.id.search_result_title_layout).isShown());
         assertTrue(Ui.requests(server, "/sm/goods/getAppStandarGoods").isEmpty());
+        screen.findViewById(R.id.search_result_edittext).performClick();
+        assertEquals(SmSupplierSearchActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 }

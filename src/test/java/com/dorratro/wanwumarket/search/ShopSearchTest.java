@@ -13,6 +13,7 @@ import com.dorratro.wanwumarket.ui.activity.smactivity.SmSupplierGoodsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -24,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Shop list and shop search, shop search with goods preview, and the same goods in other shops. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1500dp") // a tall screen, so whole lists are laid out
 public class ShopSearchTest {
 
     @Test

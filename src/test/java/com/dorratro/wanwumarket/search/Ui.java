@@ -32,7 +32,11 @@ final class Ui {
     /** Launches the screen and runs the looper until the text shows. */
     static <T extends Activity> T open(Class<T> cls, Intent intent, String text) {
         T a = Screens.launch(cls, intent);
-        Screens.await(() -> Screens.texts(a).contains(text));
+        try {
+            Screens.await(() -> Screens.texts(a).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("no \"" + text + "\" on screen: " + Screens.texts(a), e);
+        }
         return a;
     }
 

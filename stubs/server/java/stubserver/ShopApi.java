@@ -27,7 +27,7 @@ class ShopApi extends Api {
 			for (JsonObject sp : st.suppliers.values()) {
 				boolean hit = kw.isEmpty() || str(sp, "companyName").contains(kw);
 				List<JsonObject> goods = new ArrayList<>();
-				for (JsonObject g : goodsOf(i(sp, "providerId"))) if (!kw.isEmpty() && str(g, "goodsName").contains(kw)) goods.add(g);
+				if (!kw.isEmpty()) goods.addAll(filterGoods(i(sp, "providerId"), 0, 0, kw, null, null));
 				if (!hit && goods.isEmpty()) continue;
 				JsonObject v = supplierView(sp, u);
 				if (!goods.isEmpty()) { // a preview of the first goods found; the rest come with the shop's "more" (getGoodsListInShop)
@@ -335,7 +335,7 @@ class ShopApi extends Api {
 			if (topicId > 0 && !matchesTopic(g, topicId)) continue;
 			if (topicId2 > 0 && !matchesTopic(g, topicId2)) continue;
 			if (keywords != null && !keywords.isEmpty() && !str(g, "goodsName").contains(keywords)
-					&& !brandName(i(g, "brandId")).contains(keywords)) continue;
+					&& !brandName(i(g, "brandId")).contains(keywords) && !providerName(i(g, "providerId")).contains(keywords)) continue;
 			double p = d(g, "shopPrice");
 			try {
 				if (min != null && !min.isEmpty() && p < Double.parseDouble(min)) continue;

@@ -36,6 +36,12 @@ class MoneyManagerClickListener implements View.OnClickListener {
                 intent = new Intent(activity, RechargeActivity.class);
                 activity.startActivity(intent);
                 break;
+            // The bank-card row (with the number shown in it) opens the withdrawal cards.
+            case R.id.money_withdrawal:
+            case R.id.account_number_text:
+                intent = new Intent(activity, WithdrawalsAccountActivity.class);
+                activity.startActivity(intent);
+                break;
             default:
                 break;
         }

@@ -85,7 +85,8 @@ public class WithdrawalsAccountActivity extends WWBaseActivity implements View.O
 
     private void loadBankCards() {
         loadingDialog.show();
-        bankManager.getBankList(new Handler(new WithdrawalsAccountHandler(this)));
+        // The user's own cards (bank/get); getBankList gives only the banks to choose from.
+        bankManager.searchAccounts(new Handler(new WithdrawalsAccountHandler(this)));
     }
 
     @Override

@@ -76,7 +76,7 @@ class MoneyApi extends Api {
 			if (!str(u, "password").equals(r.get("password"))) return err(3, "密码错误");
 			if (money > d(u, "money") + 0.001) return err(4, "余额不足");
 			u.addProperty("money", Math.round((d(u, "money") - money) * 100) / 100.0);
-			st.addTrade(uid(u), 3, money, "WD" + st.newId(), "提现到" + str(card, "bankName"));
+			st.addTrade(uid(u), 2, money, "WD" + st.newId(), "提现到" + str(card, "bankName"));
 			return ok();
 		});
 		s.route("/trade/get", r -> {
@@ -90,7 +90,7 @@ class MoneyApi extends Api {
 		});
 		s.route("/account/show", r -> {
 			JsonObject u = auth(r);
-			return ok("account", obj("userId", uid(u), "money", d(u, "money"), "freezeMoney", d(u, "freezeMoney")));
+			return ok("account", obj("userId", uid(u), "money", d(u, "money"), "freezeMoney", money(d(u, "freezeMoney"))));
 		});
 
 		// bank cards
@@ -216,7 +216,7 @@ class MoneyApi extends Api {
 		if (amount + 0.001 < d(t, "money")) return err(5, "支付金额与订单金额不符");
 		u.addProperty("money", Math.round((d(u, "money") - d(t, "money")) * 100) / 100.0);
 		t.addProperty("paid", true);
-		st.addTrade(uid(u), 2, d(t, "money"), str(t, "outTradeNo"), str(t, "remark"));
+		st.addTrade(uid(u), 3, d(t, "money"), str(t, "outTradeNo"), str(t, "remark"));
 		for (String id : str(t, "orderIds").split(",")) {
 			if (id.trim().isEmpty()) continue;
 			JsonObject o = st.order(Integer.parseInt(id.trim()));

@@ -274,7 +274,7 @@ public class Store {
 	}
 
 	public JsonObject addTrade(int userId, int type, double money, String outTradeNo, String remark) {
-		JsonObject t = obj("userId", userId, "type", String.valueOf(type), "time", String.valueOf(System.currentTimeMillis()),
+		JsonObject t = obj("userId", userId, "type", String.valueOf(type), "time", String.valueOf(System.currentTimeMillis() / 1000),
 				"money", money(money), "outTradeNo", outTradeNo, "tradeNo", "T" + newId(), "remark", remark, "status", "0");
 		trades.add(t);
 		return t;

@@ -82,8 +82,9 @@ public class FinancialDetailsActivity extends WWBaseActivity implements PullRefr
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// Returning to this page requests the first ten records again.
-		detailsRequester.fetchFinancialDetails(10, 1, handler);
+		// Returning to this page requests the first ten records again, as a pull-down refresh does:
+		// they replace the loaded pages and paging starts over.
+		onPullDownRefresh();
 	}
 
 

@@ -25,8 +25,8 @@ class DeleteAccountTask implements Runnable
   }
 
   /**
-   * Only error_no 0 produces a message, with arg1 0; a non-zero error_no sends nothing.
-   * Exceptions, including a non-numeric error_no, report arg1 -2.
+   * Reports arg1 0 on success and -1 (error_no in arg2) on a refusal. Exceptions, including a
+   * non-numeric error_no, report arg1 -2.
    */
   public void run()
   {
@@ -42,10 +42,11 @@ class DeleteAccountTask implements Runnable
       JSONObject replyObj = (JSONObject)new JSONTokener(result).nextValue();
 
       int error_no = Integer.parseInt(replyObj.getString("error_no"));
-      if (error_no == 0)
-        if (this.handler != null) {
+      if (this.handler != null) {
           Message msg = new Message();
-          msg.arg1 = 0;
+          // 0 on success; a refusal goes to the handler as -1 with error_no in arg2.
+          msg.arg1 = error_no == 0 ? 0 : -1;
+          msg.arg2 = error_no;
           this.handler.sendMessage(msg);
         }
     }

@@ -134,4 +134,26 @@ public class BankCardTest {
         Screens.await(() -> list.getAdapter().getCount() == 0);
         assertTrue(server.store().cards.isEmpty());
     }
+
+    @Test
+    public void aRefusedDeleteKeepsTheRow() {
+        StubServer server = Screens.server();
+        Screens.login("13800000001", "123456");
+        WithdrawalsAccountActivity screen = Screens.launch(WithdrawalsAccountActivity.class);
+        ListView list = screen.findViewById(R.id.acount_bounceListView);
+        Screens.await(() -> list.getChildCount() > 0);
+        server.store().cards.clear();
+        list.getChildAt(0).findViewById(R.id.tv_item_withdrawal_delete).performClick();
+        Screens.await(() -> " 删除失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void withoutCardsTheAddScreenOpens() {
+        Screens.server();
+        Screens.login("13800000002", "654321");
+        WithdrawalsAccountActivity screen = Screens.launch(WithdrawalsAccountActivity.class);
+        Screens.await(() -> Screens.texts(screen).contains("还没有添加银行卡"));
+        assertEquals(AddWithDrawalsActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
 }

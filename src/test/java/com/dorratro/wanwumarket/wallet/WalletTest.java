@@ -2,6 +2,8 @@ package com.dorratro.wanwumarket.wallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -43,14 +45,17 @@ public class WalletTest {
         return Screens.launch(WithdrawalsMoneyActivity.class, Screens.nextStarted());
     }
 
-    /** Opens the card list from the withdraw screen, taps the first card and hands the pick back. */
+    /** Opens the card list from the withdraw screen, taps the first card (a tap on its swipe row) and hands the pick back. */
     static void pickCard(WithdrawalsMoneyActivity screen) {
         screen.findViewById(R.id.money_withdrawal).performClick();
         Intent pick = Screens.nextStarted();
         WithdrawalsAccountActivity cards = Screens.launch(WithdrawalsAccountActivity.class, pick);
         ListView list = cards.findViewById(R.id.acount_bounceListView);
         Screens.await(() -> list.getChildCount() > 0);
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        long down = SystemClock.uptimeMillis();
+        BankCardTest.touch(list, MotionEvent.ACTION_DOWN, 100, 30, down);
+        BankCardTest.touch(list, MotionEvent.ACTION_UP, 100, 30, down);
+        Screens.run(300);
         assertTrue(cards.isFinishing());
         shadowOf(screen).receiveResult(pick, shadowOf(cards).getResultCode(), shadowOf(cards).getResultIntent());
     }

@@ -179,7 +179,11 @@ class OrderApi extends Api {
 				if (gs == 2 && status != 2 && status != 3) continue;
 				if (gs == 4 && status != 4) continue;
 				if (gs > 0 && gs != 1 && gs != 2 && gs != 4 && status != gs) continue;
-				l.add(orderView(o));
+				JsonObject v = orderView(o);
+				// the list shows the first two goods; the rest come from ordergoods/find when the order is expanded
+				JsonArray ogs = v.getAsJsonArray("orderGoodses");
+				while (ogs.size() > 2) ogs.remove(2);
+				l.add(v);
 			}
 			return ok("orders", pageObj(l, pageNumber(r), pageSize(r)));
 		});

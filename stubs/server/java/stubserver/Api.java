@@ -263,11 +263,12 @@ class Api {
 				"providerCompanyName", str(s, "companyName"), "providerLogoUrl", str(s, "head"),
 				"consignStatus", i(o, "status") == 4 || i(o, "status") == 30 || i(o, "status") == 98,
 				"finishTime", l(o, "finishTime"), "isOnSale", true, "supplierGoodsSn", "", "goodsModelName", str(g, "props"),
-				"activityId", 0, "isGive", false, "providerStatus", 1, "address", str(o, "address"),
+				"activityId", 0, "isGive", b(og, "isGive"), "providerStatus", i(o, "status"), "address", str(o, "address"),
 				"consignee", str(o, "consignee"), "mobile", str(o, "mobile"), "regionName", str(o, "regionName"),
 				"employeeId", 0, "shippingId", 0, "returnNumber", refund == null ? 0 : n);
 	}
 
+	/** An order as the client reads it: times in seconds, moneyPaid the amount the order costs. */
 	JsonObject orderView(JsonObject o) {
 		int status = i(o, "status");
 		JsonObject s = st.suppliers.get(i(o, "providerId"));
@@ -276,18 +277,18 @@ class Api {
 		boolean paid = b(o, "isPaid");
 		return obj("orderId", i(o, "orderId"), "orderSn", str(o, "orderSn"), "shopId", 0, "status", status,
 				"statusSn", statusText(status), "orderInfoSn", str(o, "orderSn"), "consignStatus", status == 4 ? 1 : 0,
-				"deliveryTime", l(o, "deliveryTime"), "finishTime", l(o, "finishTime"), "shipFeeBackup", d(o, "shipFee"),
+				"deliveryTime", l(o, "deliveryTime") / 1000, "finishTime", l(o, "finishTime") / 1000, "shipFeeBackup", d(o, "shipFee"),
 				"distributionAmountBackup", 0, "fullCutMoney", 0, "expressInfo", new JsonArray(), "employeeId", 0, "courierId", 0,
 				"notifyDeliverButtonStatus", status == 2 ? (b(o, "notified") ? 2 : 3) : 1, "wanwuActRids", "", "wanwuActMoney", 0,
-				"isCashPaid", i(o, "payWay") == 2 ? "1" : "0", "cancelTime", l(o, "cancelTime"), "cancelUser", i(o, "cancelUser"),
+				"isCashPaid", i(o, "payWay") == 2 ? "1" : "0", "cancelTime", l(o, "cancelTime") / 1000, "cancelUser", i(o, "cancelUser"),
 				"providerId", i(o, "providerId"), "providerName", str(s, "companyName"), "logisticsStatus", o.has("express") ? 1 : 0,
 				"shoplogo", str(s, "head"), "consignee", str(o, "consignee"), "mobile", str(o, "mobile"), "address", str(o, "address"),
 				"email", "", "country", i(o, "country"), "province", i(o, "province"), "city", i(o, "city"),
 				"district", i(o, "district"), "zipcode", str(o, "zipcode"), "regionName", str(o, "regionName"),
-				"addTime", l(o, "addTime"), "distributionId", 0, "distributionAmount", 0, "shipFee", d(o, "shipFee"),
+				"addTime", l(o, "addTime") / 1000, "distributionId", 0, "distributionAmount", 0, "shipFee", d(o, "shipFee"),
 				"orderAmount", d(o, "orderAmount"), "postscript", str(o, "postscript"),
-				"moneyPaid", paid ? d(o, "orderAmount") : 0, "payWay", i(o, "payWay"), "isPaid", paid,
-				"payTime", l(o, "payTime"), "discount", 0, "goodsNumber", i(o, "goodsNumber"),
+				"moneyPaid", d(o, "orderAmount"), "payWay", i(o, "payWay"), "isPaid", paid,
+				"payTime", l(o, "payTime") / 1000, "discount", 0, "goodsNumber", i(o, "goodsNumber"),
 				"kindNumber", i(o, "kindNumber"), "orderGoodses", ogs);
 	}
 

@@ -46,6 +46,18 @@ final class Orders {
         found.get(n).performClick();
     }
 
+    /** Clicks the list row (a ListView's child) that shows this text. */
+    static void clickRow(Activity screen, String text) {
+        List<View> found = new ArrayList<>();
+        collect(screen.getWindow().getDecorView(), new ArrayList<>(), v -> v instanceof TextView
+                && text.equals(((TextView) v).getText().toString().trim()) && found.add(v));
+        View v = found.get(0);
+        while (!(v.getParent() instanceof android.widget.ListView)) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     static void click(Activity screen, String text) {
         click(screen.getWindow().getDecorView(), text, 0);
     }

@@ -26,7 +26,7 @@ import com.dorratro.wanwumarket.ui.dialog.InfoDialog;
 import com.dorratro.wanwumarket.ui.dialog.LoadingDialog;
 
 /**
- * Shows one order by id: header details, the goods list, and actions for goods details, remind
+ * Shows one order by id: header details, the goods list, and actions for cancel, pay, remind
  * deliver and buy again.
  */
 public class OrderDetilsActivity extends WWBaseActivity {
@@ -52,7 +52,7 @@ public class OrderDetilsActivity extends WWBaseActivity {
 	 * 显示取消订单窗口
 	 * @param model 要取消的订单
 	 */
-	private void showCancelDialog(OrderGoodsModel model) {
+	void showCancelDialog(OrderGoodsModel model) {
 		// A null goods entry shows no dialog.
 		if (model == null)
 			return;
@@ -196,11 +196,4 @@ public class OrderDetilsActivity extends WWBaseActivity {
 	 */
 	private OrderItemActionListener actionListener = new OrderItemListener(this);
 
-	/**
-	 * 跳转到商品详情页
-	 * @param model 订单中的商品
-	 */
-	void toGoodsDetail(OrderGoodsModel model) {
-		GoodsInfoActivity.launch(this, "" + model.getGoodsId());
-	}
 }

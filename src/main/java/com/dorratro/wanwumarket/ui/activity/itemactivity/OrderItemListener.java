@@ -20,8 +20,8 @@ class OrderItemListener implements OrderItemActionListener {
 
     @Override
     public void onGoodsClick(OrderGoodsModel model) {
-        //跳转到商品详情页
-        activity.toGoodsDetail(model);
+        //取消订单 (the foot row's cancel button)
+        activity.showCancelDialog(model);
     }
 
     /**

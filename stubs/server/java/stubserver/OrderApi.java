@@ -311,7 +311,7 @@ class OrderApi extends Api {
 			List<JsonObject> l = new ArrayList<>();
 			for (JsonObject n : st.notes)
 				if (i(n, "userId") == uid(u) && orderId.equals(str(n, "orderId")) && (pid.isEmpty() || pid.equals(str(n, "providerId"))))
-					l.add(obj("role_type", str(n, "role_type"), "time", str(n, "time"), "content", str(n, "content")));
+					l.add(0, obj("role_type", str(n, "role_type"), "time", str(n, "time"), "content", str(n, "content"))); // newest first
 			return ok("page", pageObj(l, pageNumber(r), pageSize(r)), "list", arr(slice(l, pageNumber(r), pageSize(r))));
 		});
 		StubServer.Handler addNote = r -> {

@@ -2,6 +2,7 @@ package com.dorratro.wanwumarket.order;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dorratro.wanwumarket.R;
@@ -9,6 +10,7 @@ import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.ChoicePayMentActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.ExpressInfoActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.GoodsInfoActivity;
+import com.dorratro.wanwumarket.ui.activity.itemactivity.LeaveMessageDetailsActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.OrderDetilsActivity;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmShoppingCartDetilsActivity;
 
@@ -122,5 +124,26 @@ public class OrderDetailTest {
         Intent next = started();
         assertEquals(SmShoppingCartDetilsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.cartOf(10001).stream().anyMatch(c -> c.get("goodsId").getAsInt() == 3004));
+    }
+
+    @Test
+    public void messagesWithSupplierListAndSend() {
+        detail(8002).findViewById(R.id.leave_message_layout).performClick();
+        Intent next = Screens.nextStarted();
+        assertEquals(LeaveMessageDetailsActivity.class.getName(), next.getComponent().getClassName());
+        LeaveMessageDetailsActivity messages = Robolectric.buildActivity(LeaveMessageDetailsActivity.class, next).setup().get();
+        Screens.run(1000);
+        assertTrue(Screens.texts(messages).containsAll(java.util.Arrays.asList("家家乐饮品", "WW8002")));
+        messages.findViewById(R.id.leave_message_submit).performClick();
+        assertEquals("请输入留言！", ShadowToast.getTextOfLatestToast());
+        ((EditText) messages.findViewById(R.id.leave_message_details_content)).setText("周五前送到");
+        messages.findViewById(R.id.leave_message_submit).performClick();
+        Screens.await(() -> "留言成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("周五前送到", server.store().notes.get(0).get("content").getAsString());
+        assertEquals("203", server.store().notes.get(0).get("providerId").getAsString());
+
+        LeaveMessageDetailsActivity again = Robolectric.buildActivity(LeaveMessageDetailsActivity.class, next).setup().get();
+        Screens.run(1000);
+        assertTrue(Screens.texts(again).toString(), Screens.texts(again).containsAll(java.util.Arrays.asList("我", "周五前送到")));
     }
 }

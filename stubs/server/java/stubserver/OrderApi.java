@@ -298,7 +298,7 @@ class OrderApi extends Api {
 						"expressName", "", "expressId", "0", "expressNumber", "", "refundMoney", "0", "encryptImgUrls", ""));
 			String expressId = str(rf, "expressId").isEmpty() ? "0" : str(rf, "expressId");
 			return ok("result", obj("isRefundGoods", b(rf, "isRefundGoods"), "refundDescription", str(rf, "refundDescription"),
-					"providerFeedBack", str(rf, "providerFeedBack"), "expressName", "0".equals(expressId) ? "" : "顺丰速运",
+					"providerFeedBack", str(rf, "providerFeedBack"), "expressName", EXPRESS.getOrDefault(expressId, ""),
 					"expressId", expressId, "expressNumber", str(rf, "expressNumber"), "refundMoney", str(rf, "refundMoney"),
 					"encryptImgUrls", str(rf, "imgs")));
 		});
@@ -337,6 +337,13 @@ class OrderApi extends Api {
 		s.route("/note/send", addNote);
 		s.route("/note/updateMessage", addNote);
 		s.route("/note/update", addNote);
+	}
+
+	/** The couriers the backend knows, by id (the app lists the same in assets/express_data.xml). */
+	static final Map<String, String> EXPRESS = new LinkedHashMap<>();
+	static {
+		String[] names = {"顺丰速运", "圆通速递", "申通快递", "中通快递", "韵达快递", "EMS", "百世快递", "天天快递", "德邦物流", "其他"};
+		for (int k = 0; k < names.length; k++) EXPRESS.put(String.valueOf(k + 1), names[k]);
 	}
 
 	static String fmt(long epochSec) {

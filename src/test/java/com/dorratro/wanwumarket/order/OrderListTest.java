@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,9 +27,11 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Order list jobs: tabs, expand, detail, cancel, pay, remind to ship, buy again. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class OrderListTest {
     StubServer server;
     OrderListManagerActivity list;
@@ -86,6 +89,24 @@ public class OrderListTest {
         Screens.run(1000);
         assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
         assertFalse(Orders.texts(page).contains("取消订单"));
+    }
+
+    @Test
+    public void orderCancelledInDetailLeavesTheUnpaidTab() {
+        View page = open(1);
+        ListView rows = findList(page);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Intent toDetail = Screens.nextStarted();
+        OrderDetilsActivity detail = org.robolectric.Robolectric.buildActivity(OrderDetilsActivity.class, toDetail).setup().get();
+        Screens.run(1500);
+        Orders.click(detail, "取消订单");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Screens.await(() -> server.order(8001).get("status").getAsInt() == 8);
+        Screens.run(300);
+        detail.findViewById(R.id.order_manager_back_img).performClick();
+        shadowOf(list).receiveResult(toDetail, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        Screens.run(300);
+        assertFalse(Orders.texts(page).toString(), Orders.texts(page).contains("去支付"));
     }
 
     @Test

@@ -163,6 +163,16 @@ public class OrderListManagerActivity extends WWBaseActivity implements ViewPage
 	}
 	
 	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		// The order detail is started from this activity, so its result is handed on to a page,
+		// which tells every page through the pager adapter.
+		if (!pagerAdapter.getFragments().isEmpty()) {
+			pagerAdapter.getFragments().iterator().next().onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	@Override
 	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 	

@@ -257,7 +257,7 @@ class Api {
 				"goodsPrice", price, "distributionPrice", price, "shopFee", 0, "discount", 0, "distributionAmount", 0,
 				"money", Math.round(price * n * 100) / 100.0, "status", i(og, "status"),
 				"fefundStatus", refund == null ? 0 : i(refund, "status"), "isReal", true, "providerId", i(o, "providerId"),
-				"shippingCmpName", o.has("express") ? str(o.getAsJsonObject("express"), "expressCode") : "",
+				"shippingCmpName", o.has("express") ? str(o.getAsJsonObject("express"), "name") : "",
 				"waybillNo", o.has("express") ? str(o.getAsJsonObject("express"), "number") : "",
 				"shipTime", l(o, "deliveryTime"), "shipFee", 0, "encryptImgUrl", arr(str(g, "imgUrl")),
 				"providerCompanyName", str(s, "companyName"), "providerLogoUrl", str(s, "head"),

@@ -65,7 +65,7 @@ public class OrderDetailTest {
         OrderDetilsActivity screen = detail(8003);
         List<String> texts = Screens.texts(screen);
         for (String t : new String[]{"待收货", "￥213.0", "WW8003", "张三", "13800000001", "百顺日化商行", "舒肤佳纯白香皂 115g*72块",
-                "快件已到达北京朝阳区营业点，正在派送"}) {
+                "快件已到达北京朝阳区营业点，正在派送", "全场包邮"}) {
             assertTrue(t + " in " + texts, texts.contains(t));
         }
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("地址:") && t.contains("建国路100号")));
@@ -73,7 +73,7 @@ public class OrderDetailTest {
         Intent next = Screens.nextStarted();
         assertEquals(ExpressInfoActivity.class.getName(), next.getComponent().getClassName());
         List<String> trace = Screens.texts(Robolectric.buildActivity(ExpressInfoActivity.class, next).setup().get());
-        assertTrue(trace.toString(), trace.contains("运单编号  SF1234567890") && trace.contains("卖家已发货"));
+        assertTrue(trace.toString(), trace.contains("顺丰速运") && trace.contains("运单编号  SF1234567890") && trace.contains("卖家已发货"));
     }
 
     @Test

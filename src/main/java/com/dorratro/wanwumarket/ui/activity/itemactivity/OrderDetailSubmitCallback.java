@@ -42,6 +42,8 @@ class OrderDetailSubmitCallback implements ResultCallback {
         if (activity.submitModel != null) {
             // Providers are set whenever info is present, even when no station footer was added.
             activity.orderAdapter.setProviders(activity.submitModel.provider);
+            // The order may already be on screen, so its supplier rows are drawn again with the discounts.
+            activity.orderAdapter.notifyDataSetChanged();
         }
     }
 

@@ -11,6 +11,8 @@ import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.ChoicePayMentActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.OrderDetilsActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.OrderListManagerActivity;
+import com.dorratro.wanwumarket.ui.activity.itemactivity.RefundDetailActivity;
+import com.dorratro.request.model.OrderGoodsModel;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmShoppingCartDetilsActivity;
 import com.google.gson.JsonObject;
 
@@ -83,6 +85,15 @@ public class OrderListTest {
     @Test
     public void cancelUnpaidOrderFromList() {
         View page = open(1);
+        server.order(8001).addProperty("isPaid", true);
+        server.order(8001).addProperty("status", 2); // paid meanwhile on another device
+        Orders.click(page, "取消订单", 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Screens.await(() -> "该订单不能取消".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Orders.texts(page).contains("取消订单"));
+
+        server.order(8001).addProperty("isPaid", false);
+        server.order(8001).addProperty("status", 1);
         Orders.click(page, "取消订单", 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Screens.await(() -> server.order(8001).get("status").getAsInt() == 8);
@@ -148,6 +159,16 @@ public class OrderListTest {
         boolean inCart = false;
         for (JsonObject c : server.cartOf(10001)) inCart |= c.get("goodsId").getAsInt() == 3006;
         assertTrue(inCart);
+    }
+
+    @Test
+    public void refundLinkOfAGoodsRowOpensRefundProgress() {
+        server.store().orderGoods(80031).addProperty("status", 20);
+        View page = open(3);
+        Orders.click(page, "退款中", 0);
+        Intent next = Screens.nextStarted();
+        assertEquals(RefundDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(80031, ((OrderGoodsModel) next.getSerializableExtra("boundle_key_for_order_detail")).ogId);
     }
 
     private static ListView findList(View v) {

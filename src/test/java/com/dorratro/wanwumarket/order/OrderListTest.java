@@ -124,11 +124,7 @@ public class OrderListTest {
     public void payUnpaidOrderGoesToPayMethodScreen() {
         View page = open(1);
         Orders.click(page, "去支付", 0);
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
-            Screens.run(200);
-            next = Screens.nextStarted();
-        }
+        Intent next = OrderDetailTest.started();
         assertEquals(ChoicePayMentActivity.class.getName(), next.getComponent().getClassName());
         IntentContectModel m = (IntentContectModel) next.getSerializableExtra("Intent_contect_tag");
         assertEquals(server.order(8001).get("orderAmount").getAsDouble(), Double.parseDouble(m.getMoney()), 0.001);
@@ -150,11 +146,7 @@ public class OrderListTest {
     public void buyAgainPutsGoodsIntoSupplierCart() {
         View page = open(3);
         Orders.click(page, "再次购买", 0);
-        Intent next = null;
-        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; ) {
-            Screens.run(200);
-            next = Screens.nextStarted();
-        }
+        Intent next = OrderDetailTest.started();
         assertEquals(SmShoppingCartDetilsActivity.class.getName(), next.getComponent().getClassName());
         boolean inCart = false;
         for (JsonObject c : server.cartOf(10001)) inCart |= c.get("goodsId").getAsInt() == 3006;

@@ -179,7 +179,11 @@ class OrderApi extends Api {
 				if (gs == 2 && status != 2 && status != 3) continue;
 				if (gs == 4 && status != 4) continue;
 				if (gs > 0 && gs != 1 && gs != 2 && gs != 4 && status != gs) continue;
-				l.add(orderView(o));
+				JsonObject v = orderView(o);
+				// the list shows the first two goods; the rest come from ordergoods/find when the order is expanded
+				JsonArray ogs = v.getAsJsonArray("orderGoodses");
+				while (ogs.size() > 2) ogs.remove(2);
+				l.add(v);
 			}
 			return ok("orders", pageObj(l, pageNumber(r), pageSize(r)));
 		});
@@ -294,7 +298,7 @@ class OrderApi extends Api {
 						"expressName", "", "expressId", "0", "expressNumber", "", "refundMoney", "0", "encryptImgUrls", ""));
 			String expressId = str(rf, "expressId").isEmpty() ? "0" : str(rf, "expressId");
 			return ok("result", obj("isRefundGoods", b(rf, "isRefundGoods"), "refundDescription", str(rf, "refundDescription"),
-					"providerFeedBack", str(rf, "providerFeedBack"), "expressName", "0".equals(expressId) ? "" : "顺丰速运",
+					"providerFeedBack", str(rf, "providerFeedBack"), "expressName", EXPRESS.getOrDefault(expressId, ""),
 					"expressId", expressId, "expressNumber", str(rf, "expressNumber"), "refundMoney", str(rf, "refundMoney"),
 					"encryptImgUrls", str(rf, "imgs")));
 		});
@@ -307,7 +311,7 @@ class OrderApi extends Api {
 			List<JsonObject> l = new ArrayList<>();
 			for (JsonObject n : st.notes)
 				if (i(n, "userId") == uid(u) && orderId.equals(str(n, "orderId")) && (pid.isEmpty() || pid.equals(str(n, "providerId"))))
-					l.add(obj("role_type", str(n, "role_type"), "time", str(n, "time"), "content", str(n, "content")));
+					l.add(0, obj("role_type", str(n, "role_type"), "time", str(n, "time"), "content", str(n, "content"))); // newest first
 			return ok("page", pageObj(l, pageNumber(r), pageSize(r)), "list", arr(slice(l, pageNumber(r), pageSize(r))));
 		});
 		StubServer.Handler addNote = r -> {
@@ -333,6 +337,13 @@ class OrderApi extends Api {
 		s.route("/note/send", addNote);
 		s.route("/note/updateMessage", addNote);
 		s.route("/note/update", addNote);
+	}
+
+	/** The couriers the backend knows, by id (the app lists the same in assets/express_data.xml). */
+	static final Map<String, String> EXPRESS = new LinkedHashMap<>();
+	static {
+		String[] names = {"顺丰速运", "圆通速递", "申通快递", "中通快递", "韵达快递", "EMS", "百世快递", "天天快递", "德邦物流", "其他"};
+		for (int k = 0; k < names.length; k++) EXPRESS.put(String.valueOf(k + 1), names[k]);
 	}
 
 	static String fmt(long epochSec) {

@@ -83,6 +83,7 @@ public enum DBCtrl {
             loginUserModel.setUserInviteCode(inviteCode);
 
         }
+        cursor.close();
         return loginUserModel;
     }
 
@@ -190,6 +191,7 @@ public enum DBCtrl {
             smPAddressModel.setIsOpen(isOpen);
             smPAddressModel.setPois(poiModels);
         }
+        cursor.close();
         return smPAddressModel;
 
     }

@@ -87,6 +87,7 @@ public class LBTrackerDataBase extends SQLiteOpenHelper {
                 }
                 result.add(tracker);
             }
+            cursor.close();
         }
         return result;
     }

@@ -59,8 +59,9 @@ public class MainShellTest {
         SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("lastTimeCancelUpdate", Context.MODE_PRIVATE);
         assertEquals(1, prefs.getInt("SP_KEY_TARGET", 0));
 
-        assertFalse(checksUpdate(server));
         long cancelled = prefs.getLong("SP_KEY_LAST_CANCEL_UPDATE_TIME", 0);
+        prefs.edit().putLong("SP_KEY_LAST_CANCEL_UPDATE_TIME", cancelled - 2 * DAY - 3600 * 1000).commit();
+        assertFalse(checksUpdate(server));
         prefs.edit().putLong("SP_KEY_LAST_CANCEL_UPDATE_TIME", cancelled - 3 * DAY).commit();
         assertTrue(checksUpdate(server));
         // past the fourth cancel the check comes every ten days

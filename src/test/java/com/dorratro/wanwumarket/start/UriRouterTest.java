@@ -18,6 +18,9 @@ import com.dorratro.wanwumarket.ui.activity.smactivity.SmQuickRestockActivity;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmSupplierActiveGoodsActivity;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmSupplierGoodsActivity;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,18 +53,19 @@ public class UriRouterTest {
                 {"wanwu://page/provider?id=201", SmSupplierGoodsActivity.class, "康师傅红烧牛肉面 24袋/箱"},
                 {"wanwu://page/brandList", HotBrandActivity.class, "热门品牌"},
                 {"wanwu://page/providerList", SmProviderListActivity.class, "百顺日化商行"},
-                {"wanwu://page/openWeb?webUrl=http%3A%2F%2Fwww.market.example%2Fa&webTitle=T", UserWebActivity.class, "T"},
+                {"wanwu://page/openWeb?webUrl=http%3A%2F%2Fwww.market.example%2Fa%3Fb%3D1&webTitle=T", UserWebActivity.class, "T"},
                 {"wanwu://page/rebuy", SmQuickRestockActivity.class, "帮我进货"},
                 {"wanwu://page/activity?id=1&providerId=201", SmSupplierActiveGoodsActivity.class, "满300减20"},
         };
+        Map<Class<?>, Intent> opened = new HashMap<>();
         for (Object[] route : routes) {
             Activity screen = open((String) route[0]);
             assertEquals((String) route[0], route[1], screen.getClass());
             assertTrue(route[0] + " " + Screens.texts(screen), Screens.texts(screen).contains(route[2]));
+            opened.put(screen.getClass(), screen.getIntent());
         }
-        assertEquals(2, open("wanwu://page/order?tab=2").getIntent().getIntExtra("default_type", 0));
-        IntentContectModel web = (IntentContectModel) open("wanwu://page/openWeb?webUrl=http%3A%2F%2Fwww.market.example%2Fa%3Fb%3D1")
-                .getIntent().getSerializableExtra("Intent_contect_tag");
+        assertEquals(2, opened.get(OrderListManagerActivity.class).getIntExtra("default_type", 0));
+        IntentContectModel web = (IntentContectModel) opened.get(UserWebActivity.class).getSerializableExtra("Intent_contect_tag");
         assertEquals("http://www.market.example/a?b=1", web.getSendMessage());
     }
 

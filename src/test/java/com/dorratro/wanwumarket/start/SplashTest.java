@@ -2,9 +2,12 @@ package com.dorratro.wanwumarket.start;
 
 import android.app.Activity;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 
 import com.dorratro.api.LoginCtrl;
 import com.dorratro.config.AppInitializer;
+import com.dorratro.location.LbsManager;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.LoaddingActivity;
 import com.dorratro.wanwumarket.ui.activity.MainActivity;
@@ -21,6 +24,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** App start-up and the splash screen's routing. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +47,27 @@ public class SplashTest {
         Screens.login("13800000001", "123456");
         assertEquals(MainActivity.class.getName(), splashOpens());
         assertEquals(3, RuntimeEnvironment.getApplication().getSharedPreferences("COUNT", Context.MODE_PRIVATE).getInt("COUNT", 0));
+    }
+
+    @Test
+    public void splashLocatesTheUserAndALaterStartReadsTheRegionBack() {
+        StubServer server = Screens.server();
+        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        fix.setLongitude(116.47);
+        fix.setLatitude(39.9);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
+        splashOpens();
+        Screens.await(() -> AppInitializer.dbCtrl.getRegionInfos() != null);
+        assertTrue(server.requestLog.toString().contains("location=116.47,39.9"));
+        assertEquals("朝阳区", LbsManager.getAddress().getDistrictName());
+
+        LbsManager.setAddress(null);
+        shadowOf(locations).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, null);
+        Screens.login("13800000001", "123456");
+        assertEquals(MainActivity.class.getName(), splashOpens());
+        assertEquals("朝阳区", LbsManager.getAddress().getDistrictName());
     }
 
     @Test

@@ -10,6 +10,7 @@ import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.MainActivity;
 import com.dorratro.wanwumarket.ui.fragment.NewHomeFragment;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,9 @@ import static org.junit.Assert.fail;
 /** The main screen: the home screen it hosts, its update-check schedule, double back to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
+
+    @Rule
+    public final OpenScreens openScreens = new OpenScreens();
 
     private static final long DAY = 24L * 3600 * 1000;
 

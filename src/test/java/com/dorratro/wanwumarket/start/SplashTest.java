@@ -14,6 +14,7 @@ import com.dorratro.wanwumarket.ui.activity.MainActivity;
 import com.dorratro.wanwumarket.ui.activity.WelcomeActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.LoginDetilActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** App start-up and the splash screen's routing. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
+
+    @Rule
+    public final OpenScreens openScreens = new OpenScreens();
 
     /** Launches the splash, lets its fade end, and returns the screen it opened. */
     private static String splashOpens() {

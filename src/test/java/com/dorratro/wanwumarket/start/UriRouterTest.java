@@ -21,6 +21,7 @@ import com.dorratro.wanwumarket.ui.activity.smactivity.SmSupplierGoodsActivity;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,6 +34,9 @@ import static org.junit.Assert.assertTrue;
 /** Deep links: each wanwu://page route and web links open their screen; what it doesn't know opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UriRouterTest {
+
+    @Rule
+    public final OpenScreens openScreens = new OpenScreens();
 
     /** Starts the app with the link, as a clicked push message does, and returns the screen that settles. */
     private static Activity open(String url) {

@@ -12,6 +12,7 @@ import com.dorratro.wanwumarket.ui.activity.WelcomeActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.LoginDetilActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.RegistDetilActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The welcome guide: its pages and the two buttons of its last page. */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest {
+
+    @Rule
+    public final OpenScreens openScreens = new OpenScreens();
 
     private static ViewPager pager(WelcomeActivity guide) {
         return (ViewPager) ((ViewGroup) guide.findViewById(R.id.welcome_viewpage)).getChildAt(0);

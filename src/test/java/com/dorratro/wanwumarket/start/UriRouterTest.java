@@ -3,7 +3,10 @@ package com.dorratro.wanwumarket.start;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.dorratro.infomodel.IntentContectModel;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+
+import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.UriRouter;
 import com.dorratro.wanwumarket.ui.activity.LoaddingActivity;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Deep links: each wanwu://page route and web links open their screen; what it doesn't know opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +48,10 @@ public class UriRouterTest {
         intent.putExtra("url", url);
         Activity splash = Screens.launch(LoaddingActivity.class, intent);
         return Screens.follow(splash, 1000);
+    }
+
+    private static String loadedUrl(Activity web) {
+        return shadowOf((WebView) web.findViewById(R.id.goods_infos_webView)).getLastLoadedUrl();
     }
 
     @Test
@@ -61,16 +69,16 @@ public class UriRouterTest {
                 {"wanwu://page/rebuy", SmQuickRestockActivity.class, "帮我进货"},
                 {"wanwu://page/activity?id=1&providerId=201", SmSupplierActiveGoodsActivity.class, "满300减20"},
         };
-        Map<Class<?>, Intent> opened = new HashMap<>();
+        Map<Class<?>, Activity> opened = new HashMap<>();
         for (Object[] route : routes) {
             Activity screen = open((String) route[0]);
             assertEquals((String) route[0], route[1], screen.getClass());
             assertTrue(route[0] + " " + Screens.texts(screen), Screens.texts(screen).contains(route[2]));
-            opened.put(screen.getClass(), screen.getIntent());
+            opened.put(screen.getClass(), screen);
         }
-        assertEquals(2, opened.get(OrderListManagerActivity.class).getIntExtra("default_type", 0));
-        IntentContectModel web = (IntentContectModel) opened.get(UserWebActivity.class).getSerializableExtra("Intent_contect_tag");
-        assertEquals("http://www.market.example/a?b=1", web.getSendMessage());
+        assertEquals(2, ((ViewPager) opened.get(OrderListManagerActivity.class)
+                .findViewById(R.id.order_manager_viewPage_main_layout)).getCurrentItem());
+        assertEquals("http://www.market.example/a?b=1", loadedUrl(opened.get(UserWebActivity.class)));
     }
 
     @Test
@@ -78,8 +86,7 @@ public class UriRouterTest {
         Screens.server();
         Activity web = open("https://www.market.example/x");
         assertEquals(UserWebActivity.class, web.getClass());
-        assertEquals("https://www.market.example/x",
-                ((IntentContectModel) web.getIntent().getSerializableExtra("Intent_contect_tag")).getSendMessage());
+        assertEquals("https://www.market.example/x", loadedUrl(web));
         assertEquals(MainActivity.class, open("wanwu://page/nothing").getClass());
         assertEquals(MainActivity.class, open("wanwu://other/goods?id=3001").getClass());
         assertEquals(MainActivity.class, open("wanwu://page/goods").getClass());

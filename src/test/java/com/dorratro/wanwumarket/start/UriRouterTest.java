@@ -2,7 +2,6 @@ package com.dorratro.wanwumarket.start;
 
 import android.app.Activity;
 import android.content.Intent;
-
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 

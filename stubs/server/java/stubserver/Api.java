@@ -225,7 +225,7 @@ class Api {
 				"isChecked", 1, "imgUrl", str(g, "imgUrl"), "providerId", String.valueOf(i(g, "providerId")),
 				"providerName", str(s, "companyName"), "cartId", c.has("cartId") ? String.valueOf(i(c, "cartId")) : "",
 				"isOnSale", true, "providerLogoUrl", str(s, "head"), "goodsNumber", i(c, "goodsNumber"),
-				"goodsPrice", d(g, "shopPrice"), "shipFee", 0, "encryptImgUrl", arr(str(g, "imgUrl")),
+				"goodsPrice", d(g, "shopPrice"), "distributionPrice", d(g, "shopPrice"), "shipFee", 0, "encryptImgUrl", arr(str(g, "imgUrl")),
 				"goodsModelId", i(g, "goodsId"), "goodsModelName", str(g, "props"), "isGive", false, "discount", 0,
 				"differencePrice", "0", "goodsStock", i(g, "goodsNumber"));
 	}

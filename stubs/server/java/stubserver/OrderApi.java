@@ -427,7 +427,10 @@ class OrderApi extends Api {
 		}
 		JsonArray lines = new JsonArray();
 		for (JsonObject c : st.cartOf(uid(u))) lines.add(cartLineView(c));
-		return ok("cartCount", st.cartOf(uid(u)).size(), "carts", lines);
+		JsonObject one = items.size() == 1 ? st.cartLine(uid(u), i(items.get(0).getAsJsonObject(), "cartId")) : null;
+		// a single line's update answers that line's unit price (UpdateCartItemTask)
+		double price = one == null ? 0 : d(st.goods.get(i(one, "goodsId")), "shopPrice");
+		return ok("cartCount", st.cartOf(uid(u)).size(), "carts", lines, "shopPrice", price);
 	}
 
 	JsonObject shipFeeReply(List<JsonObject> lines) {
@@ -459,11 +462,21 @@ class OrderApi extends Api {
 				JsonObject v = saleGoodsView(c);
 				ogs.add(v);
 			}
-			total += amount + st.shipFee(e.getKey(), amount);
 			JsonObject sp = st.suppliers.get(e.getKey());
-			providers.add(obj("providerId", e.getKey(), "providerName", str(sp, "companyName"), "act", acts(sp)));
+			double off = discount(sp, amount);
+			total += amount + st.shipFee(e.getKey(), amount) - off;
+			JsonArray act = acts(sp);
+			// the shop's "满X减Y" applies (money is negative) once the goods reach X
+			for (JsonElement a : act) a.getAsJsonObject().addProperty("money", off > 0 ? money(-off) : "0");
+			providers.add(obj("providerId", e.getKey(), "providerName", str(sp, "companyName"), "act", act));
 		}
 		return obj("provider", providers, "wanwuAct", new JsonArray(), "ogs", ogs, "moneyPaid", Math.round(total * 100) / 100.0);
+	}
+
+	/** The shop's reduction for goods worth amount: "满300减20" gives 20 from 300 on, else 0. */
+	static double discount(JsonObject sp, double amount) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("满(\\d+)减(\\d+)").matcher(str(sp, "promotionWords"));
+		return m.find() && amount >= Double.parseDouble(m.group(1)) ? Double.parseDouble(m.group(2)) : 0;
 	}
 
 	Object makeOrders(JsonObject u, Req r, List<JsonObject> lines) {
@@ -498,6 +511,11 @@ class OrderApi extends Api {
 					"payWay", payWay, "addressId", i(addr, "addressId"), "addTime", System.currentTimeMillis(),
 					"postscript", message, "goods", goods);
 			st.fillOrderTotals(o, Math.round(total * 100) / 100.0, addr);
+			double off = discount(st.suppliers.get(e.getKey()), total);
+			if (off > 0) {
+				o.addProperty("discount", off);
+				o.addProperty("orderAmount", Math.round((d(o, "orderAmount") - off) * 100) / 100.0);
+			}
 			st.orders.add(o);
 			ids.add(String.valueOf(orderId));
 		}

@@ -157,12 +157,12 @@ public class OrderSubmitActivity extends WWBaseActivity {
 			case 1:
 				headView.pay_ment_checkbox_pay_online.setChecked(true);
 				headView.pay_ment_checkbox_pay_after.setChecked(false);
-				submitButton.setText("");
+				submitButton.setText(R.string.order_submit_button);
 				break;
 			case 2:
 				headView.pay_ment_checkbox_pay_online.setChecked(false);
 				headView.pay_ment_checkbox_pay_after.setChecked(true);
-				submitButton.setText("");
+				submitButton.setText(R.string.order_submit_button);
 				break;
 			}
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
+import com.dorratro.wanwumarket.ui.activity.itemactivity.OrderSubmitActivity;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmShoppingCartDetilsActivity;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmShoppingCartProviderActivity;
 
@@ -27,6 +28,16 @@ final class CartScreens {
         SmShoppingCartDetilsActivity cart = Screens.launch(SmShoppingCartDetilsActivity.class, intent);
         Screens.run(1500);
         return cart;
+    }
+
+    /** Checks one supplier's cart out and opens the order submission screen it goes on to. */
+    static OrderSubmitActivity checkout(String name) {
+        SmShoppingCartDetilsActivity cart = supplierCart(name);
+        cart.findViewById(R.id.clearing_order_btn).performClick();
+        Screens.run(1500);
+        OrderSubmitActivity submit = Screens.launch(OrderSubmitActivity.class, Screens.nextStarted());
+        Screens.run(1500);
+        return submit;
     }
 
     /** Clicks the view with the given id that holds the text view showing text. */

@@ -65,12 +65,15 @@ public class OrderSubmitTest {
     }
 
     @Test
-    public void onlinePaymentGoesOnToThePayMethodScreen() {
+    public void onlinePaymentToANonDefaultAddressGoesOnToThePayMethodScreen() {
         Screens.login("13800000001", "123456");
+        server.store().address(501).addProperty("isDefult", false);
         OrderSubmitActivity submit = CartScreens.checkout("家家乐饮品");
         submit.findViewById(R.id.order_submit_head_pay_online).performClick();
         Screens.run(800);
         submit.findViewById(R.id.submit_order_and_pay).performClick();
+        assertEquals("该地址不是默认地址，是否继续？", CartScreens.dialogText());
+        CartScreens.confirmDialog();
         Screens.run(2000);
 
         assertEquals(1, server.ordersOf(10001).get(0).get("status").getAsInt());

@@ -1,6 +1,9 @@
 package com.dorratro.wanwumarket.cart;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorratro.infomodel.SaleGoodsModel;
@@ -16,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -23,6 +28,7 @@ import java.util.List;
 import stubserver.StubServer;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** One supplier's cart (SmShoppingCartDetilsActivity): load, quantity, check, delete, clear, checkout. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +89,35 @@ public class SupplierCartTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(cart);
         Screens.run(800);
         assertTrue(server.requestLog.subList(before, server.requestLog.size()).toString().contains("/cart/update"));
+    }
+
+    @Test
+    public void typedQuantityIsCappedToStockAndZeroAsksToDelete() {
+        server.store().cartLine(10001, 1101).addProperty("goodsNumber", 1);
+        SmShoppingCartDetilsActivity cart = CartScreens.supplierCart("鑫源食品批发");
+        cart.findViewById(R.id.low_goods_number).performClick();
+        assertEquals("确定删除该商品吗？", CartScreens.dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertNotNull(server.store().cartLine(10001, 1101));
+
+        cart.findViewById(R.id.goods_number_edit_use).performClick();
+        AlertDialog input = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(input).getView()).setText("99");
+        input.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.run(1000);
+        assertEquals(60, server.store().cartLine(10001, 1101).get("goodsNumber").getAsInt()); // the stock
+        assertEquals("60", text(cart, R.id.goods_number_edit_use));
+    }
+
+    @Test
+    public void quantityTheServerRejectsLeavesTheLineAsItWas() {
+        server.store().cartLine(10001, 1102).addProperty("goodsNumber", 2); // 3004 sells from 2
+        SmShoppingCartDetilsActivity cart = CartScreens.supplierCart("家家乐饮品");
+        cart.findViewById(R.id.low_goods_number).performClick();
+        Screens.run(1000);
+        assertEquals("该商品2件起订", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", text(cart, R.id.goods_number_edit_use));
+        assertEquals("¥90", text(cart, R.id.cart_all_price));
     }
 
     @Test

@@ -160,7 +160,7 @@ class Api {
 				"suggestionPrice", str(g, "suggestionPrice"), "sales", i(g, "sales"), "goodsNumber", stock,
 				"providerId", i(g, "providerId"), "providerName", providerName(i(g, "providerId")),
 				"distance", s == null ? "" : str(s, "distanceStr"), "city", "北京市", "cartNum", cartNum,
-				"minSaleNum", i(g, "minSaleNum"), "goodsRemind", remind ? 1 : 0,
+				"minSaleNum", i(g, "minSaleNum"), "goodsRemind", stock > 0 ? -1 : remind ? 1 : 0,
 				"surplusText", stock <= 0 ? "已售罄" : stock < 30 ? "仅剩" + stock + "件" : "",
 				"activity", saleActs(g));
 	}

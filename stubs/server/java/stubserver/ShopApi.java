@@ -118,10 +118,11 @@ class ShopApi extends Api {
 			int pid = r.getInt("providerId", 0);
 			List<JsonObject> l = new ArrayList<>();
 			for (JsonObject b : st.brands) {
+				JsonArray pics = new JsonArray();
 				int n = 0;
-				for (JsonObject g : goodsOf(pid)) if (i(g, "brandId") == i(b, "id")) n++;
+				for (JsonObject g : goodsOf(pid)) if (i(g, "brandId") == i(b, "id") && ++n <= 3) pics.add(str(g, "imgUrl"));
 				if (n == 0) continue;
-				l.add(obj("id", i(b, "id"), "name", str(b, "name"), "goodsCount", n, "goodsPic", str(b, "brandLogoUrl"),
+				l.add(obj("id", i(b, "id"), "name", str(b, "name"), "goodsCount", n, "goodsPic", pics,
 						"url", "wanwu://page/provider?id=" + pid + "&topicIds=" + i(b, "id")));
 			}
 			return okPaged("list", l, pageNumber(r), pageSize(r));
@@ -356,9 +357,16 @@ class ShopApi extends Api {
 		int cat = r.getInt("catId", 0);
 		int pid = r.getInt("providerId", 0);
 		String ids = r.get("providerIds", "");
+		// scene 2 is the home list "my suppliers": for a logged-in user, the suppliers bound by a valid invitation code
+		Set<Integer> bound = null;
+		if (r.getInt("scene", 0) == 2 && u != null) {
+			bound = new LinkedHashSet<>();
+			for (JsonObject x : st.recommends) if (i(x, "userId") == uid(u) && i(x, "isValid") == 1) bound.add(i(x, "providerId"));
+		}
 		List<JsonObject> l = new ArrayList<>();
 		for (JsonObject sp : st.suppliers.values()) {
 			int id = i(sp, "providerId");
+			if (bound != null && !bound.contains(id)) continue;
 			if (pid > 0 && id != pid) continue;
 			if (!ids.isEmpty() && !("," + ids + ",").contains("," + id + ",")) continue;
 			if (cat > 0 && filterGoods(id, cat, 0, null, null, null).isEmpty()) continue;

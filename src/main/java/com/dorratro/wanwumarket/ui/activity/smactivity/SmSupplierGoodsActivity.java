@@ -81,8 +81,8 @@ public class SmSupplierGoodsActivity extends WWBaseActivity implements AbsListVi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_supplier_goods);
         contentView = ShoppingCartLayout.inflate(this, R.layout.activity_supplier_goods, null);
+        setContentView(contentView);
         // The supplier id is parsed as an int here and in every request, so a missing or
         // non-numeric extra throws NumberFormatException.
         supplierId = getIntent().getStringExtra("INTENT_KEY_FOR_SUPPLIER_ID");

@@ -107,7 +107,7 @@ public class HomeTest {
     }
 
     static ListView innerList(Activity screen) {
-        return find((ViewGroup) screen.findViewById(R.id.provider_list_view));
+        return find((ViewGroup) screen.getWindow().getDecorView());
     }
 
     static ListView find(ViewGroup group) {

@@ -19,9 +19,10 @@ public class SupplierAuthenticationModel {
     private String encryptOrganizationCode;
     private String encryptTaxRegistration;
     private String encryptBankAllowLicence;
-    private String province;
-    private String city;
-    private String zone;
+    /** Empty until the reply names a region: the qualifications page hides the area row when all three join to "". */
+    private String province = "";
+    private String city = "";
+    private String zone = "";
 
     public String getCompanyName() {
         return companyName;

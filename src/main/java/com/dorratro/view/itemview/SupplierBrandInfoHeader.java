@@ -126,7 +126,7 @@ public class SupplierBrandInfoHeader extends LinearLayout {
 	 *初始化品牌信息
 	 */
 	private void initBrandInfo(){
-		Picasso.with(context).load(TextUtils.isEmpty(supplierBrandModel.getLogoUrl())?"":supplierBrandModel.getLogoUrl())
+		Picasso.with(context).load(TextUtils.isEmpty(supplierBrandModel.getLogoUrl())?null:supplierBrandModel.getLogoUrl())
 				.placeholder(R.drawable.goods_default).into(supplier_brand_info_logo);
 		supplier_brand_info_name.setText(supplierBrandModel.getBrandName());
 		// The status must be a numeric string or parseInt throws. Only 1 shows the badge.

@@ -11,6 +11,7 @@ import com.dorratro.infomodel.SupplierBrandModel;
 import com.dorratro.view.adapter.SupplyGoodsAdapter;
 import com.dorratro.view.defineview.PullRefreshListView;
 import com.dorratro.view.defineview.PullRefreshListener;
+import com.dorratro.view.itemview.SupplierBrandInfoHeader;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.ui.activity.base.WWBaseActivity;
 
@@ -31,7 +32,7 @@ public class SupplierBrandInfoActivity extends WWBaseActivity implements PullRef
     /**
      * 品牌商品适配器
      */
-    private SupplyGoodsAdapter brandAdapter;
+    SupplyGoodsAdapter brandAdapter;
 
     int pageIndex = 1;
 
@@ -54,6 +55,7 @@ public class SupplierBrandInfoActivity extends WWBaseActivity implements PullRef
 
     private void bindData() {
         titleText.setText(brandModel.getBrandName());
+        listView.addHeaderView(new SupplierBrandInfoHeader(this, brandModel));
         listView.setOnRefreshListener(this);
         brandAdapter = new SupplyGoodsAdapter(this);
         listView.setAdapter(brandAdapter);

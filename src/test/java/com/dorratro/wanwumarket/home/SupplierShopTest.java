@@ -83,6 +83,8 @@ public class SupplierShopTest {
         Screens.await(() -> goods(shop).size() == 5);
         ListView list = HomeTest.innerList(shop);
         View filterBar = list.getAdapter().getView(1, null, list);   // the filter bar, second list header
+        // its pinned copy, shown while the list is scrolled, holds one bar too
+        assertEquals(1, ((ViewGroup) shop.findViewById(R.id.provider_filter_view)).getChildCount());
 
         filterBar.findViewById(R.id.supplier_activity_type_layout).performClick();
         CategoryView categories = (CategoryView) latestPopup().getContentView();

@@ -2,6 +2,7 @@ package com.dorratro.wanwumarket.home;
 
 import android.content.Intent;
 import android.hardware.Camera;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dorratro.wanwumarket.R;
@@ -37,7 +38,11 @@ public class BindSupplierTest {
     public void scannedCodeBindsTheSupplierAndHomeListsIt() throws Exception {
         StubServer server = Screens.server();
         Screens.login("13800000002", "654321");
-        QRCodeScanActivity scan = Screens.launch(QRCodeScanActivity.class);
+        // no supplier bound yet: home offers to add one
+        MainActivity empty = Screens.launch(MainActivity.class);
+        Screens.await(() -> empty.findViewById(R.id.empty_home_view).getVisibility() == View.VISIBLE);
+        empty.findViewById(R.id.add_provider).performClick();
+        QRCodeScanActivity scan = Screens.launch(QRCodeScanActivity.class, Screens.nextStarted());
         Camera camera = camera(scan);
         shadowOf(camera).invokePreviewCallback(frame(camera, null));
         Screens.run(500);
@@ -60,6 +65,7 @@ public class BindSupplierTest {
 
         MainActivity main = Screens.launch(MainActivity.class);
         Screens.await(() -> Screens.texts(main).contains("百顺日化商行"));
+        assertEquals(View.GONE, main.findViewById(R.id.empty_home_view).getVisibility());
     }
 
     @Test

@@ -1,10 +1,7 @@
 package com.dorratro.wanwumarket.home;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -44,7 +41,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("2", badge.getText().toString());
 
-        ListView list = innerList(main);
+        ListView list = Views.list(main);
         list.getChildAt(list.getHeaderViewsCount()).performClick();
         android.content.Intent shop = Screens.nextStarted();
         assertEquals(SmSupplierGoodsActivity.class.getName(), shop.getComponent().getClassName());
@@ -68,18 +65,18 @@ public class HomeTest {
         }
         Screens.login("13800000001", "123456");
         MainActivity main = Screens.launch(MainActivity.class);
-        ListView list = innerList(main);
+        ListView list = Views.list(main);
         Screens.await(() -> list.getAdapter().getCount() > 10);
-        assertEquals(10, rows(list));
+        assertEquals(10, Views.rows(list));
 
         list.setSelection(list.getAdapter().getCount() - 1);
-        Screens.await(() -> rows(list) == 13);
+        Screens.await(() -> Views.rows(list) == 13);
         assertTrue(server.requestLog.toString().contains("pageNumber=2"));
 
         list.setSelection(0);
         Screens.run(300);
-        drag(main.findViewById(R.id.provider_list_view), 100, 600);
-        Screens.await(() -> rows(list) == 10);
+        Views.drag(main.findViewById(R.id.provider_list_view), 100, 600);
+        Screens.await(() -> Views.rows(list) == 10);
     }
 
     @Test
@@ -101,35 +98,4 @@ public class HomeTest {
         assertEquals(expected.getName(), Screens.nextStarted().getComponent().getClassName());
     }
 
-    /** Supplier rows on the list, without its header and footers. */
-    private static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    static ListView innerList(Activity screen) {
-        return find((ViewGroup) screen.getWindow().getDecorView());
-    }
-
-    static ListView find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof ListView) {
-                return (ListView) child;
-            }
-            if (child instanceof ViewGroup && find((ViewGroup) child) != null) {
-                return find((ViewGroup) child);
-            }
-        }
-        return null;
-    }
-
-    /** A finger pulling the view down from fromY to toY. */
-    static void drag(View view, float fromY, float toY) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        for (float y = fromY; y <= toY; y += 50) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, toY, 0));
-    }
 }

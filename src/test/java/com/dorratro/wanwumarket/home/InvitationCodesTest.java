@@ -14,9 +14,6 @@ import com.dorratro.wanwumarket.ui.activity.smactivity.SmInvitationCodeListActiv
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -39,7 +36,7 @@ public class InvitationCodesTest {
 
         ListView list = screen.findViewById(R.id.code_list_view);
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        PopupWindow popup = latestPopup();
+        PopupWindow popup = Views.latestPopup();
         assertTrue(popup.isShowing());
 
         // cancelling the confirmation keeps the code
@@ -52,7 +49,7 @@ public class InvitationCodesTest {
         assertEquals(1, server.store().recommends.stream().filter(r -> r.get("userId").getAsInt() == 10001).count());
 
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        popup = latestPopup();
+        popup = Views.latestPopup();
         popup.getContentView().findViewById(R.id.delete_recommend_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Screens.await(() -> screen.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
@@ -62,9 +59,5 @@ public class InvitationCodesTest {
         screen.findViewById(R.id.add_code_btn).performClick();
         assertEquals(QRCodeScanActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         assertTrue(screen.isFinishing());
-    }
-
-    private static PopupWindow latestPopup() {
-        return ((ShadowApplication) Shadow.extract(RuntimeEnvironment.getApplication())).getLatestPopupWindow();
     }
 }

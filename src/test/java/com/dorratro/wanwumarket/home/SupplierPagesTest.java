@@ -40,9 +40,9 @@ public class SupplierPagesTest {
         ViewPager pager = screen.findViewById(R.id.supplier_info_viewpager);
 
         // goods: the supplier's five goods; a tap opens the goods page
-        AdapterView<?> goods = SupplierShopTestViews.adapterView(pager.getChildAt(0));
-        Screens.await(() -> count(goods, SmGoodsModel.class) == 5);
-        int first = SupplierShopTestViews.firstOf(goods, SmGoodsModel.class);
+        AdapterView<?> goods = Views.adapterView(pager.getChildAt(0));
+        Screens.await(() -> Views.count(goods, SmGoodsModel.class) == 5);
+        int first = Views.firstOf(goods, SmGoodsModel.class);
         goods.performItemClick(null, first, first);
         Intent detail = Screens.nextStarted();
         assertEquals(GoodsInfoActivity.class.getName(), detail.getComponent().getClassName());
@@ -51,9 +51,9 @@ public class SupplierPagesTest {
         // brands: each with its goods count and pictures; a tap opens the shop filtered by the brand
         screen.findViewById(R.id.supplier_info_brand_tab_layout).performClick();
         assertEquals(1, pager.getCurrentItem());
-        ListView brands = SupplierShopTestViews.list(pager.getChildAt(1));
-        Screens.await(() -> count(brands, SmTopicListModel.class) == 4);
-        int kang = SupplierShopTestViews.firstOf(brands, SmTopicListModel.class);
+        ListView brands = Views.list(pager.getChildAt(1));
+        Screens.await(() -> Views.count(brands, SmTopicListModel.class) == 4);
+        int kang = Views.firstOf(brands, SmTopicListModel.class);
         SmTopicListModel topic = (SmTopicListModel) brands.getItemAtPosition(kang);
         assertEquals("康师傅", topic.getName());
         assertEquals("2", topic.getGoodsCount());
@@ -80,8 +80,8 @@ public class SupplierPagesTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupplierBrandInfoActivity.class);
         intent.putExtra("BUNDLE_KEY_SUPPLIER_INFO", brand);
         SupplierBrandInfoActivity screen = Screens.launch(SupplierBrandInfoActivity.class, intent);
-        ListView list = HomeTest.innerList(screen);
-        Screens.await(() -> count(list, SmGoodsModel.class) == 2);
+        ListView list = Views.list(screen);
+        Screens.await(() -> Views.count(list, SmGoodsModel.class) == 2);
         // the brand header: name and introduction; owner and registration once unfolded
         Screens.await(() -> Screens.texts(screen).containsAll(java.util.Arrays.asList("奥利奥", "饼干品牌")));
         assertFalse(Screens.texts(screen).contains("亿滋"));
@@ -90,15 +90,5 @@ public class SupplierPagesTest {
         View row = list.getChildAt(list.getHeaderViewsCount());
         assertEquals("奥利奥原味夹心饼干 12盒/箱", ((TextView) row.findViewById(R.id.goods_titles_string)).getText().toString());
         assertEquals(View.VISIBLE, row.findViewById(R.id.goods_list_item_add_goods_btn).getVisibility());
-    }
-
-    private static int count(AdapterView<?> view, Class<?> type) {
-        int n = 0;
-        for (int i = 0; i < view.getCount(); i++) {
-            if (type.isInstance(view.getItemAtPosition(i))) {
-                n++;
-            }
-        }
-        return n;
     }
 }

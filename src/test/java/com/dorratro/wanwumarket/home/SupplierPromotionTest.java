@@ -34,8 +34,8 @@ public class SupplierPromotionTest {
         Activity shown = Screens.follow(Screens.launch(LoaddingActivity.class, push), 3000);
         assertEquals(SmSupplierActiveGoodsActivity.class, shown.getClass());
         SmSupplierActiveGoodsActivity screen = (SmSupplierActiveGoodsActivity) shown;
-        ListView list = HomeTest.innerList(screen);
-        Screens.await(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3);
+        ListView list = Views.list(screen);
+        Screens.await(() -> Views.rows(list) == 3);
 
         assertEquals("买二送一", ((TextView) screen.findViewById(R.id.activity_title)).getText().toString());
         assertTrue(Screens.texts(screen).contains("以下商品参加: 家家乐饮品 买二送一"));

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dorratro.request.model.SmGoodsModel;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,14 +41,14 @@ public class SupplierShopTest {
         SmSupplierGoodsActivity shop = open();
         Screens.await(() -> goods(shop).size() == 5);
         // the cart bar holds this supplier's cart: 2 x 58.50
-        Screens.await(() -> "117".equals(text(shop, R.id.tv_price)));
+        Screens.await(() -> "117".equals(Views.text(shop.findViewById(R.id.tv_price).getRootView(), R.id.tv_price)));
 
         // the notice opens in a dialog over the page
-        View notice = find(shop.getWindow().getDecorView(), "每天上午十点前下单当天送达");
+        View notice = Views.withText(shop.getWindow().getDecorView(), "每天上午十点前下单当天送达");
         ((View) notice.getParent()).performClick();
-        PopupWindow dialog = latestPopup();
+        android.widget.PopupWindow dialog = Views.latestPopup();
         assertTrue(dialog.isShowing());
-        assertTrue(Screens.texts(shop).size() > 0 && find(dialog.getContentView(), "每天上午十点前下单当天送达") != null);
+        assertTrue(Views.withText(dialog.getContentView(), "每天上午十点前下单当天送达") != null);
 
         // the banner leads to the supplier's promotion
         ViewPager banner = shop.getWindow().getDecorView().findViewById(R.id.view_pager);
@@ -59,13 +56,13 @@ public class SupplierShopTest {
         assertEquals(SmSupplierActiveGoodsActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
 
         // add 康师傅红烧牛肉面 (sold from 2 pieces, 62.00 each)
-        ListView list = HomeTest.innerList(shop);
+        ListView list = Views.list(shop);
         list.setSelection(2);
         Screens.run(300);
         View row = list.getChildAt(0);
         assertEquals("康师傅红烧牛肉面 24袋/箱", ((TextView) row.findViewById(R.id.goods_titles_string)).getText().toString());
         row.findViewById(R.id.goods_list_item_add_goods_btn).performClick();
-        Screens.await(() -> "241".equals(text(shop, R.id.tv_price)));
+        Screens.await(() -> "241".equals(Views.text(shop.findViewById(R.id.tv_price).getRootView(), R.id.tv_price)));
         assertEquals(2, server.store().cartOf(10001).stream().filter(c -> c.get("goodsId").getAsInt() == 3001)
                 .findFirst().get().get("goodsNumber").getAsInt());
         assertEquals("2", ((TextView) row.findViewById(R.id.goods_list_item_edit_goods_btn)).getText().toString());
@@ -81,27 +78,27 @@ public class SupplierShopTest {
         Screens.server();
         SmSupplierGoodsActivity shop = open();
         Screens.await(() -> goods(shop).size() == 5);
-        ListView list = HomeTest.innerList(shop);
+        ListView list = Views.list(shop);
         View filterBar = list.getAdapter().getView(1, null, list);   // the filter bar, second list header
         // its pinned copy, shown while the list is scrolled, holds one bar too
         assertEquals(1, ((ViewGroup) shop.findViewById(R.id.provider_filter_view)).getChildCount());
 
         filterBar.findViewById(R.id.supplier_activity_type_layout).performClick();
-        CategoryView categories = (CategoryView) latestPopup().getContentView();
+        CategoryView categories = (CategoryView) Views.latestPopup().getContentView();
         Screens.await(() -> categories.getMainCategoryView().getCount() == 3);
         click(categories.getMainCategoryView(), 1);       // 休闲食品
         Screens.await(() -> categories.getSubCategoryView().getCount() == 3);
         click(categories.getSubCategoryView(), 2);        // 方便速食
         Screens.await(() -> goods(shop).size() == 2);
-        assertEquals("方便速食", text(filterBar, R.id.supplier_activity_type_name));
+        assertEquals("方便速食", Views.text(filterBar, R.id.supplier_activity_type_name));
 
         filterBar.findViewById(R.id.supplier_activity_brand_layout).performClick();
-        BrandCategoryView brands = (BrandCategoryView) latestPopup().getContentView();
-        AdapterView<?> grid = find(brands);
+        BrandCategoryView brands = (BrandCategoryView) Views.latestPopup().getContentView();
+        AdapterView<?> grid = Views.adapterView(brands);
         Screens.await(() -> grid.getCount() == 2);
         click(grid, 1);                                   // 康师傅
         Screens.run(1500);
-        assertEquals("康师傅", text(filterBar, R.id.supplier_activity_brand_name));
+        assertEquals("康师傅", Views.text(filterBar, R.id.supplier_activity_brand_name));
         assertEquals(2, goods(shop).size());
         for (SmGoodsModel g : goods(shop)) {
             assertTrue(g.getGoodsName().startsWith("康师傅"));
@@ -116,7 +113,7 @@ public class SupplierShopTest {
     }
 
     private static List<SmGoodsModel> goods(SmSupplierGoodsActivity shop) {
-        ListView list = HomeTest.innerList(shop);
+        ListView list = Views.list(shop);
         List<SmGoodsModel> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (list.getAdapter().getItem(i) instanceof SmGoodsModel) {
@@ -128,43 +125,5 @@ public class SupplierShopTest {
 
     private static void click(AdapterView<?> view, int position) {
         view.performItemClick(view.getChildAt(position), position, position);
-    }
-
-    private static String text(Object root, int id) {
-        View parent = root instanceof View ? (View) root : ((android.app.Activity) root).getWindow().getDecorView();
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static PopupWindow latestPopup() {
-        return ((ShadowApplication) Shadow.extract(RuntimeEnvironment.getApplication())).getLatestPopupWindow();
-    }
-
-    /** The text view showing text, under view. */
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static AdapterView<?> find(ViewGroup group) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof AdapterView) {
-                return (AdapterView<?>) child;
-            }
-            if (child instanceof ViewGroup && find((ViewGroup) child) != null) {
-                return find((ViewGroup) child);
-            }
-        }
-        return null;
     }
 }

@@ -16,6 +16,7 @@ import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmSupplierActiveGoodsActivity;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmSupplierAuthenticationActivity;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmSupplierGoodsActivity;
+import com.dorratro.wanwumarket.ui.activity.smactivity.SmSupplierSearchActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,6 +68,8 @@ public class SupplierShopTest {
                 .findFirst().get().get("goodsNumber").getAsInt());
         assertEquals("2", ((TextView) row.findViewById(R.id.goods_list_item_edit_goods_btn)).getText().toString());
 
+        list.getAdapter().getView(0, null, list).findViewById(R.id.btn_search_view).performClick();
+        assertEquals(SmSupplierSearchActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         shop.findViewById(R.id.supplier_goods_activity_detail).performClick();
         Intent detail = Screens.nextStarted();
         assertEquals(SmSupplierAuthenticationActivity.class.getName(), detail.getComponent().getClassName());

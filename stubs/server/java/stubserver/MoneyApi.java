@@ -44,7 +44,10 @@ class MoneyApi extends Api {
 			JsonObject t = st.payOrders.get(r.get("outTradeNo", ""));
 			if (t == null) return err(1, "交易不存在");
 			if (!takeCode(r.get("phone", str(u, "mobile")), "pay", r.get("code", ""))) return err(2, "验证码错误");
-			return err(3, "银行未确认扣款，订单未支付");
+			if (!server.bankConfirms) return err(3, "银行未确认扣款，订单未支付");
+			if (b(t, "paid")) return err(4, "该交易已支付");
+			settle(u, t, 0);
+			return ok();
 		});
 		s.route("/trade/recharge", r -> {
 			JsonObject u = auth(r);
@@ -98,7 +101,7 @@ class MoneyApi extends Api {
 			auth(r);
 			JsonObject b = st.bankByCard(r.get("bankNo", ""));
 			if (b == null) return err(1, "暂不支持该银行卡", "bankInfo", obj("bank_name", "", "bank_card_type", ""));
-			return ok("bankInfo", obj("bank_name", str(b, "bankName"), "bank_card_type", "借记卡", "bankLogoUrl", str(b, "bankLogoUrl"),
+			return ok("bankInfo", obj("bank_name", str(b, "bankName"), "bank_card_type", "1", "bankLogoUrl", str(b, "bankLogoUrl"),
 					"bank_code", str(b, "bankCode")));
 		});
 		s.route("/bank/add", r -> {
@@ -200,8 +203,9 @@ class MoneyApi extends Api {
 		double bankMoney = r.getDouble("bankMoney", 0);
 		double money = r.getDouble("money", 0);
 		if (style == 5 || style == 7) {
-			// channel payment (Alipay / UnionPay): the app hands payInfo to the channel, which answers unpaid here
-			if (bankMoney > d(u, "money") + 0.001) return err(3, "余额不足");
+			// channel payment (Alipay / UnionPay): the channel pays bankMoney, the wallet the rest of money;
+			// the app hands payInfo to the channel, which answers unpaid here
+			if (money - bankMoney > d(u, "money") + 0.001) return err(3, "余额不足");
 			return ok("payInfo", payInfo(str(t, "outTradeNo"), str(t, "remark"), money > 0 ? money : d(t, "money")));
 		}
 		if (style == 2) {
@@ -214,8 +218,19 @@ class MoneyApi extends Api {
 		double amount = bankMoney > 0 ? bankMoney : money;
 		if (amount > d(u, "money") + 0.001) return err(3, "余额不足");
 		if (amount + 0.001 < d(t, "money")) return err(5, "支付金额与订单金额不符");
-		u.addProperty("money", Math.round((d(u, "money") - d(t, "money")) * 100) / 100.0);
+		settle(u, t, d(t, "money"));
+		return ok();
+	}
+
+	/** The trade is paid, walletPart of it from the wallet: a recharge pays into the wallet, an order trade marks its orders paid. */
+	void settle(JsonObject u, JsonObject t, double walletPart) {
 		t.addProperty("paid", true);
+		if ("recharge".equals(str(t, "kind"))) {
+			u.addProperty("money", Math.round((d(u, "money") + d(t, "money")) * 100) / 100.0);
+			st.addTrade(uid(u), 1, d(t, "money"), str(t, "outTradeNo"), str(t, "remark"));
+			return;
+		}
+		u.addProperty("money", Math.round((d(u, "money") - walletPart) * 100) / 100.0);
 		st.addTrade(uid(u), 2, d(t, "money"), str(t, "outTradeNo"), str(t, "remark"));
 		for (String id : str(t, "orderIds").split(",")) {
 			if (id.trim().isEmpty()) continue;
@@ -226,6 +241,5 @@ class MoneyApi extends Api {
 			o.addProperty("status", 2);
 			for (JsonElement e : o.getAsJsonArray("goods")) e.getAsJsonObject().addProperty("status", 2);
 		}
-		return ok();
 	}
 }

@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -78,17 +80,28 @@ class OtherApi extends Api {
 		return obj("respcd", code, "resperr", msg, "data", new JsonObject());
 	}
 
+	/** The cashier's coupons: each user holds one welcome coupon (20 yuan, in cents) until an order uses it. */
+	List<JsonObject> coupons(JsonObject u) {
+		List<JsonObject> l = new ArrayList<>();
+		String code = "QTC" + uid(u) + "01";
+		if (!st.payOrders.containsKey("coupon_used:" + code))
+			l.add(obj("id", "1", "amt", 2000, "title", "新客立减券", "mchnt_name", "万物市场", "use_rule", "满200元可用", "coupon_code", code,
+					"type", 1, "status", 0, "start_time", "2026-01-01 00:00:00", "content", "支付时抵扣20元",
+					"create_time", "2026-01-01 00:00:00", "expire_time", "2027-12-31 23:59:59"));
+		return l;
+	}
+
 	Object paySdk(Req r) {
 		String token = r.get("token", "");
 		JsonObject session = st.payOrders.get("token:" + token);
 		if (session == null) return sdkErr("1101", "登录已失效，请重新支付");
 		String p = r.path;
 		if (p.startsWith("/setting/v1/get")) {
-			return sdkOk(obj("settings", obj("pay_seq", arr(1, 2), "open_feature", arr())));
+			return sdkOk(obj("settings", obj("pay_seq", arr(1, 2), "open_feature", arr("balance", "coupon"))));
 		}
 		if (p.startsWith("/customer/v1/info")) {
 			JsonObject u = st.user(i(session, "userId"));
-			return sdkOk(obj("point", 0, "balance", (int) Math.round(d(u, "money") * 100), "coupons", arr()));
+			return sdkOk(obj("point", 0, "balance", (int) Math.round(d(u, "money") * 100), "coupons", arr(coupons(u))));
 		}
 		if (p.startsWith("/balance/v1/match_rule")) {
 			return sdkOk(obj("balance_id", "0", "amt", r.get("amt", "0"), "award", "0"));
@@ -96,7 +109,20 @@ class OtherApi extends Api {
 		if (p.startsWith("/order/v1/create") || p.startsWith("/order/v1/recharge")) {
 			String payType = r.get("pay_type", "1");
 			String orderId = "qf" + st.newId();
-			st.payOrders.put("sdk:" + orderId, obj("order_id", orderId, "pay_type", payType, "paid", false,
+			// an order left with nothing to pay through a channel is paid at once, its wallet part (cents) taken;
+			// the channels answer unpaid, so any other order stays unpaid and the wallet untouched
+			JsonObject u = st.user(i(session, "userId"));
+			int balanceAmt = r.getInt("balance_amt", 0);
+			if (balanceAmt > Math.round(d(u, "money") * 100)) return sdkErr("1301", "余额不足");
+			String couponCode = r.get("coupon_code", "");
+			if (!couponCode.isEmpty() && coupons(u).stream().noneMatch(c -> str(c, "coupon_code").equals(couponCode)))
+				return sdkErr("1302", "优惠券不可用");
+			boolean paid = p.startsWith("/order/v1/create") && r.getInt("pay_amt", 0) == 0;
+			if (paid) {
+				u.addProperty("money", Math.round(d(u, "money") * 100 - balanceAmt) / 100.0);
+				if (!couponCode.isEmpty()) st.payOrders.put("coupon_used:" + couponCode, obj("userId", i(session, "userId")));
+			}
+			st.payOrders.put("sdk:" + orderId, obj("order_id", orderId, "pay_type", payType, "paid", paid, "balance_amt", balanceAmt,
 					"order_token", r.get("order_token", ""), "amt", r.get("pay_amt", r.get("total_amt", "0"))));
 			JsonObject channel;
 			if ("2".equals(payType)) {
@@ -112,6 +138,7 @@ class OtherApi extends Api {
 		if (p.startsWith("/order/v1/set_result")) {
 			JsonObject o = st.payOrders.get("sdk:" + r.get("order_id", ""));
 			if (o == null) return sdkErr("1201", "订单不存在");
+			if (b(o, "paid")) return sdkOk(obj("order_info", o));
 			return sdkOk(obj("errmsg", "订单未支付"));
 		}
 		return sdkErr("1404", "unknown api " + p);

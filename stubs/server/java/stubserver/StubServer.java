@@ -81,6 +81,8 @@ public class StubServer {
 	/** Newest app version offered by the update check; null = the installed one is the newest. */
 	volatile String newerVersion;
 	volatile boolean newerVersionMust;
+	/** Whether the bank confirms card payments (trade/fastSubmit); false = unpaid. Only a test sets it. */
+	volatile boolean bankConfirms;
 
 	public StubServer(File dataDir) throws Exception {
 		this.dataDir = dataDir;
@@ -159,6 +161,7 @@ public class StubServer {
 		store = Store.load(dataDir);
 		registerAll();
 		newerVersion = null;
+		bankConfirms = false;
 		requestLog.clear();
 	}
 
@@ -214,6 +217,11 @@ public class StubServer {
 		synchronized (store) {
 			store.user(userId).addProperty("money", money);
 		}
+	}
+
+	/** For tests only: the bank confirms the next card payments (quick pay, recharge by card), which then count as paid. */
+	public void setBankConfirmsForTest(boolean confirms) {
+		bankConfirms = confirms;
 	}
 
 	/** Offers a newer app version in the update check (with a small APK to download). */

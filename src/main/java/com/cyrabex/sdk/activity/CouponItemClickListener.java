@@ -24,6 +24,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             activity.selectedPosition = position;
         }
+        activity.unusedFlag = true;
         // Redraws the rows so getView applies the new highlight.
         activity.accountAdapter.notifyDataSetChanged();
     }

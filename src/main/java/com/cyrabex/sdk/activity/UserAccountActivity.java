@@ -45,6 +45,7 @@ public class UserAccountActivity extends Activity {
 
 		Intent inputIntent = getIntent();
 		String key = inputIntent.getStringExtra("key");
+		keyValue = key;
 		selectedPosition = inputIntent.getIntExtra("pos", -1);
 		totalAmount = inputIntent.getIntExtra("total_amt", -1);
 		Logger.info("当前选中的position为：" + selectedPosition);

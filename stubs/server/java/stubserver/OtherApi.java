@@ -104,7 +104,9 @@ class OtherApi extends Api {
 			return sdkOk(obj("point", 0, "balance", (int) Math.round(d(u, "money") * 100), "coupons", arr(coupons(u))));
 		}
 		if (p.startsWith("/balance/v1/match_rule")) {
-			return sdkOk(obj("balance_id", "0", "amt", r.get("amt", "0"), "award", "0"));
+			// the merchant's recharge rule: 5 yuan more for every full 100 yuan (amounts in cents)
+			int amt = r.getInt("amt", 0);
+			return sdkOk(obj("balance_id", "1", "amt", String.valueOf(amt), "award", String.valueOf(amt / 10000 * 500)));
 		}
 		if (p.startsWith("/order/v1/create") || p.startsWith("/order/v1/recharge")) {
 			String payType = r.get("pay_type", "1");
@@ -121,6 +123,10 @@ class OtherApi extends Api {
 			if (paid) {
 				u.addProperty("money", Math.round(d(u, "money") * 100 - balanceAmt) / 100.0);
 				if (!couponCode.isEmpty()) st.payOrders.put("coupon_used:" + couponCode, obj("userId", i(session, "userId")));
+				// the shop's trade behind the order token is paid with it (its wallet part was taken just above)
+				JsonObject ot = st.payOrders.get("order_token:" + r.get("order_token", ""));
+				JsonObject trade = ot == null ? null : st.payOrders.get(str(ot, "outSn"));
+				if (trade != null && !b(trade, "paid")) new MoneyApi(server).settle(u, trade, 0);
 			}
 			st.payOrders.put("sdk:" + orderId, obj("order_id", orderId, "pay_type", payType, "paid", paid, "balance_amt", balanceAmt,
 					"order_token", r.get("order_token", ""), "amt", r.get("pay_amt", r.get("total_amt", "0"))));

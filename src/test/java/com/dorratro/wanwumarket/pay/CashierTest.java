@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.cyrabex.sdk.activity.CashierActivity;
 import com.cyrabex.sdk.activity.UserAccountActivity;
 import com.cyrabex.sdk.entity.Good;
+import com.cyrabex.sdk.entity.QTHolder;
 import com.dorratro.infomodel.IntentContectModel;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
@@ -110,6 +111,7 @@ public class CashierTest {
         Screens.await(screen::isFinishing);
         assertEquals(1, payResult(screen));
         assertEquals(36.0, server.user("13800000001").get("money").getAsDouble(), 0.001);
+        assertTrue(server.order(8001).get("isPaid").getAsBoolean());
     }
 
     @Test
@@ -131,5 +133,29 @@ public class CashierTest {
         Screens.await(() -> server.requestLog.toString().contains("/order/v1/create"));
         String log = server.requestLog.toString();
         assertTrue(log, log.contains("coupon_code=QTC1000101") && log.contains("pay_amt=24400"));
+    }
+
+    @Test
+    public void rechargeShowsTheAwardAndAnswersUnpaid() {
+        StubServer server = Screens.server();
+        Screens.login("13800000001", "123456");
+        cashier(); // the SDK session (token) the host app opens first
+        Intent intent = new Intent(Screens.launch(Activity.class), CashierActivity.class)
+                .putExtra("qt", new QTHolder(1, 20000, null, null, "13800000001"));
+        ActivityController<CashierActivity> controller = Robolectric.buildActivity(CashierActivity.class, intent).setup();
+        CashierActivity screen = controller.get();
+        Screens.run(1000);
+        assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of("¥200.00", "¥10.00")));
+        screen.findViewById(id("tv_pay_qt")).performClick();
+        Screens.await(() -> server.requestLog.toString().contains("/order/v1/recharge"));
+        Screens.run(1000);
+        controller.pause().resume();
+        Screens.await(screen::isFinishing);
+        assertEquals(2, payResult(screen));
+        assertEquals(0.0, server.user("13800000001").get("money").getAsDouble(), 0.001);
+
+        CashierActivity empty = Screens.launch(CashierActivity.class); // no holder
+        assertTrue(empty.isFinishing());
+        assertEquals(3, shadowOf(empty).getResultCode());
     }
 }

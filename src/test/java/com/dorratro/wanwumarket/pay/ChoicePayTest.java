@@ -10,6 +10,7 @@ import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.ChoicePayMentActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.OrderListManagerActivity;
+import com.dorratro.wanwumarket.ui.activity.itemactivity.RechargeActivity;
 import com.dorratro.wanwumarket.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.unionpay.UPPayAssistEx;
@@ -76,6 +77,8 @@ public class ChoicePayTest {
         Screens.login("13800000001", "123456");
         ChoicePayMentActivity screen = PayScreens.choice();
         assertTrue(Screens.texts(screen).containsAll(List.of("¥12.5", "¥251.5", "余额不足，请先充值")));
+        screen.findViewById(R.id.choice_pay_reger_go_layout).performClick();
+        assertEquals(RechargeActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         screen.findViewById(R.id.payment_layout_user_meney_layout).performClick();
         screen.findViewById(R.id.pay_ment_submit).performClick();
         assertEquals("支付取消", title(Screens.follow(screen, 1500))); // WeChat stays picked

@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.content.Intent;
 import android.view.View;
 
 import com.dorratro.wanwumarket.R;
@@ -28,6 +29,9 @@ class ChoicePayClickListener implements View.OnClickListener {
             }
             case R.id.pay_ment_back_text:
                 activity.handleBackAction(3);
+                break;
+            case R.id.choice_pay_reger_go_layout: // 去充值: onRestart reloads the balance on return
+                activity.startActivity(new Intent(activity, RechargeActivity.class));
                 break;
             case R.id.pay_ment_submit:
                 // The loading dialog is shown before payNow; the pay handlers dismiss it when a

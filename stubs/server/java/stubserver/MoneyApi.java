@@ -67,7 +67,7 @@ class MoneyApi extends Api {
 				sendCode(phone, "pay");
 				return ok("outTradeNo", outTradeNo);
 			}
-			return ok("payInfo", payInfo(outTradeNo, "余额充值", money), "outTradeNo", outTradeNo);
+			return ok("payInfo", payInfo(outTradeNo, "余额充值", money).replace("\"", ""), "outTradeNo", outTradeNo);
 		});
 		s.route("/trade/withdraw", r -> {
 			JsonObject u = auth(r);
@@ -206,7 +206,8 @@ class MoneyApi extends Api {
 			// channel payment (Alipay / UnionPay): the channel pays bankMoney, the wallet the rest of money;
 			// the app hands payInfo to the channel, which answers unpaid here
 			if (money - bankMoney > d(u, "money") + 0.001) return err(3, "余额不足");
-			return ok("payInfo", payInfo(str(t, "outTradeNo"), str(t, "remark"), money > 0 ? money : d(t, "money")));
+			// unquoted: the app (AlipayController.payWithOrderInfo) quotes the values itself
+			return ok("payInfo", payInfo(str(t, "outTradeNo"), str(t, "remark"), money > 0 ? money : d(t, "money")).replace("\"", ""));
 		}
 		if (style == 2) {
 			// quick bank-card payment: sends the SMS code, trade/fastSubmit then answers unpaid

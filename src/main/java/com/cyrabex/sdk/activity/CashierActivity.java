@@ -645,8 +645,9 @@ public class CashierActivity extends Activity implements IWXAPIEventHandler {
 			String key = data.getStringExtra("key");
 			Logger.info("pos = " + selectedPosition + " : key = " + key);
 			if (!TextUtils.isEmpty(key)) {
-				// Coupon info is reloaded before selectCoupon, which indexes into it.
-				couponInfo = (CustomerInfo) MemoryCache.getInstance().get(key, false);
+				// Coupon info is reloaded before selectCoupon, which indexes into it; it stays cached for the
+				// coupon screen's next opening.
+				couponInfo = (CustomerInfo) MemoryCache.getInstance().get(key, true);
 				refreshCouponInfo();
 			}
 			selectCoupon(selectedPosition);

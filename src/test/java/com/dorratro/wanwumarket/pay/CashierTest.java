@@ -2,6 +2,7 @@ package com.dorratro.wanwumarket.pay;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.cyrabex.sdk.activity.CashierActivity;
@@ -114,20 +115,27 @@ public class CashierTest {
         assertTrue(server.order(8001).get("isPaid").getAsBoolean());
     }
 
+    /** Opens the coupon screen from the account row, taps the first coupon and goes back with the choice. */
+    private static void tapCouponInMyAccount(CashierActivity screen) {
+        screen.findViewById(id("ll_my_account_qt")).performClick();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        UserAccountActivity picker = Screens.launch(UserAccountActivity.class, pick);
+        ListView list = (ListView) ((ViewGroup) picker.findViewById(id("pull_refresh_list_qt"))).getChildAt(0);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        picker.findViewById(id("back_qt")).performClick();
+        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     @Test
     public void couponPickedInMyAccountLowersThePayment() {
         StubServer server = Screens.server();
         Screens.login("13800000001", "123456");
         CashierActivity screen = cashier().get();
-        screen.findViewById(id("ll_my_account_qt")).performClick();
-        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
-        UserAccountActivity picker = Screens.launch(UserAccountActivity.class, pick);
-        ListView list = picker.findViewById(id("pull_refresh_list_qt")).findViewById(android.R.id.list) == null
-                ? (ListView) ((android.view.ViewGroup) picker.findViewById(id("pull_refresh_list_qt"))).getChildAt(0) : null;
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        picker.findViewById(id("back_qt")).performClick();
-        shadowOf(screen).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        tapCouponInMyAccount(screen);
         assertTrue(Screens.texts(screen).toString(), Screens.texts(screen).containsAll(List.of("¥20.00", "¥244.00")));
+        tapCouponInMyAccount(screen); // tapping the picked coupon again drops it
+        assertTrue(Screens.texts(screen).containsAll(List.of("¥264.00")) && !Screens.texts(screen).contains("¥244.00"));
+        tapCouponInMyAccount(screen);
 
         screen.findViewById(id("tv_pay_qt")).performClick();
         Screens.await(() -> server.requestLog.toString().contains("/order/v1/create"));

@@ -99,6 +99,16 @@ public class CashierTest {
         Screens.await(screen::isFinishing);
         assertEquals(2, payResult(screen));
         assertEquals("支付失败，请重试", ShadowToast.getTextOfLatestToast());
+
+        screen = cashier().get();
+        ListView types = screen.findViewById(id("ll_payment_type_qt"));
+        types.getChildAt(1).findViewById(id("ll_payment_container_qt")).performClick(); // 微信支付
+        screen.findViewById(id("tv_pay_qt")).performClick();
+        Screens.await(() -> server.requestLog.toString().contains("pay_type=2"));
+        Screens.await(() -> {
+            Intent next = Screens.nextStarted();
+            return next != null && next.getComponent().getClassName().endsWith(".wxapi.WXPayEntryActivity");
+        }); // WeChat answers the app's entry screen
     }
 
     @Test

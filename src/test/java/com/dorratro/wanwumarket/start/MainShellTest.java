@@ -76,6 +76,7 @@ public class MainShellTest {
     @Test
     public void secondBackWithinTwoSecondsExits() {
         Screens.server();
+        Screens.login("13800000001", "123456"); // logged out, the first back folds the login panel away
         MainActivity main = Screens.launch(MainActivity.class);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         main.dispatchKeyEvent(back);

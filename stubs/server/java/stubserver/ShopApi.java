@@ -291,25 +291,57 @@ class ShopApi extends Api {
 
 		// regions
 		s.route("/sm/region/getFromGeocoding", r -> {
-			String loc = r.get("location", "116.470,39.908");
+			double[] at = lngLat(r.get("location", ""), r);
+			if (at == null) return err(1, "位置无效");
+			JsonObject region = st.nearestRegion(at[0], at[1]);
 			JsonArray pois = new JsonArray();
 			if ("true".equals(r.get("pois"))) {
-				String[] names = {"建国路100号", "国贸商城", "大望路地铁站", "华贸中心"};
-				for (String n : names) pois.add(obj("name", n, "addr", "北京市朝阳区" + n, "location", loc, "coordtype", r.get("coordtype", "3")));
+				String[] kinds = {"商业街", "购物中心", "地铁站", "菜市场"};
+				for (int k = 0; k < kinds.length; k++)
+					pois.add(place(region, str(region, "districtName") + kinds[k], "中心路" + (k + 1) * 10 + "号",
+							at[0] + 0.001 * k, at[1] + 0.0005 * k, r.get("coordtype", "3")));
 			}
-			return ok("info", obj("provinceId", 110000, "provinceName", "北京", "cityId", 110100, "cityName", "北京市",
-					"districtId", 110105, "districtName", "朝阳区", "isOpen", 1, "pois", pois));
+			return ok("info", obj("provinceId", i(region, "provinceId"), "provinceName", str(region, "provinceName"),
+					"cityId", i(region, "cityId"), "cityName", str(region, "cityName"), "districtId", i(region, "districtId"),
+					"districtName", str(region, "districtName"), "isOpen", 1, "pois", pois));
 		});
 		s.route("/sm/region/searchFromRegion", r -> {
-			String q = r.get("query", "");
+			String q = r.get("query", "").trim();
 			List<JsonObject> l = new ArrayList<>();
 			if (!q.isEmpty()) {
-				String city = r.get("region", "北京市");
-				String[][] places = {{"路", "116.470,39.908"}, {"大厦", "116.461,39.909"}, {"小区", "116.455,39.915"}, {"市场", "116.480,39.900"}};
-				for (String[] p : places) l.add(obj("name", q + p[0], "addr", city + "朝阳区" + q + p[0], "location", p[1], "coordtype", "3"));
+				String city = r.get("region", "");
+				String[] kinds = {"路", "大厦", "小区", "市场"};
+				for (JsonObject region : st.regions) {
+					if (!city.isEmpty() && !city.equals(str(region, "cityName"))) continue;
+					String[] c = str(region, "location").split(",");
+					for (int k = 0; k < kinds.length; k++)
+						l.add(place(region, q + kinds[k], q + kinds[k] + (k + 1) + "号",
+								Double.parseDouble(c[0]) + 0.002 * k, Double.parseDouble(c[1]) - 0.001 * k, "3"));
+				}
 			}
 			return okPaged("list", l, pageNumber(r), r.getInt("pageSize", 15));
 		});
+	}
+
+	/** "lng,lat" from location, else the longitude/latitude fields; null when neither holds a point. */
+	static double[] lngLat(String location, Req r) {
+		try {
+			if (location.contains(",")) {
+				String[] c = location.split(",");
+				return new double[]{Double.parseDouble(c[0].trim()), Double.parseDouble(c[1].trim())};
+			}
+			return new double[]{Double.parseDouble(r.get("longitude", "")), Double.parseDouble(r.get("latitude", ""))};
+		} catch (NumberFormatException e) {
+			return null;
+		}
+	}
+
+	/** A place (POI) in a district: addr is the region's names followed by the street. */
+	static JsonObject place(JsonObject region, String name, String street, double lng, double lat, String coordtype) {
+		String area = str(region, "provinceName") + (str(region, "cityName").equals(str(region, "provinceName")) ? "" : str(region, "cityName"))
+				+ str(region, "districtName");
+		return obj("name", name, "addr", area + street, "location", String.format(java.util.Locale.ROOT, "%.6f,%.6f", lng, lat),
+				"coordtype", coordtype);
 	}
 
 	int parentOf(int catId) {

@@ -34,6 +34,7 @@ public class Store {
 	public final List<JsonObject> brands = new ArrayList<>();
 	public final List<String> searchWords = new ArrayList<>();
 	public final List<JsonObject> addresses = new ArrayList<>();
+	public final List<JsonObject> regions = new ArrayList<>();
 	public final List<JsonObject> carts = new ArrayList<>();
 	public final List<JsonObject> orders = new ArrayList<>();
 	public final Map<Integer, JsonObject> refunds = new LinkedHashMap<>();
@@ -91,6 +92,7 @@ public class Store {
 		for (JsonElement e : topics.getAsJsonArray("brands")) s.brands.add(e.getAsJsonObject());
 		for (JsonElement e : topics.getAsJsonArray("searchWords")) s.searchWords.add(e.getAsString());
 		for (JsonElement e : read(dataDir, "addresses.json").getAsJsonArray()) s.addresses.add(e.getAsJsonObject());
+		for (JsonElement e : read(dataDir, "regions.json").getAsJsonArray()) s.regions.add(e.getAsJsonObject());
 		for (JsonElement e : read(dataDir, "carts.json").getAsJsonArray()) s.carts.add(e.getAsJsonObject());
 		JsonObject banks = read(dataDir, "banks.json").getAsJsonObject();
 		for (JsonElement e : banks.getAsJsonArray("bankList")) s.bankList.add(e.getAsJsonObject());
@@ -146,6 +148,27 @@ public class Store {
 		recommends.add(obj("id", newId(), "userId", userId, "isValid", 1, "companyName", str(inv, "companyName"),
 				"invitationCode", str(inv, "code"), "addTime", String.valueOf(now), "providerId", i(inv, "providerId"),
 				"rating", "5", "useTime", String.valueOf(now)));
+	}
+
+	/** The district with this id, or null. */
+	public JsonObject region(int districtId) {
+		for (JsonObject r : regions) if (i(r, "districtId") == districtId) return r;
+		return null;
+	}
+
+	/** The district whose centre is nearest to the point "lng,lat". */
+	public JsonObject nearestRegion(double lng, double lat) {
+		JsonObject best = null;
+		double bestDist = Double.MAX_VALUE;
+		for (JsonObject r : regions) {
+			String[] c = str(r, "location").split(",");
+			double dx = Double.parseDouble(c[0]) - lng, dy = Double.parseDouble(c[1]) - lat;
+			if (dx * dx + dy * dy < bestDist) {
+				bestDist = dx * dx + dy * dy;
+				best = r;
+			}
+		}
+		return best;
 	}
 
 	public JsonObject address(int addressId) {

@@ -252,6 +252,12 @@ class UserApi extends Api {
 			if (r.get(k) != null) a.addProperty(k, r.get(k));
 			else if (!a.has(k)) a.addProperty(k, "");
 		}
+		JsonObject region = st.region(r.getInt("district", 0));
+		if (region != null && r.get("provinceChn") == null) {
+			a.addProperty("provinceChn", str(region, "provinceName"));
+			a.addProperty("cityChn", str(region, "cityName"));
+			a.addProperty("districtChn", str(region, "districtName"));
+		}
 		String loc = str(a, "location");
 		if (loc.contains(",")) {
 			a.addProperty("longitude", loc.split(",")[0]);

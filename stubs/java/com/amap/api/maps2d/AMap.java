@@ -1,7 +1,7 @@
 // Stand-in for the AMap 2D map SDK's com.amap.api.maps2d.AMap (the old maps2d SDK is not on Maven Central).
 // The map behind a MapView, without tiles: it keeps the camera position and the markers. Camera moves (moveCamera,
 // or a new "my location" fix, which centres the map on it) reach the OnCameraChangeListener on the main looper,
-// as onCameraChange then onCameraChangeFinish. With my-location enabled it activates the LocationSource.
+// as onCameraChange then onCameraChangeFinish. A drag on the MapView (touch down, up elsewhere) moves the camera. With my-location enabled it activates the LocationSource.
 package com.amap.api.maps2d;
 
 import android.location.Location;
@@ -106,6 +106,16 @@ public final class AMap {
         } else {
             deactivateSource();
         }
+    }
+
+    /** A drag of the map by (dx, dy) pixels: the place that was at the centre follows the finger. */
+    void dragBy(float dx, float dy) {
+        if (dx == 0 && dy == 0) {
+            return;
+        }
+        LatLng target = projection.fromScreenLocation(new android.graphics.Point(
+                Math.round(viewWidth() / 2f - dx), Math.round(viewHeight() / 2f - dy)));
+        setCamera(new CameraPosition(target, camera.zoom, camera.tilt, camera.bearing));
     }
 
     void destroy() {

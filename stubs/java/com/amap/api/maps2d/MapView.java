@@ -5,12 +5,14 @@ package com.amap.api.maps2d;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class MapView extends FrameLayout {
 
     private AMap map;
+    private float downX, downY;
 
     public MapView(Context context) {
         super(context);
@@ -29,6 +31,22 @@ public class MapView extends FrameLayout {
             map = new AMap(this);
         }
         return map;
+    }
+
+    /** A drag pans the map: on lifting the finger the camera moves by the distance dragged. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                return true;
+            case MotionEvent.ACTION_UP:
+                getMap().dragBy(event.getX() - downX, event.getY() - downY);
+                return true;
+            default:
+                return true;
+        }
     }
 
     public void onCreate(Bundle savedInstanceState) {

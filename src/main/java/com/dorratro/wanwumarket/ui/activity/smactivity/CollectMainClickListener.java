@@ -3,6 +3,7 @@ package com.dorratro.wanwumarket.ui.activity.smactivity;
 import android.view.View;
 
 import com.dorratro.view.itemview.CollectGoodsView;
+import com.dorratro.view.itemview.CollectShopView;
 import com.dorratro.wanwumarket.R;
 
 /**
@@ -34,6 +35,7 @@ class CollectMainClickListener implements View.OnClickListener {
                     activity.ctrlBottomLayout.setVisibility(View.VISIBLE);
                 }
                 activity.goodsView.editCollectGoods(activity.editMode);
+                activity.shopView.editCollectGoods(activity.editMode);
                 break;
             case R.id.collect_main_select_all:
                 // Flips the box first, then passes its new state to the goods view.
@@ -44,11 +46,15 @@ class CollectMainClickListener implements View.OnClickListener {
                 }
                 if (activity.currentView instanceof CollectGoodsView) {
                     activity.goodsView.selectAll(activity.selectCheckButton.getChecked());
+                } else if (activity.currentView instanceof CollectShopView) {
+                    activity.shopView.selectAll(activity.selectCheckButton.getChecked());
                 }
                 break;
             case R.id.collect_main_delete_btn: // 删除操作
                 if (activity.currentView instanceof CollectGoodsView) {
                     activity.goodsView.cancleCollectGoods();
+                } else if (activity.currentView instanceof CollectShopView) {
+                    activity.shopView.cancleCollectShops();
                 }
                 break;
         }

@@ -30,6 +30,9 @@ class CollectPageChangeListener implements ViewPager.OnPageChangeListener {
             } else {
                 activity.selectCheckButton.setMChecked(false);
             }
+        } else {
+            activity.currentView = activity.shopView;
+            activity.selectCheckButton.setMChecked(activity.shopView.isEditAll());
         }
 
         LogUtil.log("SupplyMainView", "SupplyMainView page3 :" + position);

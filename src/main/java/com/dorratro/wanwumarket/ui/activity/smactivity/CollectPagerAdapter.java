@@ -19,7 +19,7 @@ class CollectPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return 1;
+        return 2;
     }
 
     @Override
@@ -30,13 +30,13 @@ class CollectPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(View container, int position) {
         LogUtil.log("SupplyMainView", "SupplyMainView page2 :" + position);
-        // Only position 0 attaches the view. The same instance is returned for any position, so
-        // isViewFromObject still matches it.
+        // Position 0 is the goods tab, 1 the shops tab.
         if (position == 0) {
             ((ViewPager) container).addView(activity.goodsView);
             return activity.goodsView;
         } else {
-            return activity.goodsView;
+            ((ViewPager) container).addView(activity.shopView);
+            return activity.shopView;
         }
     }
 
@@ -45,6 +45,8 @@ class CollectPagerAdapter extends PagerAdapter {
         LogUtil.log("SupplyMainView", "SupplyMainView page4 :" + position);
         if (position == 0) {
             ((ViewPager) container).removeView(activity.goodsView);
+        } else {
+            ((ViewPager) container).removeView(activity.shopView);
         }
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.dorratro.view.defineview.MImageView;
 import com.dorratro.view.itemview.CollectGoodsView;
+import com.dorratro.view.itemview.CollectShopView;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.cart.CartManager;
 import com.dorratro.wanwumarket.ui.activity.base.WWBaseActivity;
@@ -18,6 +19,7 @@ public class SmCollectActivity extends WWBaseActivity {
     TextView manageButton;
     ViewPager viewPager;
     CollectGoodsView goodsView;
+    CollectShopView shopView;
     private final int initialTab = 1;
     /**
      * 是否为编辑模式
@@ -80,6 +82,7 @@ public class SmCollectActivity extends WWBaseActivity {
 
     private void setupListeners() {
         goodsView = new CollectGoodsView(this);
+        shopView = new CollectShopView(this);
 
         // 设置adapter
         viewPager.setOnPageChangeListener(new CollectPageChangeListener(this));
@@ -106,6 +109,7 @@ public class SmCollectActivity extends WWBaseActivity {
 
         // 商品全选按钮
         goodsView.setEditAllGoodsListener(new CollectEditListener(this));
+        shopView.setEditAllShopListener(new CollectEditListener(this));
     }
 
     private void setupTabListeners() {

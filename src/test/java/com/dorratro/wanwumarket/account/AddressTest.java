@@ -24,6 +24,7 @@ import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.AddressEditActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.MapActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.SearchPoiActivity;
+import com.dorratro.wanwumarket.ui.activity.itemactivity.SettingActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -132,6 +133,29 @@ public class AddressTest {
         Screens.await(screen::isFinishing);
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertNull(server.store().address(501));
+    }
+
+    @Test
+    public void fromOrderSubmitTheCascadeStartsAtTheLocatedCityAndMayBeSkipped() {
+        Screens.server();
+        Screens.login("13800000001", "123456");
+        SmPAddressModel located = new SmPAddressModel();
+        located.setCityId(330100);
+        LbsManager.setAddress(located);
+        try {
+            AddressEditActivity.start(Screens.launch(SettingActivity.class), true, true);
+            AddressEditActivity screen = Screens.launch(AddressEditActivity.class, Screens.nextStarted());
+            Screens.await(() -> text(screen, R.id.et_address_edit_consignee).length() > 0);
+            Screens.run(750);
+            screen.findViewById(R.id.sv_address_edit_province_layout).performClick();
+            pick(screen, "西湖区");
+            assertEquals("浙江省\t杭州市\t西湖区", text(screen, R.id.sv_address_edit_province));
+            assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_address_skip).getVisibility());
+            screen.findViewById(R.id.tv_address_skip).performClick();
+            assertTrue(screen.isFinishing());
+        } finally {
+            LbsManager.setAddress(null);
+        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.UserWebActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.AboutActivity;
+import com.dorratro.wanwumarket.ui.activity.itemactivity.AccountSettingActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.FeedbackActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.SettingActivity;
 
@@ -57,6 +58,8 @@ public class SettingsTest {
         assertEquals("http://www.market.example/service.html", openedPage("服务协议"));
         screen.findViewById(R.id.feed_back_view_go).performClick();
         assertEquals(FeedbackActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        screen.findViewById(R.id.account_setting_go).performClick();
+        assertEquals(AccountSettingActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         screen.findViewById(R.id.about_view_go).performClick();
         assertEquals(AboutActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
     }
@@ -92,6 +95,11 @@ public class SettingsTest {
         screen.findViewById(R.id.btn_confirm).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         assertTrue(server.store().feedbacks.isEmpty());
+
+        ((EditText) screen.findViewById(R.id.et_content)).setText("   ");
+        screen.findViewById(R.id.btn_confirm).performClick();
+        Screens.await(() -> "请填写反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
 
         ((EditText) screen.findViewById(R.id.et_content)).setText("希望多一些零食");
         ((EditText) screen.findViewById(R.id.et_contact)).setText("qq 12345");

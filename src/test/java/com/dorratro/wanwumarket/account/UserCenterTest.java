@@ -11,6 +11,7 @@ import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.MainActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.AccountSettingActivity;
+import com.dorratro.wanwumarket.ui.activity.itemactivity.ChangePasswordActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.LoginDetilActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.NickNameActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.OrderListManagerActivity;
@@ -45,7 +46,7 @@ public class UserCenterTest {
 
     @Test
     public void userCenterShowsNicknameCountsAndOpensEntries() {
-        Screens.server();
+        StubServer server = Screens.server();
         Screens.login("13800000001", "123456");
         UserCenterActivity screen = Screens.launch(UserCenterActivity.class);
         Screens.await(() -> "1".equals(text(screen, R.id.wait_pay_count_text)));
@@ -53,6 +54,8 @@ public class UserCenterTest {
         assertEquals("1", text(screen, R.id.wait_send_goods_count_text));
         assertEquals("1", text(screen, R.id.wait_submit_goods_count_text));
         assertEquals("2", text(screen, R.id.cart_goodses_text));
+        Screens.await(() -> LoginCtrl.currentUser.getUserHeadPic() != null);
+        assertTrue(server.requestLog.stream().anyMatch(r -> r.contains("/fileupload/showhead")));
 
         screen.findViewById(R.id.wait_trans_goods_layout).performClick();
         Intent orders = Screens.nextStarted();
@@ -171,10 +174,12 @@ public class UserCenterTest {
     }
 
     @Test
-    public void logoutForgetsTheUserAndOpensLogin() {
+    public void passwordRowAndLogout() {
         Screens.server();
         Screens.login("13800000001", "123456");
         AccountSettingActivity screen = Screens.launch(AccountSettingActivity.class);
+        screen.findViewById(R.id.account_change_password_layout).performClick();
+        assertEquals(ChangePasswordActivity.class.getName(), started());
         screen.findViewById(R.id.exit_login).performClick();
         assertNull(LoginCtrl.currentUser);
         assertTrue(screen.isFinishing());

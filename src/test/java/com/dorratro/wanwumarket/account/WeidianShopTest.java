@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorratro.wanwumarket.R;
+import com.dorratro.wanwumarket.cart.CartManager;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.BindShopWebActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.EmpowerWDActiviyty;
@@ -13,6 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -29,8 +32,9 @@ public class WeidianShopTest {
     }
 
     @Test
-    public void shopIsBoundWithAllThreeFields() {
+    public void shopIsBoundWithAllThreeFields() throws Exception {
         StubServer server = Screens.server();
+        freshCartManager();
         Screens.login("13800000002", "654321");
         EmpowerWDActiviyty screen = Screens.launch(EmpowerWDActiviyty.class);
         type(screen, "便利超市微店", "key1", "");
@@ -46,6 +50,14 @@ public class WeidianShopTest {
         assertEquals("便利超市微店", server.store().shops.get(0).get("shopName").getAsString());
         assertEquals(10002, server.store().shops.get(0).get("userId").getAsInt());
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("10002", 0).getBoolean("is_have_shop", false));
+    }
+
+    /** CartManager keeps the first Application of the JVM in a static; a real process starts without it. */
+    static void freshCartManager() throws Exception {
+        Field instance = CartManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        CartManager.init(RuntimeEnvironment.getApplication());
     }
 
     @Test

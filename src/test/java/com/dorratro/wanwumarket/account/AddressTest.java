@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
-import com.dorratro.api.LoginCtrl;
 import com.dorratro.infomodel.MapChooseAddrModel;
 import com.dorratro.infomodel.NearbyPoiModel;
 import com.dorratro.location.LbsManager;
@@ -73,7 +72,7 @@ public class AddressTest {
         Screens.run(750);
         ListView list = listIn(screen.getWindow().getDecorView());
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i).toString().contains(name) || name.equals(nameOf(list.getAdapter().getItem(i)))) {
+            if (name.equals(nameOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(null, i, i);
                 return;
             }

@@ -13,7 +13,6 @@ import com.dorratro.request.model.SmSuppliersModel;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmCollectActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+
 import stubserver.StubServer;
 
 import static org.junit.Assert.*;
@@ -185,13 +186,14 @@ public class AddressTest {
         assertEquals(MapActivity.class.getName(), open.intent.getComponent().getClassName());
 
         MapActivity map = openMapAt(30.259, 120.130);
+        MapView mapView = map.findViewById(R.id.map);
+        Screens.await(() -> mapView.getMap().getCameraPosition().target.equals(new LatLng(30.259, 120.130)));
         ListView nearby = map.findViewById(R.id.nearby_poi_list_view);
         Screens.await(() -> nearby.getAdapter().getCount() > 0);
         NearbyPoiModel first = (NearbyPoiModel) nearby.getAdapter().getItem(0);
         assertTrue(first.getAddr(), first.getAddr().startsWith("浙江省杭州市西湖区"));
 
         String before = first.getLocation();
-        MapView mapView = map.findViewById(R.id.map);
         mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 300, 0));
         mapView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 500, 300, 0));
         LatLng centre = mapView.getMap().getCameraPosition().target;

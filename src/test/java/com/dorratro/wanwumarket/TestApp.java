@@ -1,15 +1,22 @@
 package com.dorratro.wanwumarket;
 
+import com.cyrabex.sdk.common.AlipayHelper;
+import com.cyrabex.sdk.common.QTPayManager;
+import com.cyrabex.sdk.common.WxPayManager;
+import com.cyrabex.sdk.net.base.RequestManager;
+import com.cyrabex.sdk.util.ConfigStore;
 import com.dorratro.api.LoginCtrl;
 import com.dorratro.dbmanager.DBCtrl;
 import com.dorratro.dbmanager.DbHelper;
+import com.dorratro.wanwumarket.cart.CartManager;
 import com.squareup.picasso.Picasso;
 
 import java.lang.reflect.Field;
 
 /**
  * The app as tests create it. Robolectric keeps static state across the tests of one sandbox, while a real
- * process starts clean: Picasso's singleton, the database singleton's helper and the logged-in user are cleared first.
+ * process starts clean: Picasso's singleton, the database singleton's helper, the logged-in user, the cart manager
+ * and the cashier SDK's singletons (each keeps the first application it was given) are cleared first.
  */
 public class TestApp extends App {
 
@@ -18,6 +25,10 @@ public class TestApp extends App {
         set(Picasso.class, null, "singleton", null);
         set(DBCtrl.class, DBCtrl.INSTANCE, "dbHelper", new DbHelper(this));
         LoginCtrl.currentUser = null;
+        for (Class<?> cls : new Class<?>[] {CartManager.class, QTPayManager.class, WxPayManager.class, AlipayHelper.class,
+                RequestManager.class, ConfigStore.class}) {
+            set(cls, null, "instance", null);
+        }
         super.onCreate();
     }
 

@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorratro.wanwumarket.R;
-import com.dorratro.wanwumarket.cart.CartManager;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.BindShopWebActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.EmpowerWDActiviyty;
@@ -15,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
@@ -34,7 +32,6 @@ public class WeidianShopTest {
     @Test
     public void shopIsBoundWithAllThreeFields() throws Exception {
         StubServer server = Screens.server();
-        freshCartManager();
         Screens.login("13800000002", "654321");
         EmpowerWDActiviyty screen = Screens.launch(EmpowerWDActiviyty.class);
         type(screen, "便利超市微店", "key1", "");
@@ -52,13 +49,6 @@ public class WeidianShopTest {
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("10002", 0).getBoolean("is_have_shop", false));
     }
 
-    /** CartManager keeps the first Application of the JVM in a static; a real process starts without it. */
-    static void freshCartManager() throws Exception {
-        Field instance = CartManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        CartManager.init(RuntimeEnvironment.getApplication());
-    }
 
     @Test
     public void bindShopPageGoesBack() {

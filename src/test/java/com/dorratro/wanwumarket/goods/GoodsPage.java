@@ -8,13 +8,11 @@ import android.widget.TextView;
 
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
-import com.dorratro.wanwumarket.cart.CartManager;
 import com.dorratro.wanwumarket.ui.activity.LoaddingActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.GoodsInfoActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 /** Test helper for the goods screens: opens a goods page as a push link does, reads and taps its views. */
@@ -23,17 +21,9 @@ final class GoodsPage {
     private GoodsPage() {
     }
 
-    /** Starts the server, makes the cart manager the current app's (a real process starts with none), logs in if asked. */
+    /** Starts the server, logs in if asked. */
     static void begin(String phone, String password) {
         Screens.server();
-        try {
-            Field f = CartManager.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            f.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        CartManager.init(RuntimeEnvironment.getApplication());
         if (phone != null) {
             Screens.login(phone, password);
         }

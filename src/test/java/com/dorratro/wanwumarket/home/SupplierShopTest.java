@@ -45,11 +45,11 @@ public class SupplierShopTest {
         Screens.await(() -> "117".equals(Views.text(shop.findViewById(R.id.tv_price).getRootView(), R.id.tv_price)));
 
         // the notice opens in a dialog over the page
-        View notice = Views.withText(shop.getWindow().getDecorView(), "每天上午十点前下单当天送达");
+        View notice = Screens.find(shop.getWindow().getDecorView(), "每天上午十点前下单当天送达");
         ((View) notice.getParent()).performClick();
         android.widget.PopupWindow dialog = Views.latestPopup();
         assertTrue(dialog.isShowing());
-        assertTrue(Views.withText(dialog.getContentView(), "每天上午十点前下单当天送达") != null);
+        assertTrue(Screens.find(dialog.getContentView(), "每天上午十点前下单当天送达") != null);
 
         // the banner leads to the supplier's promotion
         ViewPager banner = shop.getWindow().getDecorView().findViewById(R.id.view_pager);

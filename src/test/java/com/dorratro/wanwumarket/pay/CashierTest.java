@@ -17,7 +17,6 @@ import com.dorratro.wanwupay.checkout.PaymentListener;
 import com.dorratro.wanwupay.checkout.PaymentResult;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,11 +34,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CashierTest {
-
-    @Before
-    public void freshProcess() {
-        PayScreens.freshSdk();
-    }
 
     @After
     public void unpaid() {

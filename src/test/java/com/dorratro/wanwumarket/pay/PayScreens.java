@@ -5,11 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.alipay.sdk.app.PayTask;
-import com.cyrabex.sdk.common.AlipayHelper;
-import com.cyrabex.sdk.common.QTPayManager;
-import com.cyrabex.sdk.common.WxPayManager;
-import com.cyrabex.sdk.net.base.RequestManager;
-import com.cyrabex.sdk.util.ConfigStore;
 import com.dorratro.api.PayCtrl;
 import com.dorratro.infomodel.IntentContectModel;
 import com.dorratro.infomodel.TradModel;
@@ -20,28 +15,11 @@ import com.unionpay.UPPayAssistEx;
 
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 /** Test helper of the payment tests: opens a payment as the order list does, and puts the providers back to unpaid. */
 final class PayScreens {
 
     private PayScreens() {
-    }
-
-    /**
-     * As a new process starts: the cashier SDK's singletons keep the first context they were given, and
-     * Robolectric keeps statics across tests while each test has a new application.
-     */
-    static void freshSdk() {
-        for (Class<?> cls : new Class<?>[] {QTPayManager.class, WxPayManager.class, AlipayHelper.class, RequestManager.class, ConfigStore.class}) {
-            try {
-                Field field = cls.getDeclaredField("instance");
-                field.setAccessible(true);
-                field.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
     }
 
     /** The payment providers' answers back to unpaid (cancelled by the user). */

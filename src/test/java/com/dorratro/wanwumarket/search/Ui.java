@@ -40,28 +40,9 @@ final class Ui {
         return a;
     }
 
-    static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) {
-                View v = find(g.getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the visible text: the nearest listener above it, or the list row holding it. */
     static void tap(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = Screens.find(a.getWindow().getDecorView(), text);
         if (v == null) {
             throw new AssertionError("no \"" + text + "\" on screen: " + Screens.texts(a));
         }
@@ -87,7 +68,7 @@ final class Ui {
 
     /** The list row that shows the text. */
     static View row(Activity a, String text) {
-        View v = find(a.getWindow().getDecorView(), text);
+        View v = Screens.find(a.getWindow().getDecorView(), text);
         while (v != null && !(v.getParent() instanceof AdapterView)) {
             v = (View) v.getParent();
         }

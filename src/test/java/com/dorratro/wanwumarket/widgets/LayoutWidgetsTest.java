@@ -1,0 +1,81 @@
+package com.dorratro.wanwumarket.widgets;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.dorratro.request.model.SmActInfoModel;
+import com.dorratro.view.defineview.ActLinearLayoutOne;
+import com.dorratro.view.defineview.CartFrameLayout;
+import com.dorratro.view.defineview.RatioFrameLayout;
+import com.dorratro.view.itemview.GoodsViews;
+import com.dorratro.wanwumarket.R;
+import com.dorratro.wanwumarket.Screens;
+import com.dorratro.wanwumarket.ui.activity.UserWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.*;
+
+/** Views no screen places, each in a test screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LayoutWidgetsTest {
+
+    private final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void ratioFrameTakesItsHeightFromItsWidthAndCartFrameKeepsTwoChildrenAtTopAndBottom() {
+        RatioFrameLayout banner = new RatioFrameLayout(host, Robolectric.buildAttributeSet().addAttribute(R.attr.ratio, "2").build());
+        banner.measure(MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+        assertEquals(300, banner.getMeasuredHeight());
+
+        CartFrameLayout cell = new CartFrameLayout(host, Robolectric.buildAttributeSet().build());
+        View top = new View(host), bottom = new View(host);
+        cell.addView(top);
+        cell.addView(bottom);
+        int fifty = MeasureSpec.makeMeasureSpec(50, MeasureSpec.EXACTLY);
+        cell.measure(fifty, fifty);
+        top.measure(fifty, fifty);
+        bottom.measure(fifty, fifty);
+        cell.layout(0, 0, 200, 200);
+        assertEquals(10, top.getTop());
+        assertEquals(140, bottom.getTop());
+        assertEquals(10, bottom.getLeft());
+    }
+
+    @Test
+    public void oneActRowShowsTheFirstOfSeveralAndTellsItsListenerMoreAreHidden() {
+        ActLinearLayoutOne acts = new ActLinearLayoutOne(host, Robolectric.buildAttributeSet().build());
+        host.setContentView(acts);
+        List<Boolean> told = new ArrayList<>();
+        acts.setArriveShowListener(told::add);
+        acts.setActInfos(List.of(act("满300减20"), act("买二送一")));
+        Screens.run(400);
+        assertEquals(View.VISIBLE, acts.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, acts.getChildAt(1).getVisibility());
+        assertTrue(Screens.texts(host).contains("满300减20"));
+        assertEquals(List.of(true), told);
+    }
+
+    @Test
+    public void goodsImageOpensTheWebPage() {
+        GoodsViews goods = new GoodsViews(host);
+        host.setContentView(goods);
+        goods.findViewById(R.id.goods_id).performClick();
+        assertEquals(UserWebActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    private static SmActInfoModel act(String title) {
+        SmActInfoModel m = new SmActInfoModel();
+        m.title = title;
+        return m;
+    }
+}

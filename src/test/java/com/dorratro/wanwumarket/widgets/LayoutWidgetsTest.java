@@ -1,19 +1,27 @@
 package com.dorratro.wanwumarket.widgets;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.dorratro.infomodel.BoutiqueShowModel;
+import com.dorratro.infomodel.ExpressInfoModel;
+import com.dorratro.request.model.OrderGoodsModel;
+import com.dorratro.request.model.OrderModel;
 import com.dorratro.request.model.SmActInfoModel;
 import com.dorratro.view.defineview.ActLinearLayoutOne;
 import com.dorratro.view.defineview.CartFrameLayout;
 import com.dorratro.view.defineview.RatioFrameLayout;
+import com.dorratro.view.itemview.BoutiqueHeaderView;
 import com.dorratro.view.itemview.GoodsViews;
+import com.dorratro.view.itemview.OrderDetilHeadView;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.UserWebActivity;
+import com.dorratro.wanwumarket.ui.activity.itemactivity.ExpressInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +79,41 @@ public class LayoutWidgetsTest {
         host.setContentView(goods);
         goods.findViewById(R.id.goods_id).performClick();
         assertEquals(UserWebActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderHeadNamesTheShopAndOpensTheParcelOfItsFirstGoods() {
+        OrderGoodsModel goods = new OrderGoodsModel();
+        goods.providerId = 202;
+        goods.providerCompanyName = "百顺日化商行";
+        goods.shippingCmpName = "顺丰速运";
+        ExpressInfoModel other = new ExpressInfoModel(), parcel = new ExpressInfoModel();
+        other.setProviderId("201");
+        parcel.setProviderId("202");
+        OrderModel order = new OrderModel();
+        order.setExpressInfos(List.of(other, parcel));
+        OrderDetilHeadView head = new OrderDetilHeadView(host, null, List.of(goods), 20, order);
+        host.setContentView(head);
+        assertTrue(Screens.texts(host).contains("百顺日化商行"));
+
+        head.findViewById(R.id.trans_inofs_layout).performClick();
+        Intent express = Screens.nextStarted();
+        assertEquals(ExpressInfoActivity.class.getName(), express.getComponent().getClassName());
+        assertEquals("顺丰速运", express.getStringExtra("INTENT_COMPANY_NAME"));
+        assertEquals(Integer.valueOf(202), ((ExpressInfoModel) express.getSerializableExtra("intent_express_tag")).getProviderId());
+    }
+
+    @Test
+    public void boutiqueHeadShowsItsNameAndTextUnderABannerOfTheScreensWidthBy2_35() {
+        BoutiqueShowModel boutique = new BoutiqueShowModel();
+        boutique.setChoiceId(7);
+        boutique.setChoiceName("夏日饮品节");
+        boutique.setDescription("全场饮品八折");
+        boutique.setBannerUrl("http://imgcdn.shop.example/uploads/provider/203.png");
+        host.setContentView(new BoutiqueHeaderView(host, null, boutique));
+        assertTrue(Screens.texts(host).containsAll(List.of("夏日饮品节", "全场饮品八折")));
+        int width = host.getResources().getDisplayMetrics().widthPixels;
+        assertEquals((int) (width / 2.35f), host.findViewById(R.id.boutique_detils_item_image).getLayoutParams().height);
     }
 
     private static SmActInfoModel act(String title) {

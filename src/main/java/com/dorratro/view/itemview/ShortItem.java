@@ -12,6 +12,7 @@ public class ShortItem extends LinearLayout {
     public ShortItem(Context context, String text) {
         super(context);
         TextView tv = (TextView) LinearLayout.inflate(context, R.layout.short_item_view, this).findViewById(R.id.short_item_name);
+        tv.setText(text);
     }
 
     /**

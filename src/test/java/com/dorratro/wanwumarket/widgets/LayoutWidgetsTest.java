@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.View.MeasureSpec;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorratro.infomodel.BoutiqueShowModel;
@@ -18,6 +19,7 @@ import com.dorratro.view.defineview.RatioFrameLayout;
 import com.dorratro.view.itemview.BoutiqueHeaderView;
 import com.dorratro.view.itemview.GoodsViews;
 import com.dorratro.view.itemview.OrderDetilHeadView;
+import com.dorratro.view.itemview.ShortItem;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.UserWebActivity;
@@ -114,6 +116,15 @@ public class LayoutWidgetsTest {
         assertTrue(Screens.texts(host).containsAll(List.of("夏日饮品节", "全场饮品八折")));
         int width = host.getResources().getDisplayMetrics().widthPixels;
         assertEquals((int) (width / 2.35f), host.findViewById(R.id.boutique_detils_item_image).getLayoutParams().height);
+    }
+
+    @Test
+    public void shortItemShowsItsLabelAndTheBlankOneNone() {
+        LinearLayout row = new LinearLayout(host);
+        host.setContentView(row);
+        row.addView(new ShortItem(host, "饮料"));
+        row.addView(new ShortItem(host, true));
+        assertEquals(List.of("饮料"), Screens.texts(host));
     }
 
     private static SmActInfoModel act(String title) {

@@ -162,7 +162,7 @@ public class LBTracker {
             for(Map.Entry<String, String> entry : params.entrySet()) {
                 stringBuffer.append(entry.getKey())
                         .append("=")
-                        .append(URLEncoder.encode(entry.getValue(), encode))
+                        .append(URLEncoder.encode(entry.getValue() == null ? "" : entry.getValue(), encode)) // no IMEI on devices without a phone
                         .append("&");
             }
             stringBuffer.deleteCharAt(stringBuffer.length() - 1);    //删除最后的一个"&"

@@ -2,6 +2,7 @@ package com.dorratro.wanwumarket.background;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 
 import com.dorratro.config.AppInitializer;
 import com.dorratro.wanwumarket.Screens;
@@ -42,6 +43,7 @@ public class PushTest {
         Screens.await(() -> server.store().deviceReports.size() == 1);
         assertFalse(server.store().deviceReports.get(0).has("user_id"));
         Screens.login("13800000001", "123456");
+        Screens.await(() -> server.store().appTokens.containsKey(10001)); // login sends the kept id itself
         server.store().appTokens.clear();
         server.store().deviceReports.clear();
         Application app = RuntimeEnvironment.getApplication();
@@ -54,20 +56,20 @@ public class PushTest {
         assertEquals(regId, report.get("regId").getAsString());
         assertEquals("10001", report.get("user_id").getAsString());
 
-        ShadowLooper.idleMainLooper(4, TimeUnit.HOURS);
-        Screens.await(() -> server.store().deviceReports.size() >= 2);
+        ShadowLooper.idleMainLooper(3, TimeUnit.HOURS);
+        Screens.run(300);
+        assertEquals(1, server.store().deviceReports.size());
+        ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
+        Screens.await(() -> server.store().deviceReports.size() > 1);
     }
 
     @Test
     public void clickedNotificationOpensItsLinkThroughTheSplash() {
         Screens.server();
         Application app = RuntimeEnvironment.getApplication();
-        Screens.run(300);
-        while (Screens.nextStarted() != null) {
-        }
         MiPushClient.deliverClickedMessage(app, new MiPushMessage("新品上架", "wanwu://page/goods?id=3001"));
         Screens.run(300);
-        android.content.Intent splash = Screens.nextStarted();
+        Intent splash = Screens.nextStarted();
         assertEquals(LoaddingActivity.class.getName(), splash.getComponent().getClassName());
         Activity splashScreen = Robolectric.buildActivity(LoaddingActivity.class, splash).setup().get();
         assertTrue(splashScreen.isFinishing());

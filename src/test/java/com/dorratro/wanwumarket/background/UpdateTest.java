@@ -157,6 +157,7 @@ public class UpdateTest {
         StubServer server = Screens.server();
         SettingActivity settings = Screens.launch(SettingActivity.class);
         settings.findViewById(R.id.check_update_view_go).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         Screens.await(() -> "当前是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 

@@ -61,6 +61,7 @@ public class TrackerTest {
         Screens.await(() -> server.store().trackerReports.size() == 1 && pendingFiles() == 0);
         JsonObject report = server.store().trackerReports.get(0);
         assertEquals("1.8.0", report.get("version").getAsString());
+        assertEquals("", report.get("deviceid").getAsString()); // Robolectric's phone has no IMEI
         JsonArray events = JsonParser.parseString(report.get("data").getAsString()).getAsJsonArray();
         JsonObject event = events.get(0).getAsJsonObject();
         assertEquals("goods_detail", event.get("category").getAsString());

@@ -104,6 +104,29 @@ public final class Screens {
         return current;
     }
 
+    /** Runs the action and returns the status it passed to System.exit, or null if it didn't exit (the JVM stays up). */
+    public static Integer exitStatus(Runnable action) {
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException(String.valueOf(status));
+            }
+        });
+        try {
+            action.run();
+            return null;
+        } catch (SecurityException exit) {
+            return Integer.valueOf(exit.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+    }
+
     /** The visible text view under root showing this text, or null. */
     public static View find(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) {

@@ -188,11 +188,12 @@ public class SlideDeleteView extends RelativeLayout{
 		    		cancel();
 		    		deleteIsShow = true;
 		    	}
+		    	final int step = show_out_num; // the UI thread may run this after the timer's next step
 		    	((Activity) context).runOnUiThread(new Runnable() {  
 			    	@Override
 			    	public void run() 
 			        {  
-			    		mainLayout.setTranslationX(-item_value*show_out_num);
+			    		mainLayout.setTranslationX(-item_value*step);
 			        }
 			    });
 		    	show_out_num++;
@@ -230,6 +231,7 @@ public class SlideDeleteView extends RelativeLayout{
 				        }
 				    });
 		    	}
+				final int step = show_in_num;
 				((Activity) context).runOnUiThread(new Runnable() {  
 					@Override
 					public void run()
@@ -240,7 +242,7 @@ public class SlideDeleteView extends RelativeLayout{
 						for(View v : deleteLayout){
 							temp += v.getWidth();
 						}
-						mainLayout.setTranslationX((-temp+item_value*show_in_num));
+						mainLayout.setTranslationX((-temp+item_value*step));
 					}
 				});
 		    	show_in_num++;

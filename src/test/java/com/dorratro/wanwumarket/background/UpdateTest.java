@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.security.Permission;
 
 import stubserver.StubServer;
 
@@ -36,7 +35,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The update check: the prompt, forced update, download, MD5 and signature checks, install; and the manual check in settings. */
@@ -89,25 +87,7 @@ public class UpdateTest {
     public void cancellingAForcedUpdateExitsTheApp() {
         Screens.server().publishVersion("1.9.0", true);
         Dialog dialog = prompt();
-        SecurityManager before = System.getSecurityManager();
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
-            }
-        });
-        try {
-            dialog.findViewById(R.id.btn_cancel).performClick();
-            fail("cancelling a forced update did not exit");
-        } catch (SecurityException expected) {
-            assertEquals("exit 0", expected.getMessage());
-        } finally {
-            System.setSecurityManager(before);
-        }
+        assertEquals(Integer.valueOf(0), Screens.exitStatus(() -> dialog.findViewById(R.id.btn_cancel).performClick()));
     }
 
     @Test

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -40,27 +42,37 @@ public class PushTest {
     public void registrationIdIsKeptSentAsAppTokenAndReportedEveryFourHours() {
         StubServer server = Screens.server();
         // the app registered at its start, with nobody logged in: a report without a user, no token
-        Screens.await(() -> server.store().deviceReports.size() == 1);
-        assertFalse(server.store().deviceReports.get(0).has("user_id"));
+        Screens.await(() -> !server.store().deviceReports.isEmpty());
+        for (JsonObject report : new ArrayList<>(server.store().deviceReports)) {
+            assertFalse(report.has("user_id"));
+        }
         Screens.login("13800000001", "123456");
         Screens.await(() -> server.store().appTokens.containsKey(10001)); // login sends the kept id itself
         server.store().appTokens.clear();
-        server.store().deviceReports.clear();
         Application app = RuntimeEnvironment.getApplication();
         MiPushClient.registerPush(app, "YOUR_MIPUSH_APP_ID", "YOUR_MIPUSH_APP_KEY");
-        Screens.await(() -> server.store().appTokens.containsKey(10001) && server.store().deviceReports.size() == 1);
+        // a late report of an earlier test's app (no user) may still arrive: count the ones made for this user
+        Screens.await(() -> server.store().appTokens.containsKey(10001) && reportsOf(server, "10001").size() == 1);
         String regId = AppInitializer.baseUrl;
         assertEquals(32, regId.length());
         assertEquals(regId, server.store().appTokens.get(10001));
-        JsonObject report = server.store().deviceReports.get(0);
-        assertEquals(regId, report.get("regId").getAsString());
-        assertEquals("10001", report.get("user_id").getAsString());
+        assertEquals(regId, reportsOf(server, "10001").get(0).get("regId").getAsString());
 
         ShadowLooper.idleMainLooper(3, TimeUnit.HOURS);
         Screens.run(300);
-        assertEquals(1, server.store().deviceReports.size());
+        assertEquals(1, reportsOf(server, "10001").size());
         ShadowLooper.idleMainLooper(1, TimeUnit.HOURS);
-        Screens.await(() -> server.store().deviceReports.size() > 1);
+        Screens.await(() -> reportsOf(server, "10001").size() > 1);
+    }
+
+    private static List<JsonObject> reportsOf(StubServer server, String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject report : new ArrayList<>(server.store().deviceReports)) {
+            if (report.has("user_id") && userId.equals(report.get("user_id").getAsString())) {
+                out.add(report);
+            }
+        }
+        return out;
     }
 
     @Test

@@ -9,19 +9,26 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Loads one page of the whole cart (cart/get). The reply is read by parseCartPage: what 258 with
- * arg1 0, arg2 totalCount and the page's list, or 257/503 past the last page; -2 when it fails.
+ * Loads one page of the whole cart (cart/get), or of one provider's lines when providerId is given.
+ * The reply is read by parseCartPage: what 258 with arg1 0, arg2 totalCount and the page's list,
+ * or 257/503 past the last page; -2 when it fails.
  */
 class CartListTask implements Runnable {
     final GoodsDetailsHttpCtrl owner;
     final int pageSize;
     final int pageNumber;
+    final Integer providerId;
     final Handler handler;
 
     CartListTask(GoodsDetailsHttpCtrl owner, int pageSize, int pageNumber, Handler handler) {
+        this(owner, pageSize, pageNumber, null, handler);
+    }
+
+    CartListTask(GoodsDetailsHttpCtrl owner, int pageSize, int pageNumber, Integer providerId, Handler handler) {
         this.owner = owner;
         this.pageSize = pageSize;
         this.pageNumber = pageNumber;
+        this.providerId = providerId;
         this.handler = handler;
     }
 
@@ -33,6 +40,9 @@ class CartListTask implements Runnable {
             params.put("token", String.valueOf(LoginCtrl.currentUser.getToken()));
             params.put("pageSize", String.valueOf(pageSize));
             params.put("pageNumber", String.valueOf(pageNumber));
+            if (providerId != null) {
+                params.put("providerId", String.valueOf(providerId));
+            }
             String result = HttpCtrl.sendRequest(owner.cartModule, owner.getAction, params);
             LogUtil.log(GoodsDetailsHttpCtrl.logTag, GoodsDetailsHttpCtrl.logTag + ",getCartList result" + result);
             GoodsDetailsHttpCtrl.callParseCartPage(owner, pageNumber, result, handler);

@@ -95,7 +95,10 @@ class UserApi extends Api {
 		s.route("/v3/user/getAddress", r -> {
 			JsonObject u = auth(r);
 			JsonObject a = st.defaultAddress(uid(u));
-			return ok("info", a == null ? null : addressView(a));
+			// no address yet: an empty one, which the editor fills in and saves as the first
+			return ok("info", a == null ? obj("addressId", "0", "country", "0", "consignee", "", "province", "", "city", "",
+					"district", "", "address", "", "mobile", "", "zipcode", "", "provinceChn", "", "cityChn", "",
+					"districtChn", "") : addressView(a));
 		});
 		s.route("/v3/user/updateAddress", this::updateAddress);
 

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -117,6 +118,29 @@ public class AddressTest {
 
         AddressEditActivity again = openAddress();
         assertEquals("浙江省\t杭州市\t西湖区", text(again, R.id.sv_address_edit_province));
+    }
+
+    @Test
+    public void aUserWithoutAnAddressFillsAnEmptyFormAndSavesAFirstAddress() {
+        StubServer server = Screens.server();
+        Screens.login("13800000002", "654321");
+        AddressEditActivity screen = Screens.launch(AddressEditActivity.class);
+        Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", text(screen, R.id.et_address_edit_consignee));
+        ((EditText) screen.findViewById(R.id.et_address_edit_consignee)).setText("王五");
+        ((EditText) screen.findViewById(R.id.et_address_edit_mobile)).setText("13800000002");
+        Screens.run(750);
+        screen.findViewById(R.id.sv_address_edit_province_layout).performClick();
+        pick(screen, "浙江省");
+        pick(screen, "杭州市");
+        pick(screen, "西湖区");
+        ((EditText) screen.findViewById(R.id.et_address_edit_address)).setText("文三路2号");
+        screen.findViewById(R.id.tv_address_edit_save).performClick();
+        Screens.await(screen::isFinishing);
+        JsonObject saved = server.store().defaultAddress(10002);
+        assertEquals("王五", saved.get("consignee").getAsString());
+        assertEquals("330106", saved.get("district").getAsString());
+        assertEquals("文三路2号", saved.get("address").getAsString());
     }
 
     @Test

@@ -39,14 +39,6 @@ class CollectEditListener implements CollectGoodsView.EditAllGoodsListener, Coll
 
     @Override
     public void isCancledCollectShops(boolean isCancled) {
-        if (isCancled) {
-            if (activity.editMode) {
-                activity.editMode = false;
-                activity.manageButton.setText("编辑");
-                activity.ctrlBottomLayout.setVisibility(View.GONE);
-            }
-            activity.goodsView.editCollectGoods(activity.editMode);
-            activity.shopView.editCollectGoods(activity.editMode);
-        }
+        isCancledCollectGoods(isCancled);
     }
 }

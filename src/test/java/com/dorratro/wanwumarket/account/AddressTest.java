@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
@@ -37,16 +36,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.dorratro.wanwumarket.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The delivery address: load, region cascade, save, delete, and picking it on the map or by search. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     static AddressEditActivity openAddress() {
         AddressEditActivity screen = Screens.launch(AddressEditActivity.class);

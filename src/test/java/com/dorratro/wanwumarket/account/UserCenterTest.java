@@ -32,6 +32,7 @@ import java.nio.file.Files;
 
 import stubserver.StubServer;
 
+import static com.dorratro.wanwumarket.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -184,9 +185,5 @@ public class UserCenterTest {
         assertNull(LoginCtrl.currentUser);
         assertTrue(screen.isFinishing());
         assertEquals(LoginDetilActivity.class.getName(), started());
-    }
-
-    static String text(Activity screen, int id) {
-        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -3,7 +3,6 @@ package com.dorratro.wanwumarket.cart;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
@@ -24,6 +23,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.dorratro.wanwumarket.Screens.text;
 import static org.junit.Assert.*;
 
 /** The ways into the cart: the floating cart button with its badge (CartManager totals) and the overview per supplier. */
@@ -34,10 +34,6 @@ public class CartEntryTest {
     @Before
     public void setUp() {
         server = Screens.server();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.dorratro.wanwumarket.cart;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorratro.infomodel.IntentContectModel;
 import com.dorratro.wanwumarket.R;
@@ -26,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.dorratro.wanwumarket.Screens.text;
 import static org.junit.Assert.*;
 
 /** Order submission (OrderSubmitActivity) reached from a supplier's cart. */
@@ -37,10 +36,6 @@ public class OrderSubmitTest {
     @Before
     public void setUp() {
         server = Screens.server();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorratro.infomodel.SaleGoodsModel;
 import com.dorratro.wanwumarket.R;
@@ -27,6 +26,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.dorratro.wanwumarket.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,10 +39,6 @@ public class SupplierCartTest {
     public void setUp() {
         server = Screens.server();
         Screens.login("13800000001", "123456");
-    }
-
-    static String text(SmShoppingCartDetilsActivity cart, int id) {
-        return ((TextView) cart.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
@@ -43,10 +42,6 @@ final class GoodsPage {
     static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         Screens.run(800);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     static boolean shown(Activity a, int id) {

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.dorratro.wanwumarket.Screens.text;
 import static com.dorratro.wanwumarket.goods.GoodsPage.*;
 import static org.junit.Assert.*;
 

@@ -15,6 +15,7 @@ import java.util.Set;
 
 import stubserver.StubServer;
 
+import static com.dorratro.wanwumarket.Screens.text;
 import static com.dorratro.wanwumarket.goods.GoodsPage.*;
 import static org.junit.Assert.*;
 

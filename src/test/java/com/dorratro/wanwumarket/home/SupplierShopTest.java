@@ -42,7 +42,7 @@ public class SupplierShopTest {
         SmSupplierGoodsActivity shop = open();
         Screens.await(() -> goods(shop).size() == 5);
         // the cart bar holds this supplier's cart: 2 x 58.50
-        Screens.await(() -> "117".equals(Views.text(shop.findViewById(R.id.tv_price).getRootView(), R.id.tv_price)));
+        Screens.await(() -> "117".equals(Screens.text(shop.findViewById(R.id.tv_price).getRootView(), R.id.tv_price)));
 
         // the notice opens in a dialog over the page
         View notice = Screens.find(shop.getWindow().getDecorView(), "每天上午十点前下单当天送达");
@@ -63,7 +63,7 @@ public class SupplierShopTest {
         View row = list.getChildAt(0);
         assertEquals("康师傅红烧牛肉面 24袋/箱", ((TextView) row.findViewById(R.id.goods_titles_string)).getText().toString());
         row.findViewById(R.id.goods_list_item_add_goods_btn).performClick();
-        Screens.await(() -> "241".equals(Views.text(shop.findViewById(R.id.tv_price).getRootView(), R.id.tv_price)));
+        Screens.await(() -> "241".equals(Screens.text(shop.findViewById(R.id.tv_price).getRootView(), R.id.tv_price)));
         assertEquals(2, server.store().cartOf(10001).stream().filter(c -> c.get("goodsId").getAsInt() == 3001)
                 .findFirst().get().get("goodsNumber").getAsInt());
         assertEquals("2", ((TextView) row.findViewById(R.id.goods_list_item_edit_goods_btn)).getText().toString());
@@ -93,7 +93,7 @@ public class SupplierShopTest {
         Screens.await(() -> categories.getSubCategoryView().getCount() == 3);
         click(categories.getSubCategoryView(), 2);        // 方便速食
         Screens.await(() -> goods(shop).size() == 2);
-        assertEquals("方便速食", Views.text(filterBar, R.id.supplier_activity_type_name));
+        assertEquals("方便速食", Screens.text(filterBar, R.id.supplier_activity_type_name));
 
         filterBar.findViewById(R.id.supplier_activity_brand_layout).performClick();
         BrandCategoryView brands = (BrandCategoryView) Views.latestPopup().getContentView();
@@ -101,7 +101,7 @@ public class SupplierShopTest {
         Screens.await(() -> grid.getCount() == 2);
         click(grid, 1);                                   // 康师傅
         Screens.run(1500);
-        assertEquals("康师傅", Views.text(filterBar, R.id.supplier_activity_brand_name));
+        assertEquals("康师傅", Screens.text(filterBar, R.id.supplier_activity_brand_name));
         assertEquals(2, goods(shop).size());
         for (SmGoodsModel g : goods(shop)) {
             assertTrue(g.getGoodsName().startsWith("康师傅"));

@@ -1,12 +1,10 @@
 package com.dorratro.wanwumarket.wallet;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
@@ -24,16 +22,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
+import static com.dorratro.wanwumarket.Screens.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The wallet overview (balance and frozen amount, its entries) and withdrawing to a bank card. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** Logs in, opens the wallet and from it the withdraw screen, as the user does. */
     static WithdrawalsMoneyActivity withdrawScreen(StubServer server, double balance) {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.dorratro.infomodel.SaleGoodsModel;
 import com.dorratro.view.defineview.MImageView;
@@ -24,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.dorratro.wanwumarket.Screens.text;
 import static org.junit.Assert.*;
 
 /** Cart bars no screen places, each in a test screen. */
@@ -37,10 +37,6 @@ public class CartBarsTest {
         host.setContentView(frame);
         frame.addView(view);
         return view;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -78,6 +78,15 @@ public class AddressTest {
         fail("no row " + name);
     }
 
+    /** Opens the region cascade and taps each level's row in turn. */
+    static void pickRegion(Activity screen, String... names) {
+        Screens.run(750);
+        screen.findViewById(R.id.sv_address_edit_province_layout).performClick();
+        for (String name : names) {
+            pick(screen, name);
+        }
+    }
+
     static String nameOf(Object item) {
         try {
             return String.valueOf(item.getClass().getField("name").get(item));
@@ -95,11 +104,7 @@ public class AddressTest {
         assertEquals("建国路100号万物小店", text(screen, R.id.et_address_edit_address));
         assertEquals("北京\t北京市\t朝阳区", text(screen, R.id.sv_address_edit_province));
 
-        Screens.run(750);
-        screen.findViewById(R.id.sv_address_edit_province_layout).performClick();
-        pick(screen, "浙江省");
-        pick(screen, "杭州市");
-        pick(screen, "西湖区");
+        pickRegion(screen, "浙江省", "杭州市", "西湖区");
         assertEquals("浙江省\t杭州市\t西湖区", text(screen, R.id.sv_address_edit_province));
         assertEquals("", text(screen, R.id.et_address_edit_address));
 
@@ -125,11 +130,7 @@ public class AddressTest {
         assertEquals("", text(screen, R.id.et_address_edit_consignee));
         ((EditText) screen.findViewById(R.id.et_address_edit_consignee)).setText("王五");
         ((EditText) screen.findViewById(R.id.et_address_edit_mobile)).setText("13800000002");
-        Screens.run(750);
-        screen.findViewById(R.id.sv_address_edit_province_layout).performClick();
-        pick(screen, "浙江省");
-        pick(screen, "杭州市");
-        pick(screen, "西湖区");
+        pickRegion(screen, "浙江省", "杭州市", "西湖区");
         ((EditText) screen.findViewById(R.id.et_address_edit_address)).setText("文三路2号");
         screen.findViewById(R.id.tv_address_edit_save).performClick();
         Screens.await(screen::isFinishing);
@@ -166,9 +167,7 @@ public class AddressTest {
             AddressEditActivity.start(Screens.launch(SettingActivity.class), true, true);
             AddressEditActivity screen = Screens.launch(AddressEditActivity.class, Screens.nextStarted());
             Screens.await(() -> text(screen, R.id.et_address_edit_consignee).length() > 0);
-            Screens.run(750);
-            screen.findViewById(R.id.sv_address_edit_province_layout).performClick();
-            pick(screen, "西湖区");
+            pickRegion(screen, "西湖区");
             assertEquals("浙江省\t杭州市\t西湖区", text(screen, R.id.sv_address_edit_province));
             assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_address_skip).getVisibility());
             screen.findViewById(R.id.tv_address_skip).performClick();

@@ -83,7 +83,7 @@ class CouponListAdapter extends BaseAdapter {
      */
     private void bindAmount(int position, CouponViewHolder holder) {
         String amountStr = String
-                .valueOf(activity.accountList.get(position).getAmount() * 0.01);
+                .valueOf(activity.accountList.get(position).getAmount() / 100.0);
         // String.valueOf on a double always contains a dot, so index is never -1 here.
         int index = amountStr.indexOf('.');
         Spannable amountSpan = new SpannableString(amountStr);

@@ -137,6 +137,8 @@ public class PaymentAdapter extends BaseAdapter {
         // Only the last row hides its divider.
         if(position == payments.size()-1){
             holder.divider.setVisibility(View.GONE);
+        }else{
+            holder.divider.setVisibility(View.VISIBLE);
         }
         
         

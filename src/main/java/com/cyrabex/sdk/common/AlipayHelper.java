@@ -16,12 +16,14 @@ public class AlipayHelper {
 	}
 
 	/**
-	 * Only the first context is kept and later ones are ignored. It must be an Activity, or the
-	 * constructor's cast fails.
+	 * The latest context is kept and replaces earlier ones. It must be an Activity, or the
+	 * cast fails.
 	 */
 	public static AlipayHelper getInstance(Context context) {
 		if (instance == null) {
 			instance = new AlipayHelper(context);
+		} else {
+			instance.activity = (Activity) context;
 		}
 
 		return instance;

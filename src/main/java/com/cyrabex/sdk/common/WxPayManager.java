@@ -18,13 +18,13 @@ public class WxPayManager  {
 	 * re-register.
 	 */
 	private WxPayManager(Context context){
-		this.context = context;
+		this.context = context.getApplicationContext();
 		api = WXAPIFactory.createWXAPI(this.context, QTConfig.wxAppId, true);
 		api.registerApp(QTConfig.wxAppId);
 	}
 	
 	/**
-	 * Only the first context is used.
+	 * Only the first context's application context is kept, so no Activity is held.
 	 */
 	public static WxPayManager getInstance(Context context){
 		if(instance == null){

@@ -30,7 +30,7 @@ public class ApiCallback implements Response.ErrorListener, Response.Listener {
      * Set by the first postResult, so a late response after a timeout, or a timeout after a
      * response, is dropped.
      */
-    boolean finished = false; // 标识volley请求是否结束状态
+    volatile boolean finished = false; // 标识volley请求是否结束状态
     String tag;
     private String url;
 
@@ -135,10 +135,12 @@ public class ApiCallback implements Response.ErrorListener, Response.Listener {
     private void postResult(Bundle data) {
         // Only the first result is delivered, whether it comes from the response or from the
         // timeout thread.
-        if (!finished) {
-            finished = true;
-        } else {
-            return;
+        synchronized (this) {
+            if (!finished) {
+                finished = true;
+            } else {
+                return;
+            }
         }
         Message msg = handler.obtainMessage();
         // json_return 1 maps to what 1. A value of -1, 5 or none at all maps to what 5.

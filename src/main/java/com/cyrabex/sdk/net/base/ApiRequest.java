@@ -108,6 +108,9 @@ public class ApiRequest extends StringRequest {
     @Override
     protected Map<String, String> getParams() {
         Map<String, String> maps = new HashMap<String, String>();
+        if (params == null) {
+            return maps;
+        }
         // Values are sent as their toString() text, e.g. Integer 100 becomes "100".
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             maps.put(entry.getKey(), entry.getValue().toString());
@@ -170,7 +173,7 @@ public class ApiRequest extends StringRequest {
             if (listener != null) {
                 return super.parseNetworkResponse(response);
             } else {
-                return super.parseNetworkResponse((NetworkResponse) null);
+                return super.parseNetworkResponse(response);
             }
 
         } else {

@@ -29,7 +29,7 @@ public abstract class b implements com.daimajia.swipe.c.b {
             throw new IllegalArgumentException("Adapter can not be null");
         }
 
-        if (adapter instanceof com.daimajia.swipe.c.b) {
+        if (adapter instanceof com.daimajia.swipe.c.a_2) {
             f = adapter;
         } else {
             throw new IllegalArgumentException("adapter should implement the SwipeAdapterInterface");

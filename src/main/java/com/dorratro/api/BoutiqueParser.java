@@ -128,10 +128,10 @@ public class BoutiqueParser {
             String preKey = "";
             while (!TextUtils.isEmpty(goodsParams) && goodsParams.contains(";")) {
                 String currentKeyValue = goodsParams.substring(0, goodsParams.indexOf(";") + 1);
-                // A segment without ":" stops the scan, and the rest is handled by the tail step
-                // below.
+                // A segment without ":" is skipped, and the scan goes on with the next one.
                 if (currentKeyValue.indexOf(":") < 0) {
-                    break;
+                    goodsParams = goodsParams.substring(goodsParams.indexOf(";") + 1);
+                    continue;
                 }
                 String currentKey = currentKeyValue.substring(0, currentKeyValue.indexOf(":"));
                 String currentValue = currentKeyValue.substring(currentKeyValue.indexOf(":") + 1);
@@ -152,7 +152,7 @@ public class BoutiqueParser {
                 }
             }
             // Handles the last pair, which has no ";" after it.
-            if (!CommonUtils.isEmptyOrNull(goodsParams)) {
+            if (!CommonUtils.isEmptyOrNull(goodsParams) && goodsParams.contains(":")) {
                 String currentKey = goodsParams.substring(0, goodsParams.indexOf(":"));
                 String currentValue = goodsParams.substring(goodsParams.indexOf(":") + 1);
                 model = new GoodsParamsModel(currentKey, currentValue);

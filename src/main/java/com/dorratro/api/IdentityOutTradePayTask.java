@@ -66,9 +66,9 @@ class IdentityOutTradePayTask implements Runnable {
 			JSONObject jsonObject = (JSONObject) jsonParser.nextValue();
 			int error_no = jsonObject.getInt("error_no");
 			String error_desc = jsonObject.getString("error_desc");
-			// outTradeNo is read even for error responses. If the key is absent, the whole call is
-			// reported as arg1 = -1.
-			String outTradeNo = jsonObject.getString("outTradeNo");
+			// outTradeNo is read only for successful responses. If the key is absent there, the whole
+			// call is reported as arg1 = -1.
+			String outTradeNo = error_no != 0 ? null : jsonObject.getString("outTradeNo");
 			LogUtil.debug(pay.tag, "" + pay.tag + " sendIdentySendidtyUseBankMoney" + " error_no:" + error_no);
 			if (error_no != 0) {
 				if (handler != null) {

@@ -71,7 +71,8 @@ public class OrderShowCtrl {
 					}
 				}
 				LogUtil.debug("", "");
-				List<Map<String, String>> list = parseContextList(new JSONArray(context));
+				List<Map<String, String>> list = context.equals("") ? new ArrayList<Map<String, String>>()
+						: parseContextList(new JSONArray(context));
 				expressInfo.setContextList(list);
 				expressInfos.add(expressInfo);
 				// The same growing list is set on every pass, so after the loop the model holds

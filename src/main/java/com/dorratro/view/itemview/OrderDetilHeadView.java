@@ -135,7 +135,7 @@ public class OrderDetilHeadView extends LinearLayout {
 		ExpressInfoModel model = findExpressInfoModel();
 		if (model != null) {
 			List<Map<String, String>> contexts = model.getContextList();
-			if (contexts != null) {
+			if (contexts != null && contexts.size() != 0) {
 				// Only the first tracking record is shown, read through its "context" and "time"
 				// keys.
 				Map<String, String> map = contexts.get(0);

@@ -138,6 +138,7 @@ public enum DBCtrl {
             String name = cursor.getString(cursor.getColumnIndex("name"));
             historyModels.add(new SearchHistoryModel(currentType, name));
         }
+        cursor.close();
 
         return historyModels;
     }
@@ -148,7 +149,9 @@ public enum DBCtrl {
     public boolean hasThisHistory(int type, String name) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery("select * from Table_Search where type =? and name =?", new String[]{String.valueOf(type), name});
-        return cursor.moveToNext();
+        boolean hasHistory = cursor.moveToNext();
+        cursor.close();
+        return hasHistory;
     }
 
     /**
@@ -246,6 +249,7 @@ public enum DBCtrl {
 		    String name = cursor.getString(cursor.getColumnIndex("search_key_name"));
 		    searchKey.add(name);
 	    }
+        cursor.close();
         return searchKey;
     }
 
@@ -277,6 +281,7 @@ public enum DBCtrl {
 					.getColumnIndex("search_Provider_key_name"));
 			searchKey.add(name);
 		}
+		cursor.close();
 		return searchKey;
 	}
 

@@ -2,6 +2,7 @@ package com.dorratro.infomodel;
 
 import android.content.Context;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +26,9 @@ public class ExpressCompanyConfig {
     	// Never returns null. On any failure the caller gets the companies parsed so far, possibly
     	// none.
     	List<ExpressCompanyModel> list = new ArrayList<ExpressCompanyModel>();
+    	InputStream inputStream = null;
     	try {
-			InputStream inputStream = context.getAssets().open("express_data.xml");
+			inputStream = context.getAssets().open("express_data.xml");
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document domDocument = builder.parse(inputStream);
@@ -53,6 +55,13 @@ public class ExpressCompanyConfig {
 				list.add(express);
 			}
 		} catch (Exception e) {
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
     	return list;
     }

@@ -33,12 +33,10 @@ public class AddressUtils {
             return provinces;
         }
         List<ProvinceModel> list = new ArrayList<ProvinceModel>();
-        try {
-            InputStream inputStream = context.getAssets().open("province_data.xml");
+        try (InputStream inputStream = context.getAssets().open("province_data.xml")) {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             DocumentBuilder builder = factory.newDocumentBuilder();
             Document domDocument = builder.parse(inputStream);
-            inputStream.close();
             Element rootElement = domDocument.getDocumentElement();
             NodeList provinceNodes = rootElement.getElementsByTagName("province");
             for (int i = 0; i < provinceNodes.getLength(); i++) {

@@ -26,8 +26,9 @@ public class GoodsCartConfig {
 		// Returns an empty or partial list instead of throwing when the asset is missing or
 		// malformed.
 		List<CartModel> list = new ArrayList<CartModel>();
+		InputStream inputStream = null;
 		try {
-			InputStream inputStream = context.getAssets().open("cart_data.xml");
+			inputStream = context.getAssets().open("cart_data.xml");
 			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
 			DocumentBuilder builder = factory.newDocumentBuilder();
 			Document domDocument = builder.parse(inputStream);
@@ -54,6 +55,13 @@ public class GoodsCartConfig {
 				list.add(cartModel);
 			}
 		} catch (Exception e) {
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (Exception e) {
+				}
+			}
 		}
 		return list;
 	}

@@ -13,6 +13,8 @@ public class GetByKeyRequest extends ApiRequest<GetByKeyResponse> {
 		//order==0 为"notice",公告。
 		if(order==0){
 			this.key = "notice_"+key;
+		}else{
+			this.key = key;
 		}
 	}
 

@@ -42,9 +42,12 @@ public class CommonUtils {
             file.delete();
         }
         BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file));
-        img.compress(Bitmap.CompressFormat.JPEG, 60, stream);
-        stream.flush();
-        stream.close();
+        try {
+            img.compress(Bitmap.CompressFormat.JPEG, 60, stream);
+            stream.flush();
+        } finally {
+            stream.close();
+        }
         img.recycle();
     }
 
@@ -127,13 +130,13 @@ public class CommonUtils {
                 totalHeight += item.getMeasuredHeight();
             }
             ViewGroup.LayoutParams layoutParams = listView.getLayoutParams();
-            layoutParams.height = listView.getDividerHeight() * (adapter.getCount() - 1) + totalHeight;
+            layoutParams.height = listView.getDividerHeight() * Math.max(adapter.getCount() - 1, 0) + totalHeight;
             listView.setLayoutParams(layoutParams);
         }
     }
 
     public static void callPhone(Context context, String phoneNumber) {
-        phoneNumber = phoneNumber.trim();
+        phoneNumber = phoneNumber == null ? null : phoneNumber.trim();
         // A blank number does nothing. ACTION_CALL dials directly and needs the CALL_PHONE
         // permission.
         if (phoneNumber != null && !phoneNumber.equals("")) {

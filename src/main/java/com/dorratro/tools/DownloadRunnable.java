@@ -107,6 +107,14 @@ class DownloadRunnable implements Runnable {
             }
             // 下载失败后将下载线程置为null
             manager.downloadThread = null;
+            // A download that the user cancelled (the stream closed, then the thread interrupted)
+            // is not reported.
+            if (handler != null && !Thread.currentThread().isInterrupted()) {
+                Message msg = new Message();
+                msg.what = 4;
+                msg.obj = url;
+                handler.sendMessage(msg);
+            }
         } finally {
             try {
                 // 资源回收与释放

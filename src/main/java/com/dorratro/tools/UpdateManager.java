@@ -231,7 +231,7 @@ public class UpdateManager {
         boolean isCheckOk = false;
         if (apkFile != null && md5Value != null) {
             String apkFileMd5 = Md5Utils.getFileMd5(apkFile);
-            if (apkFileMd5.toLowerCase().equals(md5Value.toLowerCase())) {
+            if (apkFileMd5 != null && apkFileMd5.toLowerCase().equals(md5Value.toLowerCase())) {
                 isCheckOk = true;
             }
         }

@@ -186,6 +186,8 @@ public class ViewUtils {
         imageView.setTag(imgModel);
         LogUtil.log("ViewTools", "ViewTools loadListViewBoutique:" + imgModel.getImageUrl());
         // No placeholder here; the view keeps its current drawable until loading finishes.
-        Picasso.with(imageView.getContext()).load(imgModel.getImageUrl()).fit().into(imageView);
+        Picasso.with(imageView.getContext())
+                .load(TextUtils.isEmpty(imgModel.getImageUrl()) ? null : imgModel.getImageUrl())
+                .fit().into(imageView);
     }
 }

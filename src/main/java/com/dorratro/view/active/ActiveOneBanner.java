@@ -24,6 +24,7 @@ public class ActiveOneBanner implements ViewPager.OnPageChangeListener {
     private Runnable scrollTask = new AutoScrollTask(this);
     private CirclePageIndicator pageIndicator;
     public Context context;
+    private boolean hasItems;
 
     public ActiveOneBanner(View view, Context context) {
         this.context = context;
@@ -33,12 +34,26 @@ public class ActiveOneBanner implements ViewPager.OnPageChangeListener {
         viewPager.setAdapter(adapter);
         pageIndicator.setViewPager(viewPager);
         pageIndicator.setOnPageChangeListener(this);
+        viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!hasItems) return;
+                DelayUtils.getHandler().removeCallbacks(scrollTask);
+                DelayUtils.postDelayed(scrollTask, 5000);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                DelayUtils.getHandler().removeCallbacks(scrollTask);
+            }
+        });
     }
 
     public void setData(List<SupplierActiveModel.ActiveOneModel> items) {
         // Null or empty lists are ignored, leaving the current pages and timer as they are.
         if (items == null || items.size() == 0) return;
         adapter.setItems(items);
+        hasItems = true;
         pageIndicator.notifyDataSetChanged();
         adapter.notifyDataSetChanged();
         // The task fires once. Each page change, including its own setCurrentItem, posts the next

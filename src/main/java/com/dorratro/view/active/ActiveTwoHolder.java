@@ -104,6 +104,7 @@ public class ActiveTwoHolder implements View.OnClickListener {
                     priceTwo.setText("¥" + goodsModel.shopPrice);
                     itemTwo.setTag(R.id.active_two_url, goodsModel.url);
                     itemTwo.setTag(R.id.active_two_title, model.text);
+                    itemTwo.setVisibility(View.VISIBLE);
                 }else{
                     // With only one good, items two and three are hidden. INVISIBLE keeps their
                     // space, so item one stays where it is.
@@ -121,6 +122,7 @@ public class ActiveTwoHolder implements View.OnClickListener {
                     priceThree.setText("¥" + goodsModel.shopPrice);
                     itemThree.setTag(R.id.active_two_url, goodsModel.url);
                     itemThree.setTag(R.id.active_two_title, model.text);
+                    itemThree.setVisibility(View.VISIBLE);
                 }else{
                     itemThree.setVisibility(View.INVISIBLE);
                 }

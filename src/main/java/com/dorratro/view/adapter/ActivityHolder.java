@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -46,8 +47,10 @@ class ActivityHolder {
         this.activityInfo = activityInfo;
         tipText.setText(activityInfo.getTitle());
         tipText.setBgColor(activityInfo.getTitlebg());
-        // parseColor throws on a missing or malformed color string.
-        tipText.setTextColor(Color.parseColor(activityInfo.getTitleColor()));
+        // parseColor throws on an empty color string, so an empty one falls back to the model's
+        // default colour instead of keeping the previous row's.
+        tipText.setTextColor(Color.parseColor(TextUtils.isEmpty(activityInfo.getTitleColor())
+                ? "#3a3e4a" : activityInfo.getTitleColor()));
         if (TextUtils.isEmpty(activityInfo.getTitle())) {
             tipText.setVisibility(View.GONE);
         } else {
@@ -71,14 +74,26 @@ class ActivityHolder {
 
 
         // The count button shows on the first row when its text is cut or there is more than one
-        // activity. isEllipsized reads the current layout, which may still belong to the previous
-        // item. Before the first layout pass it has no layout and returns false.
+        // activity. isEllipsized reads the current layout, so it is checked before the next draw,
+        // once the layout for the new text is in place.
         if (activityInfo.isFirst()) {
-            if (isEllipsized(countText) || activityInfo.count > 1) {
+            if (activityInfo.count > 1) {
                 countView.setVisibility(View.VISIBLE);
                 countNumText.setText(activityInfo.count + "个促销");
             } else {
                 countView.setVisibility(View.GONE);
+                final SmActInfoModel info = activityInfo;
+                countText.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                    @Override
+                    public boolean onPreDraw() {
+                        countText.getViewTreeObserver().removeOnPreDrawListener(this);
+                        if (ActivityHolder.this.activityInfo == info && isEllipsized(countText)) {
+                            countView.setVisibility(View.VISIBLE);
+                            countNumText.setText(info.count + "个促销");
+                        }
+                        return true;
+                    }
+                });
             }
         } else {
             countView.setVisibility(View.GONE);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,13 +42,14 @@ public class ActivityItemView extends LinearLayout{
     }
 
     /**
-     * Color.parseColor throws IllegalArgumentException if the title color is not a parseable color
-     * string.
+     * An empty title color falls back to the model's default; Color.parseColor throws
+     * IllegalArgumentException if it is not a parseable color string.
      */
     public void setActInfo(SmActInfoModel actInfo){
         titleView.setText(actInfo.getTitle());
         titleView.setBgColor(actInfo.getTitlebg());
-        titleView.setTextColor(Color.parseColor(actInfo.getTitleColor()));
+        titleView.setTextColor(Color.parseColor(TextUtils.isEmpty(actInfo.getTitleColor())
+                ? "#3a3e4a" : actInfo.getTitleColor()));
         ActiveModel firstActive = actInfo.getActive();
         // With no active, the content text is left as it was before.
         if(firstActive != null){
@@ -64,7 +66,8 @@ public class ActivityItemView extends LinearLayout{
     public void setActInfoWithContent(SmActInfoModel actInfo){
         titleView.setText(actInfo.getTitle());
         titleView.setBgColor(actInfo.getTitlebg());
-        titleView.setTextColor(Color.parseColor(actInfo.getTitleColor()));
+        titleView.setTextColor(Color.parseColor(TextUtils.isEmpty(actInfo.getTitleColor())
+                ? "#3a3e4a" : actInfo.getTitleColor()));
         List<SmActContentModel> contents = actInfo.getContent();
         if(contents != null && contents.size() > 0){
             SpannableStringBuilder contentBuilder = new SpannableStringBuilder();

@@ -54,6 +54,9 @@ class ConfirmOrderCallback implements ResultCallback<SmConfirmOrderResponse> {
      * Expects a non-null response. Its info lists the cart lines that cannot be ordered.
      */
     public void handleConfirmError(Throwable error, SmConfirmOrderResponse response) {
+        if(summary.cart.loadingDialog!=null){
+            summary.cart.loadingDialog.dismiss();
+        }
         List<ConfirmOrderCartModel> excludeItems = response.info;
 
         if (null != response.info && response.info.size() > 0) {

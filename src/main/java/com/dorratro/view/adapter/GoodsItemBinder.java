@@ -115,6 +115,8 @@ class GoodsItemBinder {
         }
         if(goods.getGoodsNumber() != 0) {
             stockBadge.setVisibility(View.GONE);
+        } else {
+            stockBadge.setVisibility(View.VISIBLE);
         }
         String itemUrl = goods.getImgUrl();
         if(TextUtils.isEmpty(itemUrl))

@@ -54,6 +54,13 @@ public class GoodsListAdapter extends BaseAdapter {
     }
 
     /**
+     * Stops listening for cart changes. Call once when the owning screen is destroyed.
+     */
+    public void unregisterReceiver() {
+        context.unregisterReceiver(cartReceiver);
+    }
+
+    /**
      * Does not notify the list. A following setGoods, addGoods or notifyDataSetChanged updates
      * what is shown.
      */

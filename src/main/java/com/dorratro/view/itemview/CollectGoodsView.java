@@ -257,6 +257,13 @@ public class CollectGoodsView extends LinearLayout implements PullRefreshListene
         return supplyGoodsItemAdapter.isAllEditing();
     }
 
+    /**
+     * Stops the adapter listening for cart changes. Call once when the owning screen is destroyed.
+     */
+    public void release() {
+        supplyGoodsItemAdapter.unregisterChangeReceiver();
+    }
+
     @Override
     public void onPullDownRefresh() {
         // Always reloads page 1, replaces the whole list and resets pageNumber to 1. On failure

@@ -71,6 +71,12 @@ public class GoodsInfoPageMainOneView extends LinearLayout  implements Waterfall
 
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        tuijianoodsAdapter.unregisterReceiver();
+    }
+
     private void initGoodsAdapterEventlistener() {
         tuijianoodsAdapter.setListener(new GoodsCartListener() {
 
@@ -203,7 +209,7 @@ public class GoodsInfoPageMainOneView extends LinearLayout  implements Waterfall
 
                     @Override
                     public void onFailure(Throwable t) {
-                            page_one_water_flow_view.finishLoadingFailed();
+                            page_one_water_flow_view.finishLoading(true);
                             if (tuijianoodsAdapter.getCount() == 0) {
                                 goodsInfoPagerOneView.setTuijianIsHide(View.GONE);
                             }

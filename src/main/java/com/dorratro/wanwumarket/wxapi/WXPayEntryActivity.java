@@ -105,6 +105,12 @@ public class WXPayEntryActivity extends WWBaseActivity
 		api.handleIntent(intent, this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		goodsItemAdapter.unregisterReceiver();
+		super.onDestroy();
+	}
+
 	private void initTitle() {
 		if (orderIntentModel == null) {
 			return;

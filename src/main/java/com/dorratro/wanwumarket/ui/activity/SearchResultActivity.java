@@ -158,6 +158,8 @@ public class SearchResultActivity extends WWBaseActivity {
 	@Override
 	protected void onDestroy() {
 		instance = null;
+		// The adapter is made with the first result, so it is null if none came.
+		if (goodsAdapter != null) goodsAdapter.unregisterChangeReceiver();
 		super.onDestroy();
 	}
 
@@ -405,7 +407,7 @@ public class SearchResultActivity extends WWBaseActivity {
 		searchKeyword(keyword);
 	}
 
-	private boolean isRefreshing = false;
+	boolean isRefreshing = false;
 
 	/**
 	 * Requests the next page. isRefreshing false makes showGoods append the result instead of
@@ -419,7 +421,7 @@ public class SearchResultActivity extends WWBaseActivity {
 				maxPrice, 10, pageIndex);
 	}
 
-	private int pageIndex = 1;
+	int pageIndex = 1;
 
 	/**
 	 * The first result creates the adapter, which shares the goodsModels list. Later results

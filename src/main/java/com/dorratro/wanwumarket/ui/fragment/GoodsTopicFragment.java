@@ -80,6 +80,12 @@ public class GoodsTopicFragment extends WWBaseAppFragment implements WaterfallFl
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.unregisterReceiver();
+    }
+
+    @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
     }

@@ -80,6 +80,12 @@ public class SmRestockFragment extends WWBaseAppFragment implements View.OnClick
         CartManager.getInstance().loadCategory(-1);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.unregisterChangeReceiver();
+    }
+
     private void bindViews() {
         listView = (PullRefreshListView) rootView.findViewById(R.id.fast_restock_list_view);
         listView.setOnRefreshListener(this);

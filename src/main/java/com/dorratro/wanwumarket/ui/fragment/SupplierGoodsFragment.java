@@ -79,6 +79,12 @@ public class SupplierGoodsFragment extends WWBaseAppFragment implements Waterfal
         adapter.notifyDataSetChanged();
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        adapter.unregisterReceiver();
+    }
+
     private void loadGoods(int page) {
         //每页 10 条
         new ListGoodsRequestBuilder()

@@ -42,6 +42,12 @@ public class LowPriceFreeShippingActivity extends WWBaseActivity implements View
 		loadGoods();
 	}
 
+	@Override
+	protected void onDestroy() {
+		adapter.unregisterChangeReceiver();
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		backButton = (ImageView) findViewById(R.id.back_btn);
 		backButton.setOnClickListener(this);

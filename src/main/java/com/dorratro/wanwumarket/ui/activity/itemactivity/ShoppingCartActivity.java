@@ -132,6 +132,7 @@ public class ShoppingCartActivity extends WWBaseActivity implements GoodsCartLis
         // Pairs with the registration in initAdapter. onCreate always runs initAdapter, so
         // historyAdapter is set here.
         historyAdapter.unregisterDataSetObserver(dataObserver);
+        historyAdapter.unregisterReceiver();
         instance = null;
     }
 
@@ -424,8 +425,8 @@ public class ShoppingCartActivity extends WWBaseActivity implements GoodsCartLis
     }
 
     /**
-     * Every checked item goes on, without the stock or on-sale filter used in canCheckout. No
-     * checked item, or any checked item with quantity 0, stops with a toast instead.
+     * Only checked items that are in stock and on sale go on, as in canCheckout. None, or any of
+     * them with quantity 0, stops with a toast instead.
      */
     void submitOrder() {
         List<SaleGoodsModel> showSaleGoodsModels = new ArrayList<SaleGoodsModel>();
@@ -433,7 +434,7 @@ public class ShoppingCartActivity extends WWBaseActivity implements GoodsCartLis
             boolean hasItem = false;
             boolean hasZero = false;
             for (int i = 0; i < cartAdapter.getGoodsList().size(); i++) {
-                if (cartAdapter.getGoodsList().get(i).getIsChecked() == 1) {
+                if (cartAdapter.getGoodsList().get(i).getIsChecked() == 1 && cartAdapter.getGoodsList().get(i).getGoodsStock() > 0 && cartAdapter.getGoodsList().get(i).isOnSale()) {
                     showSaleGoodsModels.add(cartAdapter.getGoodsList().get(i));
                     hasItem = true;
                     if (cartAdapter.getGoodsList().get(i).getGoodsNumber() == 0) {

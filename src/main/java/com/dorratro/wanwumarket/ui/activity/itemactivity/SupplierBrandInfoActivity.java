@@ -48,6 +48,12 @@ public class SupplierBrandInfoActivity extends WWBaseActivity implements PullRef
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        brandAdapter.unregisterChangeReceiver();
+        super.onDestroy();
+    }
+
     private void initViews() {
         findViews();
         bindData();

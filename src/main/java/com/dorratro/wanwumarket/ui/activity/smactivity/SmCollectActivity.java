@@ -142,4 +142,10 @@ public class SmCollectActivity extends WWBaseActivity {
         // Reloads on return from another screen, because onCreate does not run again.
         CartManager.getInstance().loadCategory(-1);
     }
+
+    @Override
+    protected void onDestroy() {
+        goodsView.release();
+        super.onDestroy();
+    }
 }

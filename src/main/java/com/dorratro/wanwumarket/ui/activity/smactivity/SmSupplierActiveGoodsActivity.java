@@ -96,6 +96,12 @@ public class SmSupplierActiveGoodsActivity extends WWBaseActivity implements Vie
         loadGoods();
     }
 
+    @Override
+    protected void onDestroy() {
+        adapter.unregisterChangeReceiver();
+        super.onDestroy();
+    }
+
 
     /**
      * onPullDownRefresh resets this to 1; onLoadingMore sends it unchanged, and nothing in this

@@ -157,6 +157,12 @@ public class SmSupplierGoodsActivity extends WWBaseActivity implements AbsListVi
 
     }
 
+    @Override
+    protected void onDestroy() {
+        goodsAdapter.unregisterChangeReceiver();
+        super.onDestroy();
+    }
+
     private void setupGoodsList() {
         goodsAdapter = new SupplyGoodsAdapter(this);
         goodsAdapter.setSelectMode(true);

@@ -162,7 +162,7 @@ class GoodsListItemHolder implements View.OnClickListener {
             buyButton.setVisibility(View.VISIBLE);
         }
 
-        goods.getSurplusText();
+        surplusView.setText(goods.getSurplusText());
 
         List<SmSaleActivityModel> listActivity = goods.getActivity();
         // Tags are rebuilt on every bind because a recycled card still holds the previous tags.

@@ -36,7 +36,7 @@ public class LeaveMessageAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return messages.size();
+        return messages == null ? 0 : messages.size();
     }
 
     @Override

@@ -258,6 +258,9 @@ public class OrderDetailAdapter extends BaseAdapter {
             Picasso.with(context).load(imgUrl)
                     .placeholder(R.drawable.goods_default)
                     .into(goodsHolder.goodsImage);
+        } else {
+            Picasso.with(context).cancelRequest(goodsHolder.goodsImage);
+            goodsHolder.goodsImage.setImageResource(R.drawable.goods_default);
         }
         goodsHolder.titleText.setText(goods.getGoodsName());
         goodsHolder.priceText.setText("¥"
@@ -345,6 +348,7 @@ public class OrderDetailAdapter extends BaseAdapter {
         } else {
             footHolder = (ExpressStatusHolder) convertView.getTag();
         }
+        footHolder.goods = goods;
         footHolder.timelineLayout.setIsNeedArrive(false);
         // The first provider with a matching id supplies the timeline's activity info.
         if (providers != null && providers.size() > 0) {

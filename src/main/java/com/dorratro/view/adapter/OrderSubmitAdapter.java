@@ -182,13 +182,15 @@ public class OrderSubmitAdapter extends BaseAdapter {
 
         holder.returnButton.setVisibility(View.GONE);
 
-        // Only the first image is loaded, keyed by the goods id. With no urls the image view is
-        // not touched.
+        // Only the first image is loaded, keyed by the goods id. With no urls the default image is
+        // shown.
         List<String> urls = goods.getEncryptImgUrl();
         if (urls != null && urls.size() != 0) {
             String url = urls.get(0);
             LoadImgModel model = new LoadImgModel(url, goods.getGoodsId());
             ViewUtils.loadImage(holder.goodsImage, model);
+        } else {
+            ViewUtils.loadImage(holder.goodsImage, new LoadImgModel(null, goods.getGoodsId()));
         }
 
         // The shop price must be a numeric string, or parseFloat throws NumberFormatException. The

@@ -194,7 +194,7 @@ public class OrderExpandableAdapter extends GroupedListAdapter implements
 		TextView payStatusText = (TextView) view
 				.findViewById(R.id.headerview_pay_status);
 
-		String url = order.shoplogo;
+		String url = TextUtils.isEmpty(order.shoplogo) ? null : order.shoplogo;
 		// fit() waits until shopImage has been measured, and the launcher icon shows in the
 		// meantime.
 		Picasso.with(context).load(url).placeholder(R.drawable.ic_launcher)
@@ -202,6 +202,8 @@ public class OrderExpandableAdapter extends GroupedListAdapter implements
 
 		if (!TextUtils.isEmpty(order.orderSn)) {
 			shopNameText.setText("订单号：" + order.orderSn);
+		} else {
+			shopNameText.setText("");
 		}
 		payStatusText.setText(OrderModel.getStatusText(order.status));
 		return view;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -35,9 +36,9 @@ public class LeaveMessageDetailsActivity extends WWBaseActivity implements PullR
     NoteHttpCtrl messagePresenter = new NoteHttpCtrl();
     String orderId, providerId;
     LeaveMessageAdapter adapter;
-    private boolean loadingMore = false;
+    boolean loadingMore = false;
 
-    private int pageNo = 1;
+    int pageNo = 1;
 
     public LeaveMessageDetailsActivity() {
 
@@ -80,7 +81,9 @@ public class LeaveMessageDetailsActivity extends WWBaseActivity implements PullR
         headView.leave_message_good_shop_name.setText(providerCompanyName);
         
         // Picasso fills the logo asynchronously, so the header can show before the image arrives.
-        Picasso.with(this).load(providerLogoUrl).into(headView.leave_message_provider_img);
+        // An empty url is passed as null, which Picasso shows as no image instead of throwing.
+        Picasso.with(this).load(TextUtils.isEmpty(providerLogoUrl) ? null : providerLogoUrl)
+                .into(headView.leave_message_provider_img);
         headView.leave_message_order_id.setText(orderSn);
     	headView.leave_message_details_content.addTextChangedListener(new LeaveMessageTextWatcher(this));
 		headView.leave_message_submit.setOnClickListener(new LeaveMessageSubmitListener(this));

@@ -37,6 +37,7 @@ public class OrderSubmitAdapter extends BaseAdapter {
     private List<OrderItem> items = new ArrayList<OrderItem>();
     List<SmActProviderModel> providers;
     List<ShipFreeModel> shipFreeList = new ArrayList<ShipFreeModel>();
+    private int[] goodsContentPadding;
 
     public OrderSubmitAdapter(Context context, List<SaleGoodsModel> saleGoods) {
         this.context = context;
@@ -164,6 +165,8 @@ public class OrderSubmitAdapter extends BaseAdapter {
             holder.numberView = (TextView) convertView.findViewById(R.id.goods_details_numbers);
             holder.returnButton = (TextView) convertView.findViewById(R.id.order_details_btn_returnGoods);
             holder.typeLayout = (LinearLayout) convertView.findViewById(R.id.goods_type_layout);
+            goodsContentPadding = new int[] {holder.contentLayout.getPaddingLeft(), holder.contentLayout.getPaddingTop(),
+                    holder.contentLayout.getPaddingRight(), holder.contentLayout.getPaddingBottom()};
         } else {
             holder = (GoodsViewHolder) convertView.getTag();
         }
@@ -171,6 +174,8 @@ public class OrderSubmitAdapter extends BaseAdapter {
         // background. Other goods rows get the divider drawable and 45px vertical padding.
         if (position + 1 < items.size() && getItemViewType(position + 1) == 2) {
             holder.contentLayout.setBackgroundColor(Color.WHITE);
+            holder.contentLayout.setPadding(goodsContentPadding[0], goodsContentPadding[1],
+                    goodsContentPadding[2], goodsContentPadding[3]);
         } else {
             holder.contentLayout.setBackgroundResource(R.drawable.layer_list_downline);
             holder.contentLayout.setPadding(0, 45, 0, 45);

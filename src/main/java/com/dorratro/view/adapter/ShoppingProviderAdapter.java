@@ -32,7 +32,9 @@ public class ShoppingProviderAdapter extends BaseAdapter {
      * the caller's list.
      */
     public void setProviders(List<SmShoppingProviderModel> providers) {
-        this.providers.clear();
+        if (this.providers != providers) {
+            this.providers.clear();
+        }
         this.providers = providers;
         notifyDataSetChanged();
     }

@@ -65,6 +65,8 @@ class SupplierViewHolder {
                 deliverPriceView.setTextColor(Color.parseColor("#e62e04"));
             }
             deliverPriceView.setText("¥" + model.getDeliverPrice());
+        } else {
+            deliverPriceView.setText("");
         }
 
         List<SmActInfoModel> acts = model.getActivity();

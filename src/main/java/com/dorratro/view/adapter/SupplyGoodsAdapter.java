@@ -176,8 +176,9 @@ public class SupplyGoodsAdapter extends BaseAdapter {
      * Copies the items into the adapter's own list; only the new goods are logged.
      */
     public void replaceGoods(List<SmGoodsModel> goods) {
+        List<SmGoodsModel> copy = new ArrayList<>(goods);
         this.goods.clear();
-        this.goods.addAll(goods);
+        this.goods.addAll(copy);
         notifyDataSetChanged();
         this.trackGoodsView(goods);
     }

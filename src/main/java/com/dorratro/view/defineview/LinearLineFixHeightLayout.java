@@ -27,6 +27,7 @@ public class LinearLineFixHeightLayout extends ViewGroup {
                 : MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int usedWidth = 0;
         int lineHeight = 0;
+        boolean full = false;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == GONE) continue;
@@ -34,8 +35,10 @@ public class LinearLineFixHeightLayout extends ViewGroup {
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             lineHeight = Math.max(lineHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin);
-            if (usedWidth + childWidth <= maxWidth) {
+            if (!full && usedWidth + childWidth <= maxWidth) {
                 usedWidth += childWidth;
+            } else {
+                full = true;
             }
         }
         int width = usedWidth + getPaddingLeft() + getPaddingRight();

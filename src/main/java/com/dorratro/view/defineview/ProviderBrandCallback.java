@@ -14,24 +14,27 @@ import java.util.List;
 class ProviderBrandCallback implements ResultCallback<GetCategoryAndBrandResponse> {
     final ProviderFilterView filterView;
     final int categoryId;
+    final String categoryName;
 
 
 
     ProviderBrandCallback(ProviderFilterView filterView,int id){
         this.filterView = filterView;
         this.categoryId = id;
+        this.categoryName = filterView.currentMainCategory != null && filterView.currentMainCategory.id == id
+                ? filterView.currentMainCategory.name : null;
     }
 
 
     public void handleResponse(GetCategoryAndBrandResponse response){
         // A null list leaves both the cache and the adapter as they were.
         if(response.list != null ){
-            // The cached list starts with an extra entry carrying the current main category's id
+            // The cached list starts with an extra entry carrying the requested main category's id
             // and its name with a fixed prefix, followed by the response items.
             List<CategoryAndBrandModel> categoryAndBrandModles = new ArrayList<>();
             CategoryAndBrandModel categoryAndBrandModel = new CategoryAndBrandModel();
-            categoryAndBrandModel.id = filterView.currentMainCategory.id ;
-            categoryAndBrandModel.name = "\u5168\u90e8"+filterView.currentMainCategory.name;
+            categoryAndBrandModel.id = categoryId ;
+            categoryAndBrandModel.name = "\u5168\u90e8"+(categoryName != null ? categoryName : filterView.currentMainCategory.name);
             categoryAndBrandModles.add(categoryAndBrandModel);
             categoryAndBrandModles.addAll(response.list);
             filterView.subCategoryMap.put(categoryId, categoryAndBrandModles);

@@ -58,7 +58,7 @@ public class PullRefreshListView extends FrameLayout
 	
 	public PullRefreshListView(Context context)
 	{
-		super(context);
+		this(context, null);
 	}
 	
 	public PullRefreshListView(Context context, AttributeSet attrs)

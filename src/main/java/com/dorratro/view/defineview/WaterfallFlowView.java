@@ -119,7 +119,7 @@ public class WaterfallFlowView extends FrameLayout
     }
 
     public WaterfallFlowView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public WaterfallFlowView(Context context, AttributeSet attributeSet) {

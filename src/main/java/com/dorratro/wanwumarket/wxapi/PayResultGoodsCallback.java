@@ -29,10 +29,10 @@ class PayResultGoodsCallback implements ResultCallback {
 
     @Override
     public void onFailure(Throwable throwable) {
-        activity.pay_result_goods_list.finishLoadingFailed();
+        activity.pay_result_goods_list.finishLoading(true);
     }
 
     public void showLoadError(Throwable throwable, RecommendGoodsResponse response) {
-        activity.pay_result_goods_list.finishLoadingFailed();
+        activity.pay_result_goods_list.finishLoading(true);
     }
 }

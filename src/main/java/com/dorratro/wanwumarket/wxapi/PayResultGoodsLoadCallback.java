@@ -36,10 +36,10 @@ class PayResultGoodsLoadCallback implements ResultCallback {
 
     @Override
     public void onFailure(Throwable throwable) {
-        activity.pay_result_goods_list.finishLoadingFailed();
+        activity.pay_result_goods_list.finishLoading(true);
     }
 
     public void showLoadError(Throwable throwable, RecommendGoodsResponse response) {
-        activity.pay_result_goods_list.finishLoadingFailed();
+        activity.pay_result_goods_list.finishLoading(true);
     }
 }

@@ -17,6 +17,7 @@ public class RatioFrameLayout extends FrameLayout {
 		TypedArray ta = context.obtainStyledAttributes(attrs,
 				AppStyleables.RatioFrameLayout);
 		ratio = ta.getFloat(0, 2.35f);
+		ta.recycle();
 	}
 	
 	public float getRatio() {

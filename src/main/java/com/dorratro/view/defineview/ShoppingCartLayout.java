@@ -82,6 +82,7 @@ public class ShoppingCartLayout extends ViewGroup implements View.OnClickListene
         // top offset.
         hideCartBadge = attributes.getBoolean(0, false);
         offsetEnabled = attributes.getBoolean(1, true);
+        attributes.recycle();
         // With the offset disabled, onMeasure subtracts nothing from the other children's height.
         if (!offsetEnabled) cartOffset = 0;
 
@@ -351,10 +352,10 @@ public class ShoppingCartLayout extends ViewGroup implements View.OnClickListene
                     childTop = parentTop + params.topMargin;
                     child.layout(childLeft, childTop, childLeft + width, childTop + height);
                 } else {
-                    // The bar is placed so its bottom edge is at b. Other children sit top-left at
+                    // The bar is placed so its bottom edge is at this layout's bottom. Other children sit top-left at
                     // padding plus margins.
-                    childTop = b - height;
-                    child.layout(childLeft, childTop, childLeft + width, b);
+                    childTop = b - t - height;
+                    child.layout(childLeft, childTop, childLeft + width, b - t);
                 }
             }
         }

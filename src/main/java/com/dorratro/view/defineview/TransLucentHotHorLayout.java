@@ -16,10 +16,11 @@ public class TransLucentHotHorLayout extends LinearLayout {
     public TransLucentHotHorLayout(Context context) {
         super(context);
         this.context = context;
+        initItems();
     }
 
     /**
-     * Items are created only in this constructor. The count is fixed here, so later
+     * Items are created only in the constructors. The count is fixed there, so later
      * setItemViewNumber calls do not change it.
      */
     public TransLucentHotHorLayout(Context context, AttributeSet attrs) {

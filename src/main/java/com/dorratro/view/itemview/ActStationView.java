@@ -26,8 +26,8 @@ public class ActStationView extends LinearLayout {
 		super(context);
 		rootLayout=(LinearLayout)inflate(context,R.layout.act_station_layout,this);
 		this.mContext=context;
-		// A null or empty list hides the view and returns early, so actLinearLayout is only
-		// created when the constructor gets a non-empty list.
+		// A null or empty list hides the view and returns early, so actLinearLayout is then
+		// created later by setActInfo.
 		if(smActOrderSubmitModel.wanwuAct == null || smActOrderSubmitModel
 				.wanwuAct.size()==0){
 			rootLayout.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public class ActStationView extends LinearLayout {
 	}
 
 	/**
-	 * actLinearLayout exists only if the constructor received a non-empty wanwuAct list.
+	 * actLinearLayout is created here if the constructor received an empty wanwuAct list.
 	 */
 	public void setActInfo(SmActOrderSubmitModel smActOrderSubmitModel){
 		if (smActOrderSubmitModel.wanwuAct == null || smActOrderSubmitModel
@@ -56,7 +56,16 @@ public class ActStationView extends LinearLayout {
 			rootLayout.setVisibility(View.VISIBLE);
 		}
 
-		actLinearLayout.setActInfos(smActOrderSubmitModel.wanwuAct);
+		if (actLinearLayout == null) {
+			actLinearLayout = new ActLinearLayout(mContext,smActOrderSubmitModel
+					.wanwuAct,false,true,null);
+			actLinearLayout.setBackgroundColor(Color.WHITE);
+			act_station_value_layout=(LinearLayout)rootLayout.findViewById(R
+					.id.act_station_value_layout);
+			act_station_value_layout.addView(actLinearLayout);
+		} else {
+			actLinearLayout.setActInfos(smActOrderSubmitModel.wanwuAct);
+		}
 
 	}
 

@@ -251,6 +251,8 @@ public class GoodsCartParamsView extends RelativeLayout {
                 selectGoodsPropModel = null;
                 saleGoodsModel.setGoodsPropModel(null);
             } else {
+                selectGoodsPropModel = null;
+                saleGoodsModel.setGoodsPropModel(null);
                 for (i = 0; i < goodsDetilsModel.getGoodsPropModels().size(); i++) {
                     GoodsPropModel goodsPropModel = goodsDetilsModel.getGoodsPropModels().get(i);
                     if (selectParamsIsCurrent(goodsPropModel)) {

@@ -62,8 +62,9 @@ public class GoodsDetilRecommendLayout extends LinearLayout{
         same_provider_goods_recommend_title_layout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(nearShops!=null&&nearShops.size()!=0){
-                    NearbyShopsActivity.start(context, nearShops.get(0).sourceId);
+                List<ComparedGoodsItemModel> shops = GoodsDetilRecommendLayout.this.nearShops;
+                if(shops!=null&&shops.size()!=0){
+                    NearbyShopsActivity.start(context, shops.get(0).sourceId);
                 }
 
             }

@@ -157,7 +157,7 @@ public class GoodsInfoPageMainOneView extends LinearLayout  implements Waterfall
                     public void onFailure(Throwable t) {
                         page_one_water_flow_view.finishLoading(true);
 
-                        if (goodsInfoMainListener != null) {
+                        if (tuijianoodsAdapter.getCount() == 0) {
                             goodsInfoPagerOneView.setTuijianIsHide(View.GONE);
                             page_one_water_flow_view.setFooterText(" ");
                         }

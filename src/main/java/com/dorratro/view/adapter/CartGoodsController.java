@@ -14,6 +14,8 @@ import com.dorratro.view.defineview.MImageView;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.ui.dialog.InfoDialog;
 
+import java.math.BigInteger;
+
 /**
  * Binds one cart goods row to its views and sends quantity changes to the cart service through the
  * owning adapter.
@@ -54,9 +56,9 @@ class CartGoodsController {
             s = "1";
         } else if (!TextUtils.isDigitsOnly(s))
             s = "1";
-        else if (TextUtils.isDigitsOnly(s) && Integer.parseInt(s.toString()) < 0) {
+        else if (TextUtils.isDigitsOnly(s) && new BigInteger(s.toString()).signum() < 0) {
             s = "1";
-        } else if (Integer.parseInt(s.toString()) > goods.getGoodsStock()) {
+        } else if (new BigInteger(s.toString()).compareTo(BigInteger.valueOf(goods.getGoodsStock())) > 0) {
             ToastUtils.showToastRes(R.string.outof_supply);
             s = String.valueOf(goods.getGoodsStock());
         }

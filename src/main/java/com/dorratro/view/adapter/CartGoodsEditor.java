@@ -12,6 +12,8 @@ import com.dorratro.tools.ToastUtils;
 import com.dorratro.view.defineview.MImageView;
 import com.dorratro.wanwumarket.R;
 
+import java.math.BigInteger;
+
 /**
  * Edits the quantity of one cart line. The cart adapter fills the view fields, and goodsModel must
  * be set before checkQuantity runs.
@@ -51,9 +53,9 @@ class CartGoodsEditor {
         } else {
             if (!TextUtils.isDigitsOnly(sQuantity)) {
                 tmp = "1";
-            } else if (TextUtils.isDigitsOnly(sQuantity) && Integer.parseInt(sQuantity.toString()) < 0) {
+            } else if (TextUtils.isDigitsOnly(sQuantity) && new BigInteger(sQuantity.toString()).signum() < 0) {
                 tmp = "1";
-            } else if (Integer.parseInt(sQuantity.toString()) > goodsModel.getGoodsStock()) {
+            } else if (new BigInteger(sQuantity.toString()).compareTo(BigInteger.valueOf(goodsModel.getGoodsStock())) > 0) {
                 ToastUtils.showToastRes(R.string.outof_supply);
                 tmp = String.valueOf(goodsModel.getGoodsStock());
             } else {

@@ -24,6 +24,7 @@ import com.dorratro.wanwumarket.ui.activity.itemactivity.LoginDetilActivity;
 import com.dorratro.wanwumarket.ui.dialog.LoadingDialog;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigInteger;
 import java.util.List;
 
 /**
@@ -272,16 +273,16 @@ class GoodsItemBinder {
 
     /**
      * An empty or non-digit string becomes "1". A value above stock is clamped to stock with a
-     * toast: with stock 8, "12" becomes "8". A digit string beyond int range makes
-     * Integer.parseInt throw.
+     * toast: with stock 8, "12" becomes "8". A digit string beyond int range is clamped to stock
+     * too.
      */
     String validateNumber(String num) {
         if(!TextUtils.isEmpty(num)) {
             if(!TextUtils.isDigitsOnly(num)) {
                 num = "1";
-            } else if(TextUtils.isDigitsOnly(num) && Integer.parseInt(num.toString()) < 0) {
+            } else if(TextUtils.isDigitsOnly(num) && new BigInteger(num.toString()).signum() < 0) {
                 num = "1";
-            } else if(Integer.parseInt(num.toString()) > goods.getGoodsNumber()) {
+            } else if(new BigInteger(num.toString()).compareTo(BigInteger.valueOf(goods.getGoodsNumber())) > 0) {
                 ToastUtils.showToastRes(R.string.outof_supply);
                 num = String.valueOf(goods.getGoodsNumber());
             }

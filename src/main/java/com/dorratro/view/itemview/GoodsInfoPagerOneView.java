@@ -61,6 +61,7 @@ import com.dorratro.wanwumarket.ui.dialog.InfoDialog;
 import com.dorratro.wanwumarket.ui.dialog.LoadingDialog;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -616,9 +617,9 @@ public class GoodsInfoPagerOneView extends LinearLayout {
         if (!TextUtils.isEmpty(number)) {
             if (!TextUtils.isDigitsOnly(number)) {
                 number = "1";
-            } else if (TextUtils.isDigitsOnly(number) && Integer.parseInt(number.toString()) < 0) {
+            } else if (TextUtils.isDigitsOnly(number) && new BigInteger(number.toString()).signum() < 0) {
                 number = "1";
-            } else if (Integer.parseInt(number.toString()) > goodsDetilsModel.getGoodsNumber()) {
+            } else if (new BigInteger(number.toString()).compareTo(BigInteger.valueOf(goodsDetilsModel.getGoodsNumber())) > 0) {
                 ToastUtils.showToastRes(R.string.outof_supply);
                 number = String.valueOf(goodsDetilsModel.getGoodsNumber());
             }

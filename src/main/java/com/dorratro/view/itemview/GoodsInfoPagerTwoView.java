@@ -157,6 +157,7 @@ public class GoodsInfoPagerTwoView extends LinearLayout{
 
     void initView(){
         findView();
+        localHtml();
     }
 
 
@@ -177,11 +178,11 @@ public class GoodsInfoPagerTwoView extends LinearLayout{
                 childViews.add(goodsInofsChildItemView);
             }
 
-            for(int i=0;i<childViews.size()/2;i++){
+            for(int i=0;i<(childViews.size()+1)/2;i++){
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 goods_infos_tuijian_main_layout.addView(linearLayout, layoutParams);
-                for(int j=0;j<2;j++){
+                for(int j=0;j<2 && i*2+j<childViews.size();j++){
                     linearLayout.addView(childViews.get(i*2+j),layoutParams_mar);
                 }
             }

@@ -245,14 +245,14 @@ public class GoodsSelectParamsView extends RelativeLayout {
                         saleGoodsModel.setGoodsNumber(0);
                     } else {
                         if (Integer.parseInt(s.toString()) > goodsNumber) {
-                            canAddGoodsCart = true;
-                            changeBtnCanClick(true);
+                            canAddGoodsCart = saleGoodsModel.getGoodsPropModel() != null && goodsNumber > 0;
+                            changeBtnCanClick(canAddGoodsCart);
                             select_params_choice_number.setText(String.valueOf(goodsNumber));
                             saleGoodsModel.setGoodsNumber(goodsNumber);
                             ToastUtils.showToast("超出最大库存");
                         } else {
-                            canAddGoodsCart = true;
-                            changeBtnCanClick(true);
+                            canAddGoodsCart = saleGoodsModel.getGoodsPropModel() != null && Integer.parseInt(s.toString()) > 0;
+                            changeBtnCanClick(canAddGoodsCart);
                             saleGoodsModel.setGoodsNumber(Integer.parseInt(s.toString()));
                         }
                     }
@@ -394,11 +394,11 @@ public class GoodsSelectParamsView extends RelativeLayout {
                 (LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
         LinearLayout.LayoutParams paramsTextparams = new LinearLayout.LayoutParams
-                (ViewUtils.dpToPx(mContext, LayoutParams.WRAP_CONTENT), ViewUtils.dpToPx(mContext, 25));
+                (LayoutParams.WRAP_CONTENT, ViewUtils.dpToPx(mContext, 25));
         paramsTextparams.setMargins(0, ViewUtils.dpToPx(mContext, 10), ViewUtils.dpToPx(mContext, 10), ViewUtils.dpToPx(mContext, 8));//4个参数按顺序分别是左上右下
 
         LinearLayout.LayoutParams childlinAndlayoutParams = new LinearLayout.LayoutParams
-                (ViewUtils.dpToPx(mContext, LinearLayout.LayoutParams.WRAP_CONTENT), ViewUtils.dpToPx(mContext, 35));
+                (LinearLayout.LayoutParams.WRAP_CONTENT, ViewUtils.dpToPx(mContext, 35));
 
 
         LinearLayout.LayoutParams textViewParams = new LinearLayout.LayoutParams

@@ -21,6 +21,7 @@ import com.dorratro.tools.LogUtil;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.ExpressInfoActivity;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -221,8 +222,13 @@ public class OrderDetilHeadView extends LinearLayout {
 					URL myFileUrl = new URL(urlString);
 					// decodeStream returns null for undecodable data, and that null is still
 					// posted to the handler.
-					Bitmap bitmap = BitmapFactory.decodeStream(myFileUrl
-							.openStream());
+					InputStream in = myFileUrl.openStream();
+					Bitmap bitmap;
+					try {
+						bitmap = BitmapFactory.decodeStream(in);
+					} finally {
+						in.close();
+					}
 					Message msg = new Message();
 					ViewHolder holder = new ViewHolder();
 					holder.bitmap = bitmap;

@@ -81,7 +81,7 @@ public class OrderSubmitListFootView extends LinearLayout {
 					// Removes the character just before the cursor together with any selected
 					// text.
 					s.delete(selectionStart - 1, selectionEnd);
-					int tempSelection = selectionStart;
+					int tempSelection = selectionStart - 1;
 					order_submit_foot_message.setText(s);
 					order_submit_foot_message.setSelection(tempSelection);
 

@@ -69,7 +69,8 @@ public class PayMentView extends LinearLayout {
 
     /**
      * With enough balance this selects balance payment and unticks the others. Otherwise it hides
-     * the balance checkbox, shows the recharge row and leaves selectid as it was. isShowView shows
+     * the balance checkbox, shows the recharge row and drops a balance choice back to the default
+     * with its box unticked; any other choice is kept. isShowView shows
      * or hides the whole balance row either way.
      */
     public void setUserMoneyInfo(String keyValueBalance, boolean isEnough, boolean isShowView){
@@ -94,9 +95,13 @@ public class PayMentView extends LinearLayout {
             //余额不够用
             else{
                 this.findViewById(R.id.choice_pay_reger_go_layout).setVisibility(View.VISIBLE);
-                // Only the checkbox is hidden, and selectid is not reset here, so an earlier
-                // PAY_USER_MONEY choice keeps its value.
+                // The checkbox is hidden, and an earlier PAY_USER_MONEY choice falls back to the
+                // default with its box unticked.
                 this.findViewById(R.id.pay_ment_checkbox_user_moeny).setVisibility(View.GONE);
+                if(selectid==PayMentView.PAY_USER_MONEY){
+                    selectid=PayMentView.PAY_WEIXIN;
+                    pay_ment_checkbox_user_moeny.setChecked(false);
+                }
                 //提示将要去充值
                 choice_pay_reger_lastmoney_enough_tip.setText(context.getString(R.string.user_money_plese_regist));
             }

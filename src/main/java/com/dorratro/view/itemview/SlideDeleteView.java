@@ -216,7 +216,7 @@ public class SlideDeleteView extends RelativeLayout{
     	timer.schedule(new TimerTask() {
 		    @Override  
 		    public void run() {
-		    	if(show_in_num >= 19){
+		    	if(show_in_num >= 20){
 		    		cancel();
 		    		deleteIsShow = false;
 		    		((Activity) context).runOnUiThread(new Runnable() {  

@@ -268,6 +268,9 @@ public class SupplyGoodListView extends LinearLayout {
                             break;
                         case -2:
                             listView.setLoadComplete(true);
+                            if (!isReshData && currentNum > 1) {
+                                currentNum -= 1;
+                            }
                             ToastUtils.showToast(null != msg.obj ? (String) msg.obj : "");
                             break;
                         case -1:
@@ -296,6 +299,7 @@ public class SupplyGoodListView extends LinearLayout {
                 goodsItemAdapter = new SupplyGoodsAdapter(mylist, mContext);
                 goodsItemAdapter.setCallbackHandler(outMessageHander);
                 listView.setAdapter(goodsItemAdapter);
+                supply_goods_layout_no_goods.setVisibility(View.GONE);
                 isShow = true;
             } else {
                 supply_goods_layout_no_goods.setVisibility(View.VISIBLE);

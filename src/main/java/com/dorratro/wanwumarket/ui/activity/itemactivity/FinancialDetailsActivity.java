@@ -44,7 +44,7 @@ public class FinancialDetailsActivity extends WWBaseActivity implements PullRefr
 	//是否正在加载下一页
 	boolean loadingMore = false;
 	
-	private int page = 1;
+	int page = 1;
 	
 	private View.OnClickListener clickListener = new FinancialBackClickListener(this);
 	

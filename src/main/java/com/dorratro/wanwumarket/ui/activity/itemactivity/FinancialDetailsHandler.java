@@ -52,12 +52,13 @@ class FinancialDetailsHandler implements Handler.Callback {//Handle listener
 
                 break;
             // 503 marks the end of the data and stops the loading indicator; -2 flags a failed
-            // load; -1 shows the error text from obj.
+            // load and, for a load-more, steps page back; -1 shows the error text from obj.
             case 503:
                 activity.listView.setNoMoreData(true);
                 activity.listView.onLoadComplete();
                 break;
             case -2:
+                if (activity.loadingMore) activity.page--;
                 activity.listView.setLoadComplete(true);
                 break;
             case -1:

@@ -32,7 +32,9 @@ class LeaveMessageLoadHandler implements Handler.Callback {
                 activity.listView.onLoadComplete();
                 break;
             default:
-                // Only setLoadComplete(true) is called here. onLoadComplete is not.
+                // Only setLoadComplete(true) is called here. onLoadComplete is not. A failed
+                // load-more steps pageNo back, so the retry asks for the same page.
+                if (activity.loadingMore) activity.pageNo--;
                 activity.listView.setLoadComplete(true);
                 break;
         }

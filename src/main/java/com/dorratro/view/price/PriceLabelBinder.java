@@ -56,11 +56,11 @@ public class PriceLabelBinder {
             right.setText("¥" + price);
             linearLayout.addView(right, rightParams);
 
-            // setFlags replaces the whole flag set. The else branch sets it to 0, so a reused
+            // Only the strike-through bit is changed. The else branch clears it, so a reused
             // TextView drops the strike-through.
-            RoundTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            RoundTextView.setPaintFlags(RoundTextView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
-            RoundTextView.getPaint().setFlags(0);
+            RoundTextView.setPaintFlags(RoundTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         // 赠品标签

@@ -21,7 +21,15 @@ class HeadPicLoader implements Runnable {
 		try{
 			URL _url = new URL(url);
 			InputStream is = _url.openStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(is);
+			Bitmap bitmap;
+			try{
+				bitmap = BitmapFactory.decodeStream(is);
+			}finally{
+				try{
+					is.close();
+				}catch(Exception ignored){
+				}
+			}
 			Message _mes = new Message();
 			_mes.arg1 = 512;
 			_mes.obj = bitmap;

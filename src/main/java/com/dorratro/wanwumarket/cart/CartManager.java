@@ -40,6 +40,8 @@ public class CartManager
     {
         if (!isLoggedIn())
             sendCartChangedBroadcast();
+        else
+            new CartFeeRequest(categoryId).execute(new CartTotalCallback(this));
     }
 
     public void loadCategory(int cid)

@@ -113,7 +113,7 @@ public class PasswordTest {
 
     @Test
     public void logoutClearsUserAndCartCountsAndOpensLogin() {
-        Screens.server();
+        StubServer server = Screens.server();
         Screens.login("13800000001", "123456");
         CartManager.getInstance().updateCart(3, 12.5f);
         assertEquals(3, CartManager.getInstance().getCartNumber(0));
@@ -126,6 +126,7 @@ public class PasswordTest {
         assertNull(AppInitializer.dbCtrl.getLoginUserInfos());
         assertEquals(LoginDetilActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
         Screens.login("13800000001", "123456");
-        assertEquals(0, CartManager.getInstance().getCartNumber(0));
+        // The count is the server's cart again, not the 3 kept from before the logout.
+        assertEquals(server.store().cartCount(10001, 0), CartManager.getInstance().getCartNumber(0));
     }
 }

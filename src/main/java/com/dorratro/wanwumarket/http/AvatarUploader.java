@@ -31,6 +31,8 @@ public class AvatarUploader {
             rp.put("avatorFile", file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            responseHandler.onFailure(0, null, (String) null, e);
+            return;
         }
         LogUtil.debug(TAG, "avatorFile = " + file.getAbsolutePath());
         HttpUtils.get(internalUrl, rp, responseHandler);

@@ -23,6 +23,8 @@ class GoodsListCallback implements ResultCallback<V3GetGoodsListInShopResponse> 
 		} else {
 			ToastUtils.showToastRes(R.string.contect_erro);
 		}
+		// A failed load-more steps pageIndex back, so the retry asks for the same page.
+		if (!activity.isRefreshing && activity.pageIndex > 1) activity.pageIndex--;
 	}
 
 	@Override
@@ -57,6 +59,6 @@ class GoodsListCallback implements ResultCallback<V3GetGoodsListInShopResponse> 
 	}
 
 	public void handleGoodsListFailure(Throwable throwable, V3GetGoodsListInShopResponse v3GetGoodsListInShopResponse) {
-
+		activity.goodsListView.onLoadComplete();
 	}
 }

@@ -77,7 +77,7 @@ public class LoaddingActivity extends WWBaseActivity implements Animation.Animat
 		if (!file.exists()) {
 			file.mkdirs();
 		}
-		SharedPreferences preferences = getSharedPreferences("COUNT", MODE_WORLD_READABLE);
+		SharedPreferences preferences = getSharedPreferences("COUNT", MODE_PRIVATE);
 		int count = preferences.getInt("COUNT", 0);
 		SharedPreferences.Editor editor = preferences.edit();
 		editor.putInt("COUNT", ++count);

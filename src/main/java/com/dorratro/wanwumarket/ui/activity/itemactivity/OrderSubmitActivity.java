@@ -135,7 +135,7 @@ public class OrderSubmitActivity extends WWBaseActivity {
 		headView.order_submit_head_pay_after.setOnClickListener(clickListener);
 
 		// 得到默认的支付方式
-		preferences = getSharedPreferences("DEFAULT_PAY_WAY", Context.MODE_WORLD_READABLE);
+		preferences = getSharedPreferences("DEFAULT_PAY_WAY", Context.MODE_PRIVATE);
 		int defaultWay = preferences.getInt("DEFAULT_PAY_WAY", 0);
 		setPayWay(defaultWay);
 	}

@@ -226,6 +226,8 @@ public class SearchResultActivity extends WWBaseActivity {
 	 * and a null or empty keyword is sent as "".
 	 */
 	private void loadSearch() {
+		isRefreshing = true;
+		pageIndex = 1;
 		if (providerId != 0) {
 			titleLayout.setVisibility(View.GONE);
 		} else {

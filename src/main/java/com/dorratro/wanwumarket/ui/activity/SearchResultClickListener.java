@@ -120,9 +120,13 @@ class SearchResultClickListener implements View.OnClickListener {
 				// max 10 is rejected and the panel stays open.
 				if (!TextUtils.isEmpty(activity.priceMinEdit.getText().toString())
 						&& !TextUtils.isEmpty(activity.priceMaxEdit.getText().toString())) {
-					if (Float.parseFloat(activity.priceMinEdit.getText().toString()) > Float.parseFloat(activity.priceMaxEdit
-							.getText().toString())) {
-						ToastUtils.showToast("最低价不能比最高价格高！");
+					try {
+						if (Float.parseFloat(activity.priceMinEdit.getText().toString()) > Float.parseFloat(activity.priceMaxEdit
+								.getText().toString())) {
+							ToastUtils.showToast("最低价不能比最高价格高！");
+							return;
+						}
+					} catch (NumberFormatException e) {
 						return;
 					}
 				}

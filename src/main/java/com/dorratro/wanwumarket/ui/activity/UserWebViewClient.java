@@ -48,6 +48,8 @@ class UserWebViewClient extends WebViewClient{
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} catch (IllegalArgumentException e) {
+			e.printStackTrace();
 		}
 
 		LogUtil.debug("UserWebActivity", "UserWebActivity onPageFinished url="

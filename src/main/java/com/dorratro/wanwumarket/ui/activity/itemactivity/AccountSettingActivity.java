@@ -311,7 +311,8 @@ public class AccountSettingActivity extends WWBaseActivity {
 					hidePhotoMenu();
 					// 设置用户头像为剪裁过的图片
 					handleCropResult(data);
-					uploadUserHead();
+					if (null != photoFile)
+						uploadUserHead();
 				}
 			} else {
 				// 如果出现其他问题，隐藏照片菜单
@@ -348,6 +349,7 @@ public class AccountSettingActivity extends WWBaseActivity {
 	 * @param data
 	 */
 	private void handleCropResult(Intent data) {
+		photoFile = null;
 		if (data != null) {
 			Bundle extras = data.getExtras();
 			photoBitmap = extras.getParcelable("data");
@@ -360,11 +362,12 @@ public class AccountSettingActivity extends WWBaseActivity {
 			if (photoFile.exists())
 				photoFile.delete();
 			FileOutputStream fs = null;
+			boolean written = false;
 			try {
 				fs = new FileOutputStream(photoFile);
 				// The file gets the square crop at JPEG quality 100; only the on-screen copy is
 				// made circular and shadowed.
-				photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs);
+				written = photoBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs);
 				photoBitmap = ViewUtils.toCircleBitmapCopy(photoBitmap);
 				photoBitmap = ViewUtils.addShadow(photoBitmap);
 				userPicImage.setImageBitmap(photoBitmap);
@@ -376,9 +379,14 @@ public class AccountSettingActivity extends WWBaseActivity {
 					try {
 						fs.close();
 					} catch (IOException e) {
+						written = false;
 						e.printStackTrace();
 					}
 				}
+			}
+			if (!written) {
+				photoFile.delete();
+				photoFile = null;
 			}
 		}
 	}

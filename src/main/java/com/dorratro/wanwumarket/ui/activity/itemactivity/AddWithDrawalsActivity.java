@@ -76,6 +76,12 @@ public class AddWithDrawalsActivity extends WWBaseActivity {
 		withdrawalApi.getBankList(submitHandler);
 	}
 
+	@Override
+	protected void onDestroy() {
+		countdownTimer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * @Title: showBankPopup
 	 * @Description: 初始化银行列表Listview并显示银行列表弹窗

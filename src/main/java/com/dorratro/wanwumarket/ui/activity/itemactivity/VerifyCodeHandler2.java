@@ -39,12 +39,16 @@ class VerifyCodeHandler2 implements Handler.Callback
                 activity.getIdentifyingButton.setTextColor(activity
                     .getResources().getColor(R.color.yanzhengma_text));
                 // The button is greyed at once, and then the countdown ticks every second after a
-                // one-second delay.
-                activity.countdownTimer.schedule(new VerifyCodeCountDownTask(this),
-                    1000, 1000);
+                // one-second delay; not once the screen is destroyed, as its timer is cancelled
+                // then.
+                if (!activity.isDestroyed())
+                    activity.countdownTimer.schedule(new VerifyCodeCountDownTask(this),
+                        1000, 1000);
             }
             else
             {
+                // The send failed, so the button works again for a retry.
+                activity.isFirstLoad = true;
                 Toast.makeText(activity, "\u901a\u4fe1\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01",
                     Toast.LENGTH_SHORT).show();
             }

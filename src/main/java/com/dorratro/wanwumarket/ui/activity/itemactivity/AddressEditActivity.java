@@ -298,13 +298,15 @@ public class AddressEditActivity extends WWBaseActivity implements
         setupTransitions();
         KeyboardUtils.hideKeyboard(this);
         // From order submit, the selector opens with the located city's districts (2) if they are
-        // found, otherwise with the province's cities (1). Otherwise it opens with no list (0).
+        // found, otherwise with the province's cities (1), or with the provinces (0) when the
+        // province is not listed. Otherwise it opens with no list (0).
         if (fromOrderSubmit) {
             allProvinces = AddressUtils.loadProvinces(this);
             AddressSelectView<DistrictModel> addressSelectView;
             List<DistrictModel> districtList = getSavedDistricts();
             if (districtList == null) {
-                addressSelectView = new AddressSelectView(this, rootLayout, 1, getCities());
+                List<CityModel> cities = getCities();
+                addressSelectView = new AddressSelectView(this, rootLayout, cities == null ? 0 : 1, cities);
                 rootLayout.setLayoutTransition(layoutTransition);
                 rootLayout.addView(addressSelectView, layoutParams);
                 addressViews.add(addressSelectView);
@@ -346,6 +348,9 @@ public class AddressEditActivity extends WWBaseActivity implements
                 }
             }
 
+            if (selectedProvince == null) {
+                return null;
+            }
             CityModel selectedCity = null;
             for (CityModel cityModel : selectedProvince.cityList) {
                 if (cityModel.id.equals(String.valueOf(districtId.getCityId()))) {
@@ -370,7 +375,7 @@ public class AddressEditActivity extends WWBaseActivity implements
                 break;
             }
         }
-        return selectedProvince.cityList;
+        return selectedProvince != null ? selectedProvince.cityList : null;
     }
 
     private LayoutTransition layoutTransition = new LayoutTransition();

@@ -235,14 +235,16 @@ public class ChoicePayMentActivity extends WWBaseActivity {
 		}
 			break;
 		case 0:
-			 // This checkout takes whole hundredths of the order amount, cut off by the int cast.
+			 // This checkout takes whole hundredths of the order amount, rounded to the nearest one.
 			 // The order goes in as one good with quantity 1.
 			 List<Good> goods = new ArrayList<Good>();  
-		        goods.add(new Good(intentContent.getOrderName(), 1, (int) (Float.parseFloat(intentContent.getMoney())*100),  
+		        goods.add(new Good(intentContent.getOrderName(), 1, Math.round(Float.parseFloat(intentContent.getMoney())*100),  
 		                intentContent.getOrderBody()));  
 		      
-			PaymentFlow paymentFlow = new PaymentFlow(ChoicePayMentActivity.this, intentContent.getOutTradeNo(), (int) (Float.parseFloat(intentContent.getMoney())*100), goods, LoginCtrl.currentUser.getPhoneNumber());  
+			PaymentFlow paymentFlow = new PaymentFlow(ChoicePayMentActivity.this, intentContent.getOutTradeNo(), Math.round(Float.parseFloat(intentContent.getMoney())*100), goods, LoginCtrl.currentUser.getPhoneNumber());  
 			if (!paymentFlow.startPayment(new CyraBexCallback(ChoicePayMentActivity.this), 2)) {  
+				loadingDialog.dismiss();
+				Toast.makeText(this, "支付启动失败", Toast.LENGTH_SHORT).show();
 			} 
 			break;
 		default:

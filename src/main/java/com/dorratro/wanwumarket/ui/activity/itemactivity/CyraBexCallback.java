@@ -1,5 +1,7 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.widget.Toast;
+
 import com.dorratro.tools.LogUtil;
 import com.dorratro.wanwupay.checkout.PaymentListener;
 import com.dorratro.wanwupay.checkout.PaymentResult;
@@ -12,7 +14,8 @@ class CyraBexCallback implements PaymentListener {
     }
 
     /**
-     * onResult and onError only log; they neither dismiss the dialog nor close the screen.
+     * onResult only logs; onError dismisses the dialog and tells the user. Neither closes the
+     * screen.
      */
     @Override
     public void onResult(PaymentResult paymentResult) {
@@ -22,6 +25,9 @@ class CyraBexCallback implements PaymentListener {
     @Override
     public void onError(Throwable throwable) {
         LogUtil.log("CyraBexManager", "CyraBexManager exception thro=" + throwable.toString());
+        if (activity.loadingDialog != null)
+            activity.loadingDialog.dismiss();
+        Toast.makeText(activity, "支付启动失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -22,6 +22,7 @@ public class LocationManagerProxy {
 
     private final Context context;
     private boolean gpsEnable = true;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     private LocationManagerProxy(Context context) {
         Context app = context.getApplicationContext();
@@ -38,7 +39,7 @@ public class LocationManagerProxy {
      */
     public void requestLocationData(String provider, long minTime, float minDistance,
             final AMapLocationListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 AMapLocation location = lastKnownLocation();
@@ -47,6 +48,16 @@ public class LocationManagerProxy {
                 }
             }
         });
+    }
+
+    /** Drops the fixes not yet handed to listeners; this stand-in delivers one fix a request. */
+    public void removeUpdates(AMapLocationListener listener) {
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    /** Releases the proxy: no pending fix is delivered after it. */
+    public void destroy() {
+        handler.removeCallbacksAndMessages(null);
     }
 
     /** Whether GPS may be used besides network positioning. The last known fix is handed on either way. */

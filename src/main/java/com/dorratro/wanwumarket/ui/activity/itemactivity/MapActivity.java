@@ -45,6 +45,8 @@ public class MapActivity extends WWBaseActivity {
 	com.amap.api.maps2d.LocationSource.OnLocationChangedListener locationSource;
 	private LatLng lastLatLng;
 	private boolean firstLocate = true;
+	private com.amap.api.location.LocationManagerProxy mLocationManagerProxy;
+	private com.amap.api.location.AMapLocationListener mLocationListener;
 
 	private com.amap.api.maps2d.AMap.OnCameraChangeListener mapListener = new com.amap.api.maps2d.AMap.OnCameraChangeListener() {
 
@@ -146,6 +148,11 @@ public class MapActivity extends WWBaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (mLocationManagerProxy != null) {
+			mLocationManagerProxy.removeUpdates(mLocationListener);
+			mLocationManagerProxy.destroy();
+			mLocationManagerProxy = null;
+		}
 		mapView.onDestroy();
 	}
 
@@ -205,10 +212,10 @@ public class MapActivity extends WWBaseActivity {
 	private com.amap.api.maps2d.LocationSource locationChangeListener = new MapReadyListener(this);
 
 	final void startLocating() {
-		com.amap.api.location.LocationManagerProxy mLocationManagerProxy = com.amap.api.location.LocationManagerProxy.getInstance(this);
+		mLocationManagerProxy = com.amap.api.location.LocationManagerProxy.getInstance(this);
 		// Only the AMapLocation overload forwards updates; the plain Location callbacks are left
 		// empty.
-		mLocationManagerProxy.requestLocationData("lbs", -1L, 10.0F, new com.amap.api.location.AMapLocationListener() {
+		mLocationListener = new com.amap.api.location.AMapLocationListener() {
 
 			@Override
 			public void onLocationChanged(Location location) {
@@ -233,7 +240,8 @@ public class MapActivity extends WWBaseActivity {
 			public void onLocationChanged(AMapLocation location) {
 				onLocationUpdate(location);
 			}
-		});
+		};
+		mLocationManagerProxy.requestLocationData("lbs", -1L, 10.0F, mLocationListener);
 
 	}
 
@@ -271,11 +279,14 @@ public class MapActivity extends WWBaseActivity {
 	}
 
 	private void onLocationUpdate(AMapLocation amapLocation) {
+		if (amapLocation == null || amapLocation.getAMapException().getErrorCode() != 0) {
+			return;
+		}
 		poiText.setText("[当前]" + amapLocation.getPoiName());
 		addressText.setText(amapLocation.getAddress());
 
 		// The location source is fed and the zoom changed only when the error code is 0.
-		if (locationSource != null && amapLocation != null && amapLocation.getAMapException().getErrorCode() == 0) {
+		if (locationSource != null) {
 			locationSource.onLocationChanged(amapLocation);
 			// 首次定位成功时设置地图缩放级别
 			if (firstLocate) {

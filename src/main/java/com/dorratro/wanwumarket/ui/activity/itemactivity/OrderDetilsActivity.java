@@ -116,6 +116,7 @@ public class OrderDetilsActivity extends WWBaseActivity {
 	 */
 	private void loadOrder(int orderId) {
 		LoadingDialog dialog = new LoadingDialog(this, false, R.string.string_loading);
+		loadingDialog = dialog;
 		dialog.show();
 		OrderDetailRequest request = new OrderDetailRequest(orderId);
 		request.execute(new OrderDetailCallback(this, dialog));
@@ -154,6 +155,8 @@ public class OrderDetilsActivity extends WWBaseActivity {
 		// Cleared before super so nothing reaches this screen through instance while it is being
 		// torn down.
 		instance=null;
+		if (loadingDialog != null && loadingDialog.isShowing())
+			loadingDialog.dismiss();
 		super.onDestroy();
 	}
 	

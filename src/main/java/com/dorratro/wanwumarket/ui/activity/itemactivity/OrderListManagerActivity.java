@@ -157,6 +157,10 @@ public class OrderListManagerActivity extends WWBaseActivity implements ViewPage
 			statusGroup.check(R.id.order_wait_back_status);
 			waitBackButton.setTextColor(Color.parseColor("#069DD6"));
 			break;
+		case 4:
+			statusGroup.check(R.id.order_back_goods_status);
+			backGoodsButton.setTextColor(Color.parseColor("#069DD6"));
+			break;
 		default:
 			break;
 		}

@@ -10,7 +10,7 @@ import com.dorratro.wanwumarket.ui.fragment.OrderActionListener;
 import com.dorratro.wanwumarket.ui.fragment.OrderListFragment;
 
 /**
- * Four order list tabs. Each fragment gets this adapter as its listener, so a change in one tab
+ * Five order list tabs. Each fragment gets this adapter as its listener, so a change in one tab
  * reaches all of them.
  */
 class OrderListPagerAdapter extends FragmentTabAdapter implements OrderActionListener {
@@ -24,13 +24,13 @@ class OrderListPagerAdapter extends FragmentTabAdapter implements OrderActionLis
 
     @Override
     public int getCount() {
-        return 4;
+        return 5;
     }
 
     @Override
     protected Fragment createFragment(int position) {
         // Tab position maps to the order_list_type argument: 0 gives -1 for all orders, 1 gives 1,
-        // 2 gives 2 and 3 gives 4. Any other position keeps 0.
+        // 2 gives 2, 3 gives 4 and 4 gives 20. Any other position keeps 0.
         int type = 0;
         switch (position) {
             case 0:
@@ -47,6 +47,10 @@ class OrderListPagerAdapter extends FragmentTabAdapter implements OrderActionLis
                 break;
             case 3:
                 type = 4;
+                break;
+            case 4:
+                // 退款/售后
+                type = 20;
                 break;
         }
 

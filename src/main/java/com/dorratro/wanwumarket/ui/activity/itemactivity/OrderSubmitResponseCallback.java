@@ -35,14 +35,18 @@ class OrderSubmitResponseCallback implements ResultCallback {
         activity.submitModel = response.info;
 
         // The providers' activity info is handed to the adapter before the list redraws.
-        activity.adapter.setProviders(activity.submitModel.provider);
+        if (activity.submitModel != null) {
+            activity.adapter.setProviders(activity.submitModel.provider);
+        }
         activity.adapter.notifyDataSetChanged();
         //创建车站
         if (activity.stationView == null) {
-            // The first response always adds the station footer. Later responses update it, or
+            // The first response with info adds the station footer. Later responses update it, or
             // remove it when wanwuAct is empty or missing.
-            activity.stationView = new ActStationView(activity, activity.submitModel);
-            activity.listView.addFooterView(activity.stationView);
+            if (activity.submitModel != null) {
+                activity.stationView = new ActStationView(activity, activity.submitModel);
+                activity.listView.addFooterView(activity.stationView);
+            }
         } else {
             if (activity.submitModel == null || activity.submitModel.wanwuAct == null
                     || activity.submitModel.wanwuAct.size() <= 0) {

@@ -130,11 +130,13 @@ public class RefundActivity extends WWBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// For REQUEST_SERVICE_TYPE the result code itself is the service type. Any other value is
-		// still stored but changes no views.
+		// For REQUEST_SERVICE_TYPE the result code itself is the service type. A cancelled result
+		// keeps the current type, and any other value is still stored but changes no views.
 		switch (requestCode) {
 		case REQUEST_SERVICE_TYPE:
-			updateServiceType(resultCode);
+			if (resultCode != RESULT_CANCELED) {
+				updateServiceType(resultCode);
+			}
 			break;
 		case REQUEST_EXPRESS:
 			// Result code 1 means a company was picked, and the model arrives under
@@ -215,9 +217,9 @@ public class RefundActivity extends WWBaseActivity {
 			}
 			if (refundDetail.getIsRefundGoods()) {
 				updateServiceType(USER_SERVICE_MONEY_GOODS);
-				// Concatenation with "" turns the value into text, and a null becomes "null".
-				expressText.setText("" + refundDetail.getExpressName());
-				expressIdEdit.setText("" +refundDetail.getExpressNumber());
+				// Concatenation with "" turns the value into text, and a null leaves the field empty.
+				expressText.setText(refundDetail.getExpressName() == null ? "" : "" + refundDetail.getExpressName());
+				expressIdEdit.setText(refundDetail.getExpressNumber() == null ? "" : "" + refundDetail.getExpressNumber());
 				// Rebuilding the express from stored fields lets buildRefundModel pass its express
 				// check without picking again.
 				if(selectedExpress == null){
@@ -333,7 +335,9 @@ public class RefundActivity extends WWBaseActivity {
 		}
 		// BigDecimal keeps the text exactly as typed, so "12.50" stays 12.50 with no float
 		// rounding.
-		refund.setRefundMoeny(new BigDecimal(moneyStr));
+		if (!TextUtils.isEmpty(moneyStr)) {
+			refund.setRefundMoeny(new BigDecimal(moneyStr));
+		}
 		refund.setRefundDescreption(explainEdit.getText().toString());
 		refund.setOrderId(String.valueOf(orderGoods.orderId));
 		refund.setOrderGoodsId(String.valueOf(orderGoods.ogId));

@@ -25,9 +25,13 @@ class RegistCodeHandler implements Handler.Callback {
             activity.isCounting = false;
             activity.sendCodeText.setBackgroundResource(R.drawable.shape_crile_btn_e2e2e2_back);
             activity.sendCodeText.setTextColor(activity.getResources().getColor(R.color.yanzhengma_text));
-            // The first tick comes after 1 s, then every 1 s on the activity's shared timer.
-            activity.timer.schedule(new RegistCodeCountdownTask(this), 1000, 1000);
+            // The first tick comes after 1 s, then every 1 s on the activity's shared timer; not
+            // once the screen is destroyed, as its timer is cancelled then.
+            if (!activity.isDestroyed())
+                activity.timer.schedule(new RegistCodeCountdownTask(this), 1000, 1000);
         } else {
+            // The send failed, so the button works again for a retry.
+            activity.isCounting = true;
             ToastUtils.showToast(msg.obj.toString());
         }
         return false;

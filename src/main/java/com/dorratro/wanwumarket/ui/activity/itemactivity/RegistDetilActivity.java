@@ -79,6 +79,13 @@ public class RegistDetilActivity extends WWBaseActivity
 		setupViews();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化视图
 	 */

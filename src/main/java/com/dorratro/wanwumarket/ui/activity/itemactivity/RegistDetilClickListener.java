@@ -30,6 +30,7 @@ class RegistDetilClickListener implements View.OnClickListener {
                 // Sends only while isCounting is true: a valid phone and no countdown running.
                 // Type 0 is registration; reset password uses 1.
                 if (activity.isCounting) {
+                    activity.isCounting = false;
                     activity.registRequest.sendIdentifyingCode(activity.phoneEdit.getText().toString(), 0, activity.handler);
                 }
 

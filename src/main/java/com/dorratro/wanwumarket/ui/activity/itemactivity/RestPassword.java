@@ -82,6 +82,13 @@ public class RestPassword extends WWBaseActivity
 		setContentView(R.layout.reset_password);
 		setListeners();
 	}
+
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
+	}
 	
 	/**
 	 * 设置监听器

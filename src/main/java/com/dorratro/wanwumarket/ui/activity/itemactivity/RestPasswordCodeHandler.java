@@ -23,9 +23,13 @@ class RestPasswordCodeHandler implements Handler.Callback {
             activity.isCounting = false;
             activity.sendCodeText.setBackgroundResource(R.drawable.shape_crile_btn_e2e2e2_back);
             activity.sendCodeText.setTextColor(activity.getResources().getColor(R.color.yanzhengma_text));
-            activity.timer.schedule(
-                    new RestPasswordCountdownTask(this), 1000, 1000);
+            // Not once the screen is destroyed, as its timer is cancelled then.
+            if (!activity.isDestroyed())
+                activity.timer.schedule(
+                        new RestPasswordCountdownTask(this), 1000, 1000);
         } else {
+            // The send failed, so the button works again for a retry.
+            activity.isCounting = true;
             // String.valueOf copes with a null msg.obj by showing "null".
             String tips = String.valueOf(msg.obj);
             Toast.makeText(activity, tips, Toast.LENGTH_SHORT).show();

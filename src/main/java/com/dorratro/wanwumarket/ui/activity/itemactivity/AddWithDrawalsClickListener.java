@@ -42,11 +42,12 @@ class AddWithDrawalsClickListener implements View.OnClickListener
                 activity.showBankPopup();
                 break;
 
-            // isFirstLoad is false while a countdown runs and becomes true again when it ends, so
-            // taps in between send nothing.
+            // isFirstLoad is false from the tap while a send or countdown runs and becomes true
+            // again when it ends or the send fails, so taps in between send nothing.
             case R.id.user_get_identifying:
                 if (activity.isFirstLoad)
                 {
+                    activity.isFirstLoad = false;
                     activity.withdrawalApi.sendIdentyCode(2, activity.verifyHandler);
                 }
                 break;

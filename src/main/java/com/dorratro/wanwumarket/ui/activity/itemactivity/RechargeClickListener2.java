@@ -31,6 +31,7 @@ class RechargeClickListener2 implements View.OnClickListener {
 
          case R.id.recharge_send_message_text:
             if (activity.isCounting) {
+               activity.isCounting = false;
                String deviceId = ((TelephonyManager)activity.getSystemService("phone")).getDeviceId();
                String ip = DeviceInfo.getLocalIpAddress();
                LogUtil.debug("RonpayActivity", "RonpayActivity money bankMoney");

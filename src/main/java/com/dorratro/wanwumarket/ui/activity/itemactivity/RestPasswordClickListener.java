@@ -29,6 +29,7 @@ class RestPasswordClickListener implements View.OnClickListener {
                 if (activity.isCounting) {
                     // 如果验证码按钮可点击，发送请求
                     if (activity.isCounting) {
+                        activity.isCounting = false;
                         // Type 1 marks a reset-password code, as against 0 for registration.
                         activity.resetRequest.sendIdentifyingCode(
                                 activity.phoneEdit.getText().toString(),

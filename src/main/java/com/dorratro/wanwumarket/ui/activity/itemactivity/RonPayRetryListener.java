@@ -15,11 +15,15 @@ class RonPayRetryListener implements View.OnClickListener {
     }
 
     /**
-     * A new pay code is requested only while isCounting is set. Otherwise the click does nothing.
-     * The result goes to payHandler, not orderHandler.
+     * A new pay code is requested only while isCounting is set and a user is logged in. Otherwise
+     * the click does nothing. The result goes to payHandler, not orderHandler.
      */
     public void onClick(View view) {
+        if (LoginCtrl.currentUser == null) {
+            return;
+        }
         if (this.activity.isCounting) {
+            this.activity.isCounting = false;
             String deviceId = ((TelephonyManager) this.activity.getSystemService("phone")).getDeviceId();
             String localIpAddress = DeviceInfo.getLocalIpAddress();
             // This parses and formats the amount the same way submit does, so a non-numeric money

@@ -113,6 +113,13 @@ public class RechargeCountActivity extends WWBaseActivity
 		bindListeners();
 	}
 
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	private void bindListeners()
 	{
 		findViews();

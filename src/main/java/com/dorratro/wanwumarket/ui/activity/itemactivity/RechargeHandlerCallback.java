@@ -20,8 +20,12 @@ class RechargeHandlerCallback implements Handler.Callback {
          activity.verifyCode = (String)msg.obj;
          activity.sendCodeText.setBackgroundResource(R.drawable.shape_crile_btn_e2e2e2_back);
          activity.sendCodeText.setTextColor(activity.getResources().getColor(R.color.yanzhengma_text));
-         activity.timer.schedule(new CountdownTask(this), 1000L, 1000L);
+         // Not once the screen is destroyed, as its timer is cancelled then.
+         if (!activity.isDestroyed())
+            activity.timer.schedule(new CountdownTask(this), 1000L, 1000L);
       } else {
+         // The send failed, so the button works again for a retry.
+         activity.isCounting = true;
          ToastUtils.showToast(msg.obj.toString());
       }
       return false;

@@ -224,6 +224,13 @@ public class RonPayAcitivity extends WWBaseActivity
 	}
 
 	
+	@Override
+	protected void onDestroy()
+	{
+		timer.cancel();
+		super.onDestroy();
+	}
+
 	/**
 	 * 通知微信取消本次支付
 	 */

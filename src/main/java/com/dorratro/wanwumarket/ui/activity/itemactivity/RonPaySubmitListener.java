@@ -19,6 +19,9 @@ class RonPaySubmitListener implements View.OnClickListener {
      * all four fields must be non-empty before submitPay runs.
      */
     public void onClick(View view) {
+        if (LoginCtrl.currentUser == null) {
+            return;
+        }
         if (this.activity.isSending) {
             this.activity.paymentRequest.payByBankMoney(LoginCtrl.currentUser.getUserID(), "0.00", this.activity.intentModel.getMoney(), this.activity.intentModel.getOutTradeNo(), this.activity.sendHandler);
         } else if (this.activity.nameEdit.getText().toString() == null || this.activity.nameEdit.getText().toString().equals("") || this.activity.idCardEdit.getText().toString() == null || this.activity.idCardEdit.getText().toString().equals("") || this.activity.cardNumberEdit.getText().toString() == null || this.activity.cardNumberEdit.getText().toString().equals("") || this.activity.codeEdit.getText().toString() == null || this.activity.codeEdit.getText().toString().equals("")) {

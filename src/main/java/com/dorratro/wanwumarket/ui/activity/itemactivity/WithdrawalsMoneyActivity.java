@@ -85,11 +85,11 @@ public class WithdrawalsMoneyActivity extends WWBaseActivity {
      * 清除银行账户
      */
     public void clearBankInfo(BankModel bankModel) {
-        // A null model is ignored. Otherwise the shown account is cleared only when its bank name
+        // A null model is ignored. Otherwise the shown account is cleared only when its card number
         // matches the one being removed, and the choose-bank notice comes back.
         if (bankModel == null)
             return;
-        if (bankModel.account_card_bank_name.equals(bankNameText.getText().toString())) {
+        if (this.bankModel != null && TextUtils.equals(bankModel.getAccout_card_no(), this.bankModel.getAccout_card_no())) {
             bankNameText.setText("");
             accountNumberText.setText("");
             bankIconImage.setImageBitmap(null);

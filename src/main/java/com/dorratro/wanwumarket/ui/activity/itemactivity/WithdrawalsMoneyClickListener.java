@@ -34,7 +34,7 @@ class WithdrawalsMoneyClickListener implements View.OnClickListener
             case R.id.withdrawals_back_img:
                 activity.finish();
                 break;
-            // Checks run in this order: both fields filled, amount not "0", amount within the
+            // Checks run in this order: both fields filled, amount above zero, amount within the
             // balance, account chosen. Only then is the request sent.
             case R.id.withdrawals_do:
                 // 校验输入的提现金额和提现密码
@@ -51,11 +51,20 @@ class WithdrawalsMoneyClickListener implements View.OnClickListener
                 }
                 // 判断满足提现条件
                 String canUse = activity.canUseMoney.substring(1, activity.canUseMoney.length());
-                // Only the exact text "0" is rejected here. Otherwise the amount is compared as a
-                // float, and an amount equal to the balance is allowed.
-                if (!activity.moneyEdit.getText().toString().equals("0"))
+                // An amount that is not a number above zero is rejected here. Otherwise the amount is
+                // compared as a float, and an amount equal to the balance is allowed.
+                float amount;
+                try
                 {
-                    if (Float.parseFloat(activity.moneyEdit.getText().toString()) <= Float.parseFloat(canUse))
+                    amount = Float.parseFloat(activity.moneyEdit.getText().toString());
+                }
+                catch (NumberFormatException e)
+                {
+                    amount = Float.NaN;
+                }
+                if (amount > 0)
+                {
+                    if (amount <= Float.parseFloat(canUse))
                     {
                         // 帐号是否存在，如果不存在打开提现账户选择页面
                         if(activity.bankModel == null){

@@ -62,5 +62,6 @@ class DeleteRecommendCallback implements ResultCallback {
     @Override
     public void onFailure(Throwable e) {
         ToastUtils.showToast((CharSequence) e.getMessage());
+        confirmListener.popup.activity.pendingRequest.dismiss();
     }
 }

@@ -37,6 +37,7 @@ class ProviderInfoFirstPageCallback implements ResultCallback {
     @Override
     public void onFailure(Throwable e) {
         ToastUtils.showToast(e.getMessage());
+        activity.listView.onLoadComplete();
         // The empty state is refreshed on failure too, so a failed first load still shows it.
         activity.updateEmptyState();
     }

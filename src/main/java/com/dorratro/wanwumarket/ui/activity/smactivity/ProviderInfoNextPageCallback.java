@@ -2,6 +2,7 @@ package com.dorratro.wanwumarket.ui.activity.smactivity;
 
 import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.response.SmGetShoppingProviderInfoResponse;
+import com.dorratro.tools.ToastUtils;
 
 class ProviderInfoNextPageCallback implements ResultCallback {
     final SmShoppingCartProviderActivity activity;
@@ -34,7 +35,8 @@ class ProviderInfoNextPageCallback implements ResultCallback {
      */
     @Override
     public void onFailure(Throwable e) {
-
+        ToastUtils.showToast(e.getMessage());
+        activity.listView.setLoadComplete(true);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.dorratro.request.response.SmGetTopicListResponse;
 import com.dorratro.tools.LogUtil;
 import com.dorratro.tools.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,7 +62,7 @@ class TopicListCallback implements ResultCallback {
             List<SmTopicListModel> infoModels = response.list;
 
             // Page 1 goes through setTopics and later pages through addTopics. An empty first page
-            // shows the empty state.
+            // clears the list and shows the empty state.
             if ( 1 == response.thisPageNumber ) {
 
                 if ( infoModels != null && infoModels.size() != 0 ) {
@@ -70,6 +71,7 @@ class TopicListCallback implements ResultCallback {
 
                 } else {
 
+                    fragment.adapter.setTopics( new ArrayList<SmTopicListModel>() );
                     fragment.listView.setEmpty( true );
 
                 }

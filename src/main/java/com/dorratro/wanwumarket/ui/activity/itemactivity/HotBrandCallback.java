@@ -34,12 +34,14 @@ class HotBrandCallback implements ResultCallback<HotBrandListResponse> {
         // error_no arrives as text and is parsed as a number; 0 means success, and anything else
         // toasts error_desc and marks the load as failed.
         if (Integer.valueOf(response.error_no) == 0) {
-            // Page 1 replaces the list and brandList, and an empty first page marks the list
-            // empty. Later pages are only appended to the adapter, so brandList keeps page 1
-            // alone.
+            // Page 1 replaces the list and brandList, and an empty first page clears the list and
+            // marks it empty. Later pages are only appended to the adapter, so brandList keeps
+            // page 1 alone.
             if (response.thisPageNumber == 1) {
                 if (response.list == null || response.list.size() == 0) {
                     //empty
+                    activity.brandList.clear();
+                    activity.adapter.notifyDataSetChanged();
                     activity.listView.setEmpty(true);
                 } else {
                     activity.brandList = response.list;
@@ -66,6 +68,7 @@ class HotBrandCallback implements ResultCallback<HotBrandListResponse> {
 
     public void onFailure(Throwable t) {
         activity.loadingDialog.dismiss();
+        activity.listView.setLoadComplete(true);
         // A ResponseException shows its own message, and the generic network toast is then shown
         // in every case.
         if (t instanceof BaseResponse.ResponseException) {

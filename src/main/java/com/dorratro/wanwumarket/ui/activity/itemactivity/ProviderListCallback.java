@@ -1,8 +1,11 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import com.dorratro.infomodel.V3ProviderModel;
 import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.V3SearchSuppliersResponse;
 import com.dorratro.tools.ToastUtils;
+
+import java.util.ArrayList;
 
 class ProviderListCallback implements ResultCallback {
    final ProviderV3Activity activity;
@@ -31,6 +34,7 @@ class ProviderListCallback implements ResultCallback {
       if (Integer.valueOf(response.error_no).intValue() == 0) {
          if (1 == response.thisPageNumber) {
             if (response.list == null || response.list.size() == 0) {
+               activity.adapter.setData(new ArrayList<V3ProviderModel>(), 0);
                activity.listView.setEmpty(true);
                activity.emptyView.setVisibility(0);
             } else {

@@ -4,6 +4,8 @@ import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.response.SmGetProviderListResponse;
 import com.dorratro.tools.ToastUtils;
 
+import java.util.ArrayList;
+
 // 处理供应商列表返回结果回调
 class ProviderListCallback implements ResultCallback {
     final SmProviderListActivity activity;
@@ -36,6 +38,7 @@ class ProviderListCallback implements ResultCallback {
             // adapter data, and later pages append.
             if (1 == success.thisPageNumber) { // 第一页
                 if (success.list == null || success.list.size() == 0) {
+                    activity.adapter.setProviders(new ArrayList<>());
                     activity.listView.setEmpty(true);
                 } else {
                     activity.adapter.setProviders(success.list);

@@ -41,7 +41,7 @@ class SelectAllClickListener implements View.OnClickListener {
                             && ((SaleGoodsModel) activity.cartAdapter.getGoodsList().get(j)).isOnSale()) {
                         ((SaleGoodsModel) activity.cartAdapter.getGoodsList().get(j)).setIsChecked(0);
                     } else {
-                        ((SaleGoodsModel) activity.cartAdapter.getGoodsList().get(j)).setIsChecked(1);
+                        ((SaleGoodsModel) activity.cartAdapter.getGoodsList().get(j)).setIsChecked(0);
                     }
                 }
             }

@@ -498,7 +498,7 @@ public class SmShoppingCartDetilsActivity extends WWBaseActivity implements Good
 
 
     /**
-     * Unlike canCheckout, this takes every checked item whatever its stock or sale state. It stops
+     * Like canCheckout, this takes only checked items that are in stock and on sale. It stops
      * at the first checked item with quantity 0. A null adapter does nothing.
      */
     void checkout() {
@@ -507,7 +507,9 @@ public class SmShoppingCartDetilsActivity extends WWBaseActivity implements Good
         boolean hasChecked = false;
         if (cartAdapter != null) {
             for (int i = 0; i < cartAdapter.getGoodsList().size(); i++) {
-                if (cartAdapter.getGoodsList().get(i).getIsChecked() == 1) {
+                if (cartAdapter.getGoodsList().get(i).getIsChecked() == 1 &&
+                        cartAdapter.getGoodsList().get(i).getGoodsStock() > 0 &&
+                        cartAdapter.getGoodsList().get(i).isOnSale()) {
 
                     saleGoodsModels.add(cartAdapter.getGoodsList().get(i));
                     hasChecked = true;
@@ -518,7 +520,7 @@ public class SmShoppingCartDetilsActivity extends WWBaseActivity implements Good
                 }
             }
 
-            // Reached when no item is checked at all.
+            // Reached when no sellable item is checked.
             if(!hasChecked) {//购物车商品没有一款可点
                 ToastUtils.showToast("购物车商品无货，请重新添加");
             }else if (canCheckout) {//有0数量的商品

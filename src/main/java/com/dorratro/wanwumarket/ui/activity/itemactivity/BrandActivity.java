@@ -31,13 +31,15 @@ public class BrandActivity extends WWBaseActivity implements View.OnClickListene
         providerId = intent.getIntExtra("providerId", 0);
 
         titleView = (TextView) findViewById(R.id.top_title);
-        GoodsTopicFragment fragment = GoodsTopicFragment.newInstance(topicId, providerId);
+        if (savedInstanceState == null) {
+            GoodsTopicFragment fragment = GoodsTopicFragment.newInstance(topicId, providerId);
 
-        FragmentManager manager = getFragmentManager();
+            FragmentManager manager = getFragmentManager();
 
-        FragmentTransaction transaction = manager.beginTransaction();
+            FragmentTransaction transaction = manager.beginTransaction();
 
-        transaction.add(R.id.fragment_container, fragment).commit();
+            transaction.add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     @Override

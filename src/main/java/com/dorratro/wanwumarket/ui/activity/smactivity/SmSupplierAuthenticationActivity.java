@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.smactivity;
 
+import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.content.Context;
 import android.content.Intent;
@@ -37,7 +38,16 @@ public class SmSupplierAuthenticationActivity extends WWBaseActivity implements 
         // Extras are read before addFragment, which decides by supplierId.
         supplierId = getIntent().getStringExtra("sm_supplier_id");
         supplierTitle = getIntent().getStringExtra("sm_supplier_title");
-        addFragment();
+        if (savedInstanceState == null) {
+            addFragment();
+        } else {
+            // The restored fragment comes back without its fields; they are handed over again.
+            Fragment restored = getFragmentManager().findFragmentById(R.id.activity_supplier_authent_layout);
+            if (restored instanceof SupplierAuthenticationFragment) {
+                ((SupplierAuthenticationFragment) restored).setSupplierId(supplierId);
+                ((SupplierAuthenticationFragment) restored).setDisplayName(supplierTitle);
+            }
+        }
     }
 
     public static void start(Context context, String supplierId, String supplierTitle) {

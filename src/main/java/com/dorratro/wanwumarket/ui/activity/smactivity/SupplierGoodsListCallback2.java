@@ -33,6 +33,7 @@ class SupplierGoodsListCallback2 implements ResultCallback {
     public void handleGoodsList(V3GetGoodsListInShopResponse success) {
         // A first-page response resets the adapter and passes the target goods marker once.
         // hasGoodsId is then cleared, so a later first-page reload does not mark it again.
+        boolean firstPage = activity.page == 1;
         if (activity.page == 1) {
             activity.goodsAdapter.setEditState(activity.goodsId, activity.hasGoodsId);
             activity.goodsAdapter.clearGoods();
@@ -53,10 +54,10 @@ class SupplierGoodsListCallback2 implements ResultCallback {
             }
         } else {
             // The header spacer shrinks as the list fills: 0 px at three or more items, 100 dp
-            // below that, and 200 dp for an empty first page.
+            // below that on the first page, and 200 dp for an empty first page.
             if (success.list.size() >= 3) {
                 activity.emptyHeaderView.getLayoutParams().height = 0;
-            } else {
+            } else if (firstPage) {
                 activity.emptyHeaderView.getLayoutParams().height = ViewUtils.dpToPx(activity, 100.0F);
             }
             activity.goodsAdapter.addGoods(success.list);

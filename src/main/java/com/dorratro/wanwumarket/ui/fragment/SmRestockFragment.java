@@ -64,6 +64,7 @@ public class SmRestockFragment extends WWBaseAppFragment implements View.OnClick
         loadingDialog = new LoadingDialog(getActivity(), false, R.string.string_loading);
 
         //加载补货商品数据
+        pageNumber = 1;
         loadRestockGoods();
     }
 

@@ -78,9 +78,10 @@ public class SupplierAuthenticationFragment extends WWBaseAppFragment {
     }
 
     void bindProviderInfo(SmV3ProviderInfoModel providerInfo) {
-        if (providerInfo != null) {
-            companyNameView.setText(providerInfo.companyName);
+        if (providerInfo == null) {
+            return;
         }
+        companyNameView.setText(providerInfo.companyName);
 
         deliverPriceView.setText("¥" + providerInfo.deliverPrice);
 
@@ -150,6 +151,7 @@ public class SupplierAuthenticationFragment extends WWBaseAppFragment {
 
         // The order of these four views matches the index order of imageUrls, so at most four
         // images can be shown.
+        imageViews.clear();
         imageViews.add(companyImgOne);
         imageViews.add(companyImgTwo);
         imageViews.add(companyImgThree);

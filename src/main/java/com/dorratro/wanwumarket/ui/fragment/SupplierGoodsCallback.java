@@ -40,15 +40,15 @@ class SupplierGoodsCallback implements ResultCallback {
 
     public void handleGoodsList( SmListGoodsResponse response ) {
 
-        // The adapter is cleared only when page 1 has items, so an empty refresh leaves the
-        // previous goods visible.
-        if ( response.list != null && response.list.size() > 0 ) {
+        // The adapter is cleared whenever page 1 arrives, so an empty refresh shows no goods.
+        if ( response.thisPageNumber == 1 ) {
 
-            if ( response.thisPageNumber == 1 ) {
-                
-                fragment.adapter.clear();
-                
-            }
+            fragment.adapter.clear();
+            fragment.adapter.notifyDataSetChanged();
+
+        }
+
+        if ( response.list != null && response.list.size() > 0 ) {
 
             fragment.adapter.addGoods( response.list );
 

@@ -102,10 +102,14 @@ public class LBTracker {
             for (int i = 0; i < files.length; i++) {
                 File file = files[i];
                 InputStream input = new FileInputStream(file);
-                byte[] buffer = new byte[input.available()];
-                input.read(buffer);
-                String data = new String(buffer);
-                input.close();
+                String data;
+                try {
+                    byte[] buffer = new byte[input.available()];
+                    input.read(buffer);
+                    data = new String(buffer);
+                } finally {
+                    input.close();
+                }
 
                 Map<String,String> params = new HashMap<String,String>();
                 params.put("model", mDeviceModel);
@@ -131,9 +135,10 @@ public class LBTracker {
     public static String submitPostData(String urlStr, Map<String, String> params, String encode) {
         byte[] data = getRequestData(params, encode).toString().getBytes();//获得请求体
         String result = "-1";
+        HttpURLConnection conn = null;
         try {
 
-            HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
+            conn = (HttpURLConnection) new URL(urlStr).openConnection();
 
             conn.setConnectTimeout(3000);
             conn.setDoInput(true);
@@ -144,13 +149,26 @@ public class LBTracker {
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conn.setRequestProperty("Content-Length", String.valueOf(data.length));
             OutputStream os = conn.getOutputStream();
-            os.write(data);
+            try {
+                os.write(data);
+            } finally {
+                os.close();
+            }
             if (conn.getResponseCode() == 200) {
-                result = dealResponseResult(conn.getInputStream());
+                InputStream is = conn.getInputStream();
+                try {
+                    result = dealResponseResult(is);
+                } finally {
+                    is.close();
+                }
             }
 
         } catch (IOException e) {
-            result = "err: " + e.getMessage().toString();
+            result = "err: " + e.getMessage();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }

@@ -102,24 +102,34 @@ public class LBTrackerDataBase extends SQLiteOpenHelper {
         List<LBTrackerEvent> list = getAllTrackerEvent();
         int total = list.size();
         int start = 0;
+        List<File> written = new ArrayList<File>();
         try {
             // write the events in slices of SLICE_LENGTH, one file per slice
             while (start < total) {
                 long timestamp = System.currentTimeMillis();
                 File file = new File(path + "/" + timestamp + "_" + start);
+                written.add(file);
                 FileOutputStream fos = new FileOutputStream(file);
-                int length = total - start;
-                if (length > SLICE_LENGTH) {
-                    length = SLICE_LENGTH;
+                try {
+                    int length = total - start;
+                    if (length > SLICE_LENGTH) {
+                        length = SLICE_LENGTH;
+                    }
+                    List<LBTrackerEvent> subList = list.subList(start, start + length);
+                    fos.write(mGson.toJson(subList).getBytes());
+                    fos.flush();
+                } finally {
+                    fos.close();
                 }
-                List<LBTrackerEvent> subList = list.subList(start, start + length);
-                fos.write(mGson.toJson(subList).getBytes());
-                fos.flush();
-                fos.close();
                 start += SLICE_LENGTH;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // the rows stay for the next round, which writes them all again
+            for (File file : written) {
+                file.delete();
+            }
+            return;
         }
         clean();
     }

@@ -47,7 +47,9 @@ public class OrderDetailTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderDetilsActivity.class);
         intent.putExtra("order_id", orderId);
         OrderDetilsActivity screen = Screens.launch(OrderDetilsActivity.class, intent);
-        Screens.run(1500);
+        // The loading dialog closes when the detail reply has arrived.
+        Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Screens.run(500);
         return screen;
     }
 

@@ -125,4 +125,39 @@ public class RefundTest {
         texts = Screens.texts(follow(RefundDetailActivity.class));
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("退款中", "¥198", "圆通速递", "YT9988776655")));
     }
+
+    @Test
+    public void backingOutOfTheServiceChooserKeepsTheReturn() {
+        JsonObject rf = new JsonObject();
+        rf.addProperty("status", 2);
+        rf.addProperty("isRefundGoods", false);
+        rf.addProperty("refundDescription", "不想要了");
+        rf.addProperty("refundMoney", "100.00");
+        server.store().refunds.put(80031, rf);
+        server.store().orderGoods(80031).addProperty("status", 22);
+        Orders.click(OrderDetailTest.detail(8003), "退款失败");
+        follow(RefundDetailActivity.class).findViewById(R.id.refund_detail_status).performClick();
+        RefundActivity refund = follow(RefundActivity.class);
+        refund.findViewById(R.id.refund_service_layout).performClick();
+        RefundChooseServiceActivity service = follow(RefundChooseServiceActivity.class);
+        service.findViewById(R.id.refund_choose_service_money_goods).performClick();
+        shadowOf(refund).receiveResult(new Intent(refund, RefundChooseServiceActivity.class), shadowOf(service).getResultCode(), null);
+        refund.findViewById(R.id.refund_express_layout).performClick();
+        ExpressChooseActivity express = follow(ExpressChooseActivity.class);
+        ListView companies = express.findViewById(R.id.express_choose_list);
+        companies.performItemClick(companies.getChildAt(1), 1, 1);
+        shadowOf(refund).receiveResult(new Intent(refund, ExpressChooseActivity.class), shadowOf(express).getResultCode(),
+                shadowOf(express).getResultIntent());
+
+        refund.findViewById(R.id.refund_service_layout).performClick();
+        assertEquals(RefundChooseServiceActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        shadowOf(refund).receiveResult(new Intent(refund, RefundChooseServiceActivity.class), Activity.RESULT_CANCELED, null); // backed out
+        assertTrue(Screens.texts(refund).contains("退货退款"));
+        set(refund, R.id.refund_express_id, "YT9988776655");
+        refund.findViewById(R.id.refund_sure_btn).performClick();
+        Screens.await(() -> "退款申请成功".equals(ShadowToast.getTextOfLatestToast()));
+        rf = server.store().refunds.get(80031);
+        assertTrue(rf.toString(), rf.get("isRefundGoods").getAsBoolean());
+        assertEquals("YT9988776655", rf.get("expressNumber").getAsString());
+    }
 }

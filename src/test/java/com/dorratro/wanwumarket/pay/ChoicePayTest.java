@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.alipay.sdk.app.PayTask;
+import com.dorratro.infomodel.IntentContectModel;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.ChoicePayMentActivity;
@@ -19,6 +20,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +111,24 @@ public class ChoicePayTest {
         assertEquals("支付成功", title(pay(R.id.payment_layout_weixin)));
         String log = server.requestLog.toString();
         assertTrue(log, log.contains("api.paysdk.example/order/v1/create") && log.contains("total_amt=26400") && log.contains("pay_type=2"));
+    }
+
+    @Test
+    public void cashierSdkChargesTheExactCents() {
+        StubServer server = Screens.server();
+        Screens.login("13800000001", "123456");
+        IntentContectModel trade = PayScreens.trade("8001");
+        trade.setMoney("4.99");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoicePayMentActivity.class);
+        intent.putExtra("Intent_contect_tag", trade);
+        intent.putExtra("KEY_FOR_COME_FROM", 1);
+        ChoicePayMentActivity screen = Screens.launch(ChoicePayMentActivity.class, intent);
+        Screens.run(600);
+        screen.findViewById(R.id.payment_layout_weixin).performClick();
+        screen.findViewById(R.id.pay_ment_submit).performClick();
+        Screens.follow(screen, 1500);
+        String log = server.requestLog.toString();
+        assertTrue(log, log.contains("api.paysdk.example/order/v1/create") && log.contains("total_amt=499"));
     }
 
     @Test

@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.dorratro.api.LoginCtrl;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.Screens;
+import com.dorratro.wanwumarket.ui.activity.itemactivity.LoginDetilActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.QuickPaymentChoiceBankCardActivity;
 import com.dorratro.wanwumarket.ui.activity.itemactivity.RonPayAcitivity;
 import com.dorratro.wanwumarket.wxapi.WXPayEntryActivity;
@@ -77,5 +79,24 @@ public class QuickPayTest {
         screen.findViewById(R.id.ropay_back_image).performClick();
         Activity result = Screens.follow(screen, 800);
         assertEquals("支付取消", Screens.texts(result).get(0));
+    }
+
+    @Test
+    public void submitWhileLoggedOutDoesNotPay() {
+        StubServer server = Screens.server();
+        Screens.login("13800000001", "123456");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RonPayAcitivity.class);
+        intent.putExtra("Intent_contect_tag", PayScreens.trade("8001"));
+        LoginCtrl.currentUser = null; // logged out before the quick-pay screen opens
+        RonPayAcitivity screen = Screens.launch(RonPayAcitivity.class, intent);
+        assertEquals(LoginDetilActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        ((EditText) screen.findViewById(R.id.pay_name)).setText("张三");
+        ((EditText) screen.findViewById(R.id.pay_sfzId_edit)).setText("110105199001011234");
+        ((EditText) screen.findViewById(R.id.pay_number_Edit)).setText("13800000001");
+        ((EditText) screen.findViewById(R.id.pay_identifying_code)).setText("123456");
+        screen.findViewById(R.id.pay_submit).performClick();
+        Screens.run(500);
+        assertFalse(screen.isFinishing());
+        assertFalse(server.order(8001).get("isPaid").getAsBoolean());
     }
 }

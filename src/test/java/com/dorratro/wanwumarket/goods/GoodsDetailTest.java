@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import stubserver.StubServer;
 
 import static com.dorratro.wanwumarket.goods.GoodsPage.*;
 import static org.junit.Assert.*;
@@ -73,6 +74,15 @@ public class GoodsDetailTest {
             }
             return false;
         });
+    }
+
+    @Test
+    public void parameterSegmentWithoutColonDoesNotBreakTheGoodsPage() {
+        begin(null, null);
+        StubServer.get().store().goods.get(3001).addProperty("props", "规格:24袋;赠品;");
+        GoodsInfoActivity page = open(3001);
+        click(page, R.id.goods_framagement_detils_goods_params);
+        assertTrue(texts(page).toString(), texts(page).containsAll(List.of("规格:", "24袋")));
     }
 
     @Test

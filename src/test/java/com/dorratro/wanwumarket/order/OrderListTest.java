@@ -163,6 +163,23 @@ public class OrderListTest {
         assertEquals(80031, ((OrderGoodsModel) next.getSerializableExtra("boundle_key_for_order_detail")).ogId);
     }
 
+    @Test
+    public void refundTabShowsRefundOrders() {
+        server.order(8003).addProperty("status", 20);
+        server.store().orderGoods(80031).addProperty("status", 20);
+        View page = open(4);
+        assertEquals(4, ((android.support.v4.view.ViewPager) list.findViewById(R.id.order_manager_viewPage_main_layout)).getCurrentItem());
+        assertEquals(R.id.order_back_goods_status, ((android.widget.RadioGroup) list.findViewById(R.id.rdogroup_order)).getCheckedRadioButtonId());
+        assertTrue(Orders.texts(page).toString(), Orders.texts(page).contains("订单号：WW8003"));
+    }
+
+    @Test
+    public void orderOfAShopWithoutLogoIsListed() {
+        server.store().suppliers.get(201).addProperty("head", "");
+        View page = open(1);
+        assertTrue(Orders.texts(page).toString(), Orders.texts(page).contains("订单号：WW8001"));
+    }
+
     private static ListView findList(View v) {
         if (v instanceof ListView) return (ListView) v;
         if (v instanceof android.view.ViewGroup) {

@@ -18,9 +18,9 @@ final class Orders {
     private Orders() {
     }
 
-    /** The view of the order list page of the given tab (0 all, 1 wait pay, 2 wait send, 3 wait receive). */
+    /** The view of the order list page of the given tab (0 all, 1 wait pay, 2 wait send, 3 wait receive, 4 refund). */
     static View page(OrderListManagerActivity screen, int tab) {
-        int type = new int[]{-1, 1, 2, 4}[tab];
+        int type = new int[]{-1, 1, 2, 4, 20}[tab];
         for (Fragment f : screen.getFragmentManager().getFragments()) {
             if (f.getArguments().getInt("order_list_type") == type) {
                 return f.getView();

@@ -26,7 +26,7 @@ class DownloadHandler implements Handler.Callback {
                 if (fileSize == 0) {
                     // 下载程序安装包后发现大小为0
                     manager.cancelDownload();
-                    ToastUtils.showToast((CharSequence) "下载异常");
+                    ToastUtils.showToast("下载异常");
                 } else {
                     manager.progressDialog.setMax(fileSize / 1024);
                 }
@@ -59,7 +59,7 @@ class DownloadHandler implements Handler.Callback {
                     return false;
                 }
                 String url = (String) msg.obj;
-                ToastUtils.showToast((CharSequence) ("下载链接异常: " + url));
+                ToastUtils.showToast(("下载链接异常: " + url));
                 break;
         }
         return false;

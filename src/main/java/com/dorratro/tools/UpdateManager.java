@@ -188,7 +188,7 @@ public class UpdateManager {
     boolean installApk(File apkFile, String md5Value) {
         boolean installFinished;
         if (checkMd5(apkFile, md5Value) == false || !isSignedAsInstalled(apkFile)) {
-            ToastUtils.showToast((CharSequence) "下载出错，请重试");
+            ToastUtils.showToast("下载出错，请重试");
             installFinished = false;
         } else {
             Intent install = new Intent();

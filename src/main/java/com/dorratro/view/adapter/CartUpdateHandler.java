@@ -46,9 +46,9 @@ class CartUpdateHandler extends Handler {
             detailsList.add(details);
             CartManager.getInstance().setCartGoods(detailsList);
             owner.owner.notifyCartChanged(100);
-            ToastUtils.showToast((CharSequence) "操作成功");
+            ToastUtils.showToast("操作成功");
         } else {
-            ToastUtils.showToast((CharSequence) msg.obj.toString());
+            ToastUtils.showToast(msg.obj.toString());
         }
         super.handleMessage(msg);
     }

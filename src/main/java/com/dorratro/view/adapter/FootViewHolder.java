@@ -94,7 +94,7 @@ class FootViewHolder implements TextWatcher {
         int MAX = 200;
         if (s.length() > MAX) {
             s.delete(MAX, s.length());
-            ToastUtils.showToast((CharSequence) ("字数超过" + MAX));
+            ToastUtils.showToast(("字数超过" + MAX));
         }
         item.remark = s.toString();
     }

@@ -24,7 +24,7 @@ class CartMessageCallback implements Handler.Callback {
                     Intent intent = new Intent(cartParamsView.mContext, SmShoppingCartProviderActivity.class);
                     cartParamsView.mContext.startActivity(intent);
                 } else {
-                    ToastUtils.showToast((CharSequence) msg.obj.toString());
+                    ToastUtils.showToast(msg.obj.toString());
                 }
                 break;
         }

@@ -151,7 +151,7 @@ public class CollectGoodsView extends LinearLayout implements PullRefreshListene
                                     if (editAllGoodsListener != null) {
                                         editAllGoodsListener.isCancledCollectGoods(true);
                                     }
-                                    ToastUtils.showToast((CharSequence) "已取消收藏");
+                                    ToastUtils.showToast("已取消收藏");
                                 }
 
                                 @Override
@@ -160,14 +160,14 @@ public class CollectGoodsView extends LinearLayout implements PullRefreshListene
                                         progressDialog.dismiss();
                                     }
                                     if (e instanceof BaseResponse.ResponseException) {
-                                        ToastUtils.showToast((CharSequence) e.getMessage());
+                                        ToastUtils.showToast(e.getMessage());
                                         // A 401 error code shows the message and then also opens
                                         // the login screen.
                                         if (((BaseResponse.ResponseException) e).getErrorCode() == 401) {
                                             LoginDetilActivity.launch(mContext);
                                         }
                                     } else {
-                                        ToastUtils.showToast((CharSequence) e.getMessage());
+                                        ToastUtils.showToast(e.getMessage());
                                     }
                                 }
 

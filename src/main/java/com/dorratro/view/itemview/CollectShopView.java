@@ -99,7 +99,7 @@ public class CollectShopView extends LinearLayout implements PullRefreshListener
             public void onFailure(Throwable e) {
                 pullRefreshListView.onLoadComplete();
                 collect_no_goods_layout.setVisibility(View.VISIBLE);
-                ToastUtils.showToast((CharSequence) e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
 
             @Override
@@ -161,7 +161,7 @@ public class CollectShopView extends LinearLayout implements PullRefreshListener
                                     if (editAllShopListener != null) {
                                         editAllShopListener.isCancledCollectShops(true);
                                     }
-                                    ToastUtils.showToast((CharSequence) "已取消收藏");
+                                    ToastUtils.showToast("已取消收藏");
                                 }
 
                                 @Override
@@ -170,14 +170,14 @@ public class CollectShopView extends LinearLayout implements PullRefreshListener
                                         progressDialog.dismiss();
                                     }
                                     if (e instanceof BaseResponse.ResponseException) {
-                                        ToastUtils.showToast((CharSequence) e.getMessage());
+                                        ToastUtils.showToast(e.getMessage());
                                         // A 401 error code shows the message and then also opens
                                         // the login screen.
                                         if (((BaseResponse.ResponseException) e).getErrorCode() == 401) {
                                             LoginDetilActivity.launch(mContext);
                                         }
                                     } else {
-                                        ToastUtils.showToast((CharSequence) e.getMessage());
+                                        ToastUtils.showToast(e.getMessage());
                                     }
                                 }
 
@@ -251,7 +251,7 @@ public class CollectShopView extends LinearLayout implements PullRefreshListener
             @Override
             public void onFailure(Throwable e) {
                 pullRefreshListView.onLoadComplete();
-                ToastUtils.showToast((CharSequence) e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
 
             @Override
@@ -284,7 +284,7 @@ public class CollectShopView extends LinearLayout implements PullRefreshListener
             @Override
             public void onFailure(Throwable e) {
                 pullRefreshListView.onLoadComplete();
-                ToastUtils.showToast((CharSequence) e.getMessage());
+                ToastUtils.showToast(e.getMessage());
             }
 
             @Override

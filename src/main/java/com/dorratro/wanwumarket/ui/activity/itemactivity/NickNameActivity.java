@@ -107,12 +107,12 @@ public class NickNameActivity extends WWBaseActivity {
 		// trimmed, so spaces alone pass. Any other type always passes.
 		if (changeType == 0) {
 			if (TextUtils.isEmpty(value.trim())) {
-				ToastUtils.showToast((CharSequence) "请输入昵称");
+				ToastUtils.showToast("请输入昵称");
 				return false;
 			}
 		} else if (1 == changeType) {
 			if (TextUtils.isEmpty(value)) {
-				ToastUtils.showToast((CharSequence) "请输入推荐码");
+				ToastUtils.showToast("请输入推荐码");
 				return false;
 			}
 		}

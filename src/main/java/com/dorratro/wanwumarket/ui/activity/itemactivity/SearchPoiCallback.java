@@ -31,7 +31,7 @@ class SearchPoiCallback implements ResultCallback {
         // with true and shows error_desc.
         if (Integer.parseInt(searchPoiResponse.error_no) != 0) {
             this.activity.poiList.setLoadComplete(true);
-            ToastUtils.showToast((CharSequence) searchPoiResponse.error_desc);
+            ToastUtils.showToast(searchPoiResponse.error_desc);
         } else if (this.keyword.equals(this.activity.keyword)) {
             // Results of an outdated keyword are ignored
             if (1 == searchPoiResponse.thisPageNumber) {

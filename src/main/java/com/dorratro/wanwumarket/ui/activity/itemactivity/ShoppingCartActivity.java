@@ -170,7 +170,7 @@ public class ShoppingCartActivity extends WWBaseActivity implements GoodsCartLis
         } else {
 
             if (reBuyModel.getFailNum() > 0) {
-                ToastUtils.showToast((CharSequence) reBuyModel.getMsg());
+                ToastUtils.showToast(reBuyModel.getMsg());
             } else {
                 tipsLayout.setVisibility(View.GONE);
             }
@@ -443,9 +443,9 @@ public class ShoppingCartActivity extends WWBaseActivity implements GoodsCartLis
                 }
             }
             if (!hasItem) {
-                ToastUtils.showToast((CharSequence) "购物车商品无货，请重新添加");
+                ToastUtils.showToast("购物车商品无货，请重新添加");
             } else if (hasZero) {
-                ToastUtils.showToast((CharSequence) "购买商品数不能为0");
+                ToastUtils.showToast("购买商品数不能为0");
             } else {
                 requestCheckout(showSaleGoodsModels);
             }

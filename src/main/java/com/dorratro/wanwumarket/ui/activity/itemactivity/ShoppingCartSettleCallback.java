@@ -24,7 +24,7 @@ class ShoppingCartSettleCallback implements ResultCallback {
         if (this.activity.loadingDialog != null) {
             this.activity.loadingDialog.dismiss();
         }
-        ToastUtils.showToast((CharSequence) th.getMessage());
+        ToastUtils.showToast(th.getMessage());
     }
 
     public void settle(SmConfirmOrderResponse smConfirmOrderResponse) {

@@ -21,7 +21,7 @@ class ShoppingCartSyncCallback implements ResultCallback {
      */
     public void onFailure(Throwable th) {
         this.activity.loadingDialog.dismiss();
-        ToastUtils.showToast((CharSequence) th.getMessage());
+        ToastUtils.showToast(th.getMessage());
     }
 
     // Resets the cart count of every removed item, then empties the cart view

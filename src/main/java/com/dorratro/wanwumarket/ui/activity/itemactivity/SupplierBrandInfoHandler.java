@@ -27,7 +27,7 @@ class SupplierBrandInfoHandler implements Handler.Callback {
                 break;
             case -1:
                 this.activity.listView.setLoadComplete(true);
-                ToastUtils.showToast((CharSequence) (String) message.obj);
+                ToastUtils.showToast((String) message.obj);
                 break;
             case 0:
                 ArrayList arrayList = (ArrayList) message.obj;

@@ -39,12 +39,12 @@ class AddInvitationCodeCallback implements ResultCallback {
             MainActivity.isUpdating = true;
             activity.returnToMain();
         } else {
-            ToastUtils.showToast((CharSequence) success.error_desc);
+            ToastUtils.showToast(success.error_desc);
         }
     }
 
     @Override
     public void onFailure(Throwable e) {
-        ToastUtils.showToast((CharSequence) e.getMessage());
+        ToastUtils.showToast(e.getMessage());
     }
 }

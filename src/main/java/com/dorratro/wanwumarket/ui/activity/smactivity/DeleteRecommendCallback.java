@@ -53,7 +53,7 @@ class DeleteRecommendCallback implements ResultCallback {
                 confirmListener.popup.activity.emptyView.setVisibility(View.GONE);
             }
         } else {
-            ToastUtils.showToast((CharSequence) success.error_desc);
+            ToastUtils.showToast(success.error_desc);
         }
         // Closes the popup for both success and server-error responses.
         confirmListener.popup.activity.pendingRequest.dismiss();
@@ -61,7 +61,7 @@ class DeleteRecommendCallback implements ResultCallback {
 
     @Override
     public void onFailure(Throwable e) {
-        ToastUtils.showToast((CharSequence) e.getMessage());
+        ToastUtils.showToast(e.getMessage());
         confirmListener.popup.activity.pendingRequest.dismiss();
     }
 }

@@ -54,13 +54,13 @@ class ProviderListCallback implements ResultCallback {
             activity.pageNumber = activity.pageNumber + 1;
         } else {
             activity.listView.setLoadComplete(true);
-            ToastUtils.showToast((CharSequence) success.error_desc);
+            ToastUtils.showToast(success.error_desc);
         }
     }
 
     @Override
     public void onFailure(Throwable e) {
         activity.listView.setLoadComplete(true);
-        ToastUtils.showToast((CharSequence) "网络异常，请稍后再试");
+        ToastUtils.showToast("网络异常，请稍后再试");
     }
 }

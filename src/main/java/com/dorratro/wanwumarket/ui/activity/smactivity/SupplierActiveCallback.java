@@ -38,7 +38,7 @@ class SupplierActiveCallback implements ResultCallback {
     @Override
     public void onFailure(Throwable e) {
         if (e instanceof BaseResponse.ResponseException) {
-            ToastUtils.showToast((CharSequence) e.getMessage());
+            ToastUtils.showToast(e.getMessage());
         }
     }
 }

@@ -70,9 +70,9 @@ class SupplierGoodsListCallback2 implements ResultCallback {
     public void onFailure(Throwable e) {
         activity.goodsListView.setLoadComplete(true);
         if (e instanceof BaseResponse.ResponseException) {
-            ToastUtils.showToast((CharSequence) e.getMessage());
+            ToastUtils.showToast(e.getMessage());
         } else {
-            ToastUtils.showToast((CharSequence) "连接错误");
+            ToastUtils.showToast("连接错误");
         }
     }
 }

@@ -170,11 +170,7 @@ public class ApiRequest extends StringRequest {
         // Only status 200 is passed on as a response. Any other status yields a VolleyError, built
         // with the response when errorListener is set.
         if (response.statusCode == 200) {
-            if (listener != null) {
-                return super.parseNetworkResponse(response);
-            } else {
-                return super.parseNetworkResponse(response);
-            }
+            return super.parseNetworkResponse(response);
 
         } else {
             if (errorListener != null) {

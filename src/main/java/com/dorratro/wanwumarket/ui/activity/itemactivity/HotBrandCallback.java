@@ -35,8 +35,8 @@ class HotBrandCallback implements ResultCallback<HotBrandListResponse> {
         // toasts error_desc and marks the load as failed.
         if (Integer.valueOf(response.error_no) == 0) {
             // Page 1 replaces the list and brandList, and an empty first page clears the list and
-            // marks it empty. Later pages are only appended to the adapter, so brandList keeps
-            // page 1 alone.
+            // marks it empty. Later pages are appended through the adapter, which holds brandList
+            // itself, so brandList holds every page.
             if (response.thisPageNumber == 1) {
                 if (response.list == null || response.list.size() == 0) {
                     //empty

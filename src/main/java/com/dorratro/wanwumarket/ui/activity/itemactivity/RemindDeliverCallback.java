@@ -6,8 +6,8 @@ import com.dorratro.request.response.SmNotifyDeliverResponse;
 import com.dorratro.tools.ToastUtils;
 
 /**
- * Result of the remind-deliver request. handleDeliverError does nothing, so a failure that carries
- * a response shows no message.
+ * Result of the remind-deliver request. handleDeliverError does nothing: a failure that carries a
+ * response has already shown its message through onFailure(Throwable), which runs first.
  */
 class RemindDeliverCallback implements ResultCallback {
     final OrderItemListener parent;

@@ -17,8 +17,8 @@ class SupplierGoodsPrimaryFilterListener implements ProviderFilterCallbacks {
     }
 
     @Override
-    public boolean canShowPopup(int index) {
-        // The popup is never allowed to open from this bar.
+    public boolean preventsPopup(int index) {
+        // The popup is never kept closed on this bar.
         return false;
     }
 

@@ -17,9 +17,9 @@ class SupplierGoodsSecondaryFilterListener implements ProviderFilterCallbacks {
     }
 
     @Override
-    public boolean canShowPopup(int index) {
-        // The list is scrolled to position 1 before returning false, so this bar never opens its
-        // own popup. Index 1 checks the category tab and index 2 the brand tab.
+    public boolean preventsPopup(int index) {
+        // The list is scrolled to position 1 before returning false, which lets the popup open.
+        // Index 1 checks the category tab and index 2 the brand tab.
         activity.goodsListView.setSelection(1);
         if (index == 1) {
             activity.secondaryFilterView.setCatChecked();

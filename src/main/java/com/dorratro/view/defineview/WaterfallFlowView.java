@@ -192,7 +192,7 @@ public class WaterfallFlowView extends FrameLayout
         updateFooter();
     }
 
-    public void finishLoadingFailed() {
+    public void finishLoadingSucceeded() {
         finishLoading(false);
     }
 

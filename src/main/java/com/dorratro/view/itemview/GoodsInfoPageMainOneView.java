@@ -137,7 +137,7 @@ public class GoodsInfoPageMainOneView extends LinearLayout  implements Waterfall
                         } else {
                             page_one_water_flow_view.setNoMoreData(false);
                         }
-                        page_one_water_flow_view.finishLoadingFailed();
+                        page_one_water_flow_view.finishLoadingSucceeded();
 
                         if(response.list.size()==0){
                             goodsInfoPagerOneView.setTuijianIsHide(View.GONE);
@@ -195,7 +195,7 @@ public class GoodsInfoPageMainOneView extends LinearLayout  implements Waterfall
                         } else {
                             page_one_water_flow_view.setNoMoreData(false);
                         }
-                        page_one_water_flow_view.finishLoadingFailed();
+                        page_one_water_flow_view.finishLoadingSucceeded();
 
                         if (tuijianoodsAdapter.getCount() == 0) {
                             goodsInfoPagerOneView.setTuijianIsHide(View.GONE);
@@ -248,7 +248,7 @@ public class GoodsInfoPageMainOneView extends LinearLayout  implements Waterfall
     @Override
     public void onWaterfallFlowLoadMore() {
 
-        page_one_water_flow_view.finishLoadingFailed();
+        page_one_water_flow_view.finishLoadingSucceeded();
         if(tuijianoodsAdapter==null||tuijianoodsAdapter.getCount()==0){
             page_one_water_flow_view.setFooterText(" ");
         }else{

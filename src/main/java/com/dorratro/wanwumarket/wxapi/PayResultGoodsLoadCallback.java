@@ -25,7 +25,7 @@ class PayResultGoodsLoadCallback implements ResultCallback {
     public void showGoods(RecommendGoodsResponse response) {
         activity.payResultHeaderView.setGoodsItemTopicLayoutVisibility(response.list);
         activity.goodsItemAdapter.setGoods(response.list);
-        activity.pay_result_goods_list.finishLoadingFailed();
+        activity.pay_result_goods_list.finishLoadingSucceeded();
 
         if (response.list == null || response.list.size() == 0) {
             activity.pay_result_goods_list.setFooterText("");

@@ -181,7 +181,7 @@ public class WXPayEntryActivity extends WWBaseActivity
 
     @Override
     public void onWaterfallFlowLoadMore() {
-        pay_result_goods_list.finishLoadingFailed();
+        pay_result_goods_list.finishLoadingSucceeded();
     }
 
     @Override

@@ -13,10 +13,10 @@ import java.util.Map;
  * thread.
  */
 class OrderRefundTask implements Runnable {
-    final OrderRefundCtrl2 ctrl;
+    final OrderRefundSubmitCtrl ctrl;
     final Handler handler;
 
-    OrderRefundTask(OrderRefundCtrl2 ctrl, Handler hd) {
+    OrderRefundTask(OrderRefundSubmitCtrl ctrl, Handler hd) {
         this.ctrl = ctrl;
         this.handler = hd;
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import com.dorratro.api.OrderRefundCtrl2;
+import com.dorratro.api.OrderRefundSubmitCtrl;
 import com.dorratro.infomodel.OrderRefundModel;
 import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.ui.dialog.LoadingDialog;
@@ -61,7 +61,7 @@ class RefundClickListener implements View.OnClickListener {
                     if (activity.isGoodsFirst) {
                         refundMd.setRefundMoeny(new BigDecimal(0));
                     }
-                    new OrderRefundCtrl2(refundMd)
+                    new OrderRefundSubmitCtrl(refundMd)
                             .execute(activity.handler);
                 }
             }

@@ -9,12 +9,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class OrderRefundCtrl2 {
+public class OrderRefundSubmitCtrl {
     String module = "";
     String action = "";
     OrderRefundModel model = null;
 
-    public OrderRefundCtrl2(OrderRefundModel model) {
+    public OrderRefundSubmitCtrl(OrderRefundModel model) {
         module = "orderrefund";
         action = "add";
         this.model = model;

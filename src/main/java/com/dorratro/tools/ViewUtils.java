@@ -25,7 +25,7 @@ public class ViewUtils {
      * These handlers bind to the looper of the thread that first loads ViewUtils, so that thread
      * needs a Looper, normally the main thread.
      */
-    private static Handler imageHandler = new Handler(new ImageLoadCallback2());
+    private static Handler imageHandler = new Handler(new CachedJpgImageCallback());
     private static Handler loadHandler = new Handler(new ImageLoadCallback());
 
     public static int dpToPx(Context context, float dpValue) {

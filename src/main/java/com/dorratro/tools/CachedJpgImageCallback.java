@@ -8,7 +8,7 @@ import com.dorratro.infomodel.LoadImgMessageModel;
 import com.dorratro.infomodel.LoadImgModel;
 import com.dorratro.wanwumarket.ui.activity.MainActivity;
 
-final class ImageLoadCallback2 implements Handler.Callback {
+final class CachedJpgImageCallback implements Handler.Callback {
     @Override
     public boolean handleMessage(Message message) {
         LoadImgMessageModel messageModel = (LoadImgMessageModel) message.obj;

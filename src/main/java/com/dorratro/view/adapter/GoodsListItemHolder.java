@@ -115,13 +115,13 @@ class GoodsListItemHolder implements View.OnClickListener {
 
 
         // The model holds the sent amount while the request runs. Both the old and new counts go
-        // to AddCartCallback2.
+        // to GoodsListAddCartCallback.
         goods.setCartNum(newCartNum);
         SmAddGoodsCartRequest addCartRequest = new SmAddGoodsCartRequest(goods, SmAddGoodsCartRequest.CartAddType.ADD_TYPE);
         if (owner.providerFilter) {
             addCartRequest.setProviderId(goods.getProviderId());
         }
-        addCartRequest.execute(new AddCartCallback2(this, oldCartNum, newCartNum));
+        addCartRequest.execute(new GoodsListAddCartCallback(this, oldCartNum, newCartNum));
     }
 
     public void bindGoods(SmGoodsModel goods) {

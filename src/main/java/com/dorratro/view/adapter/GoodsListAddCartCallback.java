@@ -11,13 +11,13 @@ import com.dorratro.wanwumarket.ui.activity.itemactivity.LoginDetilActivity;
  * Handles the result of adding quantity of the holder's goods to the cart, keeping the item's cart
  * count in step with the outcome.
  */
-class AddCartCallback2 implements ResultCallback<SmAddGoodsCartBackResponse> {
+class GoodsListAddCartCallback implements ResultCallback<SmAddGoodsCartBackResponse> {
 
     final GoodsListItemHolder owner;
     final int originalCartNum;
     final int quantity;
 
-    AddCartCallback2(GoodsListItemHolder owner, int originalCartNum, int quantity) {
+    GoodsListAddCartCallback(GoodsListItemHolder owner, int originalCartNum, int quantity) {
         this.owner = owner;
         this.originalCartNum = originalCartNum;
         this.quantity = quantity;

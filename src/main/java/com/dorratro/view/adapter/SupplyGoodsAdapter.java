@@ -304,7 +304,7 @@ public class SupplyGoodsAdapter extends BaseAdapter {
             holder.checkBox.setOnClickListener(new CollectClickListener2(this, holder));
             holder.cartCountView.setOnClickListener(new QuantityInputClickListener(this, holder));
             holder.cartIcon.setOnClickListener(new ReduceClickListener2(this, holder));
-            holder.badgeIcon.setOnClickListener(new AddClickListener2(this, holder));
+            holder.badgeIcon.setOnClickListener(new SupplyGoodsAddClickListener(this, holder));
 
         } else {
             holder = (GoodsItemBinder) convertView.getTag();

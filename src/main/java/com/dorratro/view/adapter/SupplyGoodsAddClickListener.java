@@ -7,11 +7,11 @@ import com.dorratro.tools.ToastUtils;
 import com.dorratro.view.defineview.ShoppingCartLayout;
 import com.dorratro.wanwumarket.R;
 
-class AddClickListener2 implements View.OnClickListener {
+class SupplyGoodsAddClickListener implements View.OnClickListener {
     final SupplyGoodsAdapter adapter;
     final GoodsItemBinder holder;
 
-    AddClickListener2(SupplyGoodsAdapter adapter1, GoodsItemBinder holder1) {
+    SupplyGoodsAddClickListener(SupplyGoodsAdapter adapter1, GoodsItemBinder holder1) {
         adapter = adapter1;
         holder = holder1;
     }

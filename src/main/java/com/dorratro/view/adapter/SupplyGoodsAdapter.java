@@ -301,7 +301,7 @@ public class SupplyGoodsAdapter extends BaseAdapter {
 
             holder.addLayout.setOnClickListener(new EmptyClickListener2(this));
 
-            holder.checkBox.setOnClickListener(new CollectClickListener2(this, holder));
+            holder.checkBox.setOnClickListener(new SupplyGoodsSelectClickListener(this, holder));
             holder.cartCountView.setOnClickListener(new QuantityInputClickListener(this, holder));
             holder.cartIcon.setOnClickListener(new ReduceClickListener2(this, holder));
             holder.badgeIcon.setOnClickListener(new SupplyGoodsAddClickListener(this, holder));

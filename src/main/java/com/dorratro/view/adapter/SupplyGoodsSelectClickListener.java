@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Toggles editing for the holder's bound goods.
  */
-class CollectClickListener2 implements View.OnClickListener {
+class SupplyGoodsSelectClickListener implements View.OnClickListener {
     final SupplyGoodsAdapter adapter;
     final GoodsItemBinder holder;
 
-    CollectClickListener2(SupplyGoodsAdapter adapter1, GoodsItemBinder holder1) {
+    SupplyGoodsSelectClickListener(SupplyGoodsAdapter adapter1, GoodsItemBinder holder1) {
         adapter = adapter1;
         holder = holder1;
     }

@@ -87,7 +87,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 
 	private void requestDeliverRules() {
 		GetDeliverPriceRequest request = new GetDeliverPriceRequest(String.valueOf(cartType));
-		request.execute(new DeliverPriceCallback2(this));
+		request.execute(new SupplierCartDeliverPriceCallback(this));
 	}
 
 	/**

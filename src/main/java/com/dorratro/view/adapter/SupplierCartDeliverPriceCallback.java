@@ -7,10 +7,10 @@ import com.dorratro.request.response.SmGetDeliverPriceResponse;
  * Receives the delivery-rule reply for ShoppingCartAdapter2. On success it replaces the adapter's
  * rules; on failure it keeps the previous ones.
  */
-class DeliverPriceCallback2 implements ResultCallback {
+class SupplierCartDeliverPriceCallback implements ResultCallback {
     final ShoppingCartAdapter2 adapter;
 
-    DeliverPriceCallback2(ShoppingCartAdapter2 adapter) {
+    SupplierCartDeliverPriceCallback(ShoppingCartAdapter2 adapter) {
         this.adapter = adapter;
     }
 

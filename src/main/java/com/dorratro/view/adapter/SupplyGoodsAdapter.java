@@ -299,7 +299,7 @@ public class SupplyGoodsAdapter extends BaseAdapter {
 
             holder.tagLayout = (LinearLayout) convertView.findViewById(R.id.ly_activity);
 
-            holder.addLayout.setOnClickListener(new EmptyClickListener2(this));
+            holder.addLayout.setOnClickListener(new SupplyGoodsEditAreaClickListener(this));
 
             holder.checkBox.setOnClickListener(new SupplyGoodsSelectClickListener(this, holder));
             holder.cartCountView.setOnClickListener(new QuantityInputClickListener(this, holder));

@@ -187,7 +187,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 		holder.addButton.setOnClickListener(new RaiseQuantityListener(this, holder));
 		holder.priceText.setOnClickListener(new GoodsNameClickListener2(this, goods));
 		holder.tagLayout.setOnClickListener(new GoodsLayoutClickListener(this, goods));
-		holder.deleteButton.setOnClickListener(new GoodsImageClickListener2(this, goods));
+		holder.deleteButton.setOnClickListener(new SupplierCartGoodsImageClickListener(this, goods));
 		if (goods.getIsChecked() == 1)
 			holder.goodsImage.setMChecked(true);
 		else

@@ -9,11 +9,11 @@ import com.dorratro.tools.ToastUtils;
  * Image click: opens goods detail only for goods that have stock and are on sale; otherwise it
  * shows a toast.
  */
-class GoodsImageClickListener2 implements View.OnClickListener {
+class SupplierCartGoodsImageClickListener implements View.OnClickListener {
     final ShoppingCartAdapter2 adapter;
     final SaleGoodsModel goods;
 
-    GoodsImageClickListener2(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
+    SupplierCartGoodsImageClickListener(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
         this.adapter = adapter;
         this.goods = goods;
     }

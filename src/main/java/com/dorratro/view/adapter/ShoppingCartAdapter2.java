@@ -185,7 +185,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 		holder.quantityText.setOnClickListener(new QuantityEditListener(this, holder));
 		holder.reduceButton.setOnClickListener(new LowerQuantityListener(this, holder));
 		holder.addButton.setOnClickListener(new RaiseQuantityListener(this, holder));
-		holder.priceText.setOnClickListener(new GoodsNameClickListener2(this, goods));
+		holder.priceText.setOnClickListener(new SupplierCartGoodsNameClickListener(this, goods));
 		holder.tagLayout.setOnClickListener(new GoodsLayoutClickListener(this, goods));
 		holder.deleteButton.setOnClickListener(new SupplierCartGoodsImageClickListener(this, goods));
 		if (goods.getIsChecked() == 1)

@@ -9,11 +9,11 @@ import com.dorratro.tools.ToastUtils;
  * Name click: opens goods detail only for goods that have stock and are on sale; otherwise it
  * shows a toast.
  */
-class GoodsNameClickListener2 implements View.OnClickListener {
+class SupplierCartGoodsNameClickListener implements View.OnClickListener {
     final ShoppingCartAdapter2 adapter;
     final SaleGoodsModel goods;
 
-    GoodsNameClickListener2(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
+    SupplierCartGoodsNameClickListener(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
         this.adapter = adapter;
         this.goods = goods;
     }

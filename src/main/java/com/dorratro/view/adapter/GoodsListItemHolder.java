@@ -88,7 +88,7 @@ class GoodsListItemHolder implements View.OnClickListener {
                     owner.loadingDialog = new LoadingDialog(owner.context, false, R.string.goods_arrive_to);
                     owner.loadingDialog.show();
                     AddGoodsRemindRequest request = new AddGoodsRemindRequest(goods.getGoodsId());
-                    request.execute(new GoodsRemindCallback2(this));
+                    request.execute(new GoodsListRemindCallback(this));
                 }
                 break;
         }

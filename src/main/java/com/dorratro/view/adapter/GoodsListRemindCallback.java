@@ -8,11 +8,11 @@ import com.dorratro.wanwumarket.R;
 /**
  * Handles the result of an arrival reminder request for the holder's goods.
  */
-class GoodsRemindCallback2 implements ResultCallback<GoodsRemindResponse> {
+class GoodsListRemindCallback implements ResultCallback<GoodsRemindResponse> {
 
     final GoodsListItemHolder owner;
 
-    GoodsRemindCallback2(GoodsListItemHolder owner) {
+    GoodsListRemindCallback(GoodsListItemHolder owner) {
         this.owner = owner;
     }
 

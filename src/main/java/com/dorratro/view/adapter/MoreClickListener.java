@@ -8,11 +8,11 @@ import com.dorratro.wanwumarket.ui.activity.smactivity.SmSupplierGoodsActivity;
  * Handles the "more" entry. It holds the goods item and the row position captured at bind time.
  */
 class MoreClickListener implements View.OnClickListener {
-    final GoodsViewHolder2 holder;
+    final ProviderGoodsViewHolder holder;
     final GoodsItem item;
     final int position;
 
-    MoreClickListener(GoodsViewHolder2 holder, GoodsItem item, int position) {
+    MoreClickListener(ProviderGoodsViewHolder holder, GoodsItem item, int position) {
         this.holder = holder;
         this.item = item;
         this.position = position;

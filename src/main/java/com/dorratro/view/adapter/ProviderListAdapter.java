@@ -202,10 +202,10 @@ public class ProviderListAdapter extends BaseAdapter {
     }
 
     private View getGoodsView(int position, View convertView, ViewGroup parent) {
-        GoodsViewHolder2 holder;
+        ProviderGoodsViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(R.layout.provider_list_goods_item_layout, null);
-            holder = new GoodsViewHolder2(this);
+            holder = new ProviderGoodsViewHolder(this);
             convertView.setTag(holder);
             holder.nameView = (TextView) convertView.findViewById(R.id.goods_name);
             holder.suggestionPriceView = (TextView) convertView.findViewById(R.id.suggestion_price);
@@ -213,7 +213,7 @@ public class ProviderListAdapter extends BaseAdapter {
             holder.moreTextView = (TextView) convertView.findViewById(R.id.more_goods_text);
 
         } else {
-            holder = (GoodsViewHolder2) convertView.getTag();
+            holder = (ProviderGoodsViewHolder) convertView.getTag();
         }
 
         GoodsItem goodsModel = this.items.get(position).goodsItem;

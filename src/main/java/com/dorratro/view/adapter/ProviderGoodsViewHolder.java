@@ -4,14 +4,14 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-class GoodsViewHolder2 {
+class ProviderGoodsViewHolder {
     final ProviderListAdapter adapter;
     public TextView nameView;
     public TextView suggestionPriceView;
     public LinearLayout moreLayout;
     public TextView moreTextView;
 
-    GoodsViewHolder2(ProviderListAdapter adapter) {
+    ProviderGoodsViewHolder(ProviderListAdapter adapter) {
         this.adapter = adapter;
     }
 

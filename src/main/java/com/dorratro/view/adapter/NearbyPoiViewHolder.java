@@ -10,9 +10,9 @@ class NearbyPoiViewHolder {
 	public LinearLayout rootLayout;
 	public TextView nameView;
 	public TextView addressView;
-	final NearbyPoiAdapter2 adapter;
+	final SearchPoiAdapter adapter;
 
-	NearbyPoiViewHolder(NearbyPoiAdapter2 parent) {
+	NearbyPoiViewHolder(SearchPoiAdapter parent) {
 		adapter = parent;
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.dorratro.location.LbsManager;
 import com.dorratro.request.SearchPoiRequest;
-import com.dorratro.view.adapter.NearbyPoiAdapter2;
+import com.dorratro.view.adapter.SearchPoiAdapter;
 import com.dorratro.view.defineview.PullRefreshListView;
 import com.dorratro.view.defineview.PullRefreshListener;
 import com.dorratro.wanwumarket.R;
@@ -25,7 +25,7 @@ public class SearchPoiActivity extends WWBaseActivity implements PullRefreshList
     private LinearLayout listLayout;
     PullRefreshListView poiList;
     String keyword = "";
-    NearbyPoiAdapter2 adapter;
+    SearchPoiAdapter adapter;
     /**
      * Starts at 1 and pull-down resets it to 1; onLoadingMore requests the current page unchanged.
      */
@@ -43,7 +43,7 @@ public class SearchPoiActivity extends WWBaseActivity implements PullRefreshList
     }
 
     private void initList() {
-        adapter = new NearbyPoiAdapter2(this);
+        adapter = new SearchPoiAdapter(this);
         poiList.setAdapter(adapter);
         poiList.setDivider(null);
         poiList.setNoMoreItemTips("暂无更多搜索结果");

@@ -17,13 +17,13 @@ import java.util.List;
 /**
  * Lists nearby places by name and address.
  */
-public class NearbyPoiAdapter2 extends BaseAdapter {
+public class SearchPoiAdapter extends BaseAdapter {
 
     private List<NearbyPoiModel> pois = new ArrayList<NearbyPoiModel>();
 
     private Context context;
 
-    public NearbyPoiAdapter2(Context context) {
+    public SearchPoiAdapter(Context context) {
         super();
         this.context = context;
     }

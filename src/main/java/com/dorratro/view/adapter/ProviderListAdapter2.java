@@ -135,7 +135,7 @@ public class ProviderListAdapter2 extends BaseAdapter {
         bindProvider(provider, holder);
 
         // Replaced on every bind because this listener captures the provider itself.
-        holder.rootLayout.setOnClickListener(new ProviderClickListener2(this, provider));
+        holder.rootLayout.setOnClickListener(new ProviderLinkClickListener(this, provider));
 
         // 切换编辑模式
         if (editMode) {

@@ -8,12 +8,12 @@ import com.dorratro.wanwumarket.UriRouter;
 /**
  * Opens the provider's link, using the company name as the title.
  */
-class ProviderClickListener2 implements View.OnClickListener {
+class ProviderLinkClickListener implements View.OnClickListener {
 
     final ProviderListAdapter2 adapter;
     final SmProviderModel provider;
 
-    ProviderClickListener2(ProviderListAdapter2 listAdapter,
+    ProviderLinkClickListener(ProviderListAdapter2 listAdapter,
             SmProviderModel providerModel) {
         adapter = listAdapter;
         provider = providerModel;

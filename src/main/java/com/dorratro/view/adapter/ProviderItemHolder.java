@@ -54,7 +54,7 @@ class ProviderItemHolder {
         activityNumContainer = (LinearLayout) topView.findViewById(R.id.act_num_view);
         moreIconView = (ImageView) topView.findViewById(R.id.more_ico);
         selectButton = (MImageView) topView.findViewById(R.id.provider_select_btn);
-        selectButton.setOnClickListener(new ProviderClickListener3(this));
+        selectButton.setOnClickListener(new ProviderSelectClickListener(this));
         activityGroupView = (LinearLayout) topView.findViewById(R.id.act_group);
     }
 

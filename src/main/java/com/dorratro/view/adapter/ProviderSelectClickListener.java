@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Forwards clicks on the select button to the holder's toggleSelected.
  */
-class ProviderClickListener3 implements View.OnClickListener {
+class ProviderSelectClickListener implements View.OnClickListener {
     final ProviderItemHolder holder;
 
-    ProviderClickListener3(ProviderItemHolder holder) {
+    ProviderSelectClickListener(ProviderItemHolder holder) {
         this.holder = holder;
     }
 

@@ -7,10 +7,10 @@ import android.view.View;
  */
 class CollectClickListener implements View.OnClickListener {
 
-    final ProviderListAdapter2 adapter;
+    final SmProviderListAdapter adapter;
     final ProviderViewHolder2 holder;
 
-    CollectClickListener(ProviderListAdapter2 listAdapter,
+    CollectClickListener(SmProviderListAdapter listAdapter,
             ProviderViewHolder2 viewHolder) {
         adapter = listAdapter;
         holder = viewHolder;

@@ -10,10 +10,10 @@ import com.dorratro.wanwumarket.UriRouter;
  */
 class ProviderLinkClickListener implements View.OnClickListener {
 
-    final ProviderListAdapter2 adapter;
+    final SmProviderListAdapter adapter;
     final SmProviderModel provider;
 
-    ProviderLinkClickListener(ProviderListAdapter2 listAdapter,
+    ProviderLinkClickListener(SmProviderListAdapter listAdapter,
             SmProviderModel providerModel) {
         adapter = listAdapter;
         provider = providerModel;

@@ -15,7 +15,7 @@ import java.util.List;
  * Holds one row's views. The provider field changes each time the row is recycled.
  */
 class ProviderViewHolder2 {
-    final ProviderListAdapter2 adapter;
+    final SmProviderListAdapter adapter;
 
     LinearLayout rootLayout; // 整个ITEM 背景
     TextView deliveryArea;  //配送范围
@@ -35,7 +35,7 @@ class ProviderViewHolder2 {
 
     SmProviderModel provider;
 
-    ProviderViewHolder2(ProviderListAdapter2 parent) {
+    ProviderViewHolder2(SmProviderListAdapter parent) {
         adapter = parent;
         goodsLayouts = new ArrayList<RelativeLayout>();
         goodsPics = new ArrayList<ImageView>();

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorratro.request.GetProviderListRequest;
-import com.dorratro.view.adapter.ProviderListAdapter2;
+import com.dorratro.view.adapter.SmProviderListAdapter;
 import com.dorratro.view.defineview.PullRefreshListView;
 import com.dorratro.view.defineview.PullRefreshListener;
 import com.dorratro.wanwumarket.R;
@@ -29,7 +29,7 @@ public class SmProviderListActivity extends WWBaseActivity implements PullRefres
     private TextView searchKeyView, titleView;
     private LinearLayout searchLayout;
     PullRefreshListView listView;
-    ProviderListAdapter2 adapter;
+    SmProviderListAdapter adapter;
     int pageNumber = 1;
     private View.OnClickListener clickListener = new ProviderListClickListener(this);
 
@@ -102,7 +102,7 @@ public class SmProviderListActivity extends WWBaseActivity implements PullRefres
      * Builds a new adapter each time, dropping rows from the previous key, and restarts at page 1.
      */
     private void setupList() {
-        adapter = new ProviderListAdapter2(this);
+        adapter = new SmProviderListAdapter(this);
         listView.setDivider(null);
         listView.setAdapter(adapter);
         listView.setNoMoreItemTips("暂无更多商铺");

@@ -29,7 +29,7 @@ import java.util.List;
  * Lists providers, each row showing up to four goods and the provider's activity tags. In edit
  * mode the collect button shows on each row, and tapping it flips that provider's isEditting flag.
  */
-public class ProviderListAdapter2 extends BaseAdapter {
+public class SmProviderListAdapter extends BaseAdapter {
     /**
      * Computed once when the class loads: a quarter of the screen width, because a row holds four
      * goods thumbnails. On a 1080 px wide screen this requests 270 x 270 images.
@@ -43,7 +43,7 @@ public class ProviderListAdapter2 extends BaseAdapter {
     boolean editMode = false;
     OnEditModeChangedListener editListener = null;
 
-    public ProviderListAdapter2(Context context) {
+    public SmProviderListAdapter(Context context) {
         super();
         this.context = context;
     }

@@ -8,10 +8,10 @@ import android.view.View;
 class CollectClickListener implements View.OnClickListener {
 
     final SmProviderListAdapter adapter;
-    final ProviderViewHolder2 holder;
+    final SmProviderViewHolder holder;
 
     CollectClickListener(SmProviderListAdapter listAdapter,
-            ProviderViewHolder2 viewHolder) {
+            SmProviderViewHolder viewHolder) {
         adapter = listAdapter;
         holder = viewHolder;
     }

@@ -84,13 +84,13 @@ public class SmProviderListAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        ProviderViewHolder2 holder;
+        SmProviderViewHolder holder;
 
         // 获得View
         if (convertView == null) {
             // The holder and the collect listener are made once per inflated row and then reused
             // for whatever provider the row shows later.
-            holder = new ProviderViewHolder2(this);
+            holder = new SmProviderViewHolder(this);
 
             convertView = LayoutInflater.from(context).inflate(
                     R.layout.provider_item_layout, null);
@@ -127,7 +127,7 @@ public class SmProviderListAdapter extends BaseAdapter {
             holder.collectButton.setOnClickListener(new CollectClickListener(this, holder));
         } else {
             // 获得holder
-            holder = (ProviderViewHolder2) convertView.getTag();
+            holder = (SmProviderViewHolder) convertView.getTag();
         }
 
         // 绑定数据
@@ -161,7 +161,7 @@ public class SmProviderListAdapter extends BaseAdapter {
         return convertView;
     }
 
-    private void bindProvider(SmProviderModel item, ProviderViewHolder2 holder) {
+    private void bindProvider(SmProviderModel item, SmProviderViewHolder holder) {
         holder.companyName.setText(item.getCompanyName());
 
         holder.goodsCount.setText(item.getGoodsCount() + "件商品");

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Holds one row's views. The provider field changes each time the row is recycled.
  */
-class ProviderViewHolder2 {
+class SmProviderViewHolder {
     final SmProviderListAdapter adapter;
 
     LinearLayout rootLayout; // 整个ITEM 背景
@@ -35,7 +35,7 @@ class ProviderViewHolder2 {
 
     SmProviderModel provider;
 
-    ProviderViewHolder2(SmProviderListAdapter parent) {
+    SmProviderViewHolder(SmProviderListAdapter parent) {
         adapter = parent;
         goodsLayouts = new ArrayList<RelativeLayout>();
         goodsPics = new ArrayList<ImageView>();

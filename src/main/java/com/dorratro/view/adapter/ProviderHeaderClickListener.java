@@ -8,10 +8,10 @@ import android.view.View;
  */
 class ProviderHeaderClickListener implements View.OnClickListener {
     final ShoppingProviderAdapter adapter;
-    final ProviderViewHolder3 holder;
+    final ShoppingProviderViewHolder holder;
 
     ProviderHeaderClickListener(ShoppingProviderAdapter shoppingProviderAdapter,
-                                ProviderViewHolder3 holder3) {
+                                ShoppingProviderViewHolder holder3) {
         this.adapter = shoppingProviderAdapter;
         this.holder = holder3;
     }

@@ -62,14 +62,14 @@ public class ShoppingProviderAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        ProviderViewHolder3 holder = null;
+        ShoppingProviderViewHolder holder = null;
 
         // A new row gets its holder and header listener once; recycled rows only rebind. The
         // listener reads the holder's current provider, so it stays correct after recycling.
         if (null == convertView) {
             convertView = LayoutInflater.from(context).inflate(R.layout.shopping_cart_provider_item_view, null);
 
-            holder = new ProviderViewHolder3(this);
+            holder = new ShoppingProviderViewHolder(this);
             convertView.setTag(holder);
 
             holder.totalMoneyText = (TextView) convertView.findViewById(R.id.shopping_provier_item_totlmoney);
@@ -80,7 +80,7 @@ public class ShoppingProviderAdapter extends BaseAdapter {
             holder.headerLayout = (LinearLayout) convertView.findViewById(R.id.shopping_cart_provider_header_view);
             holder.headerLayout.setOnClickListener(new ProviderHeaderClickListener(this, holder));
         } else {
-            holder = (ProviderViewHolder3) convertView.getTag();
+            holder = (ShoppingProviderViewHolder) convertView.getTag();
         }
 
         holder.bind(this.providers.get(position));

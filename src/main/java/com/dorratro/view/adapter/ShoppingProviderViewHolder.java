@@ -8,7 +8,7 @@ import com.dorratro.tools.CommonUtils;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmShoppingCartDetilsActivity;
 
 //供应商项的视图管理
-final class ProviderViewHolder3 {
+final class ShoppingProviderViewHolder {
     TextView nameText;
     TextView numberText;
     TextView arriveText;
@@ -18,7 +18,7 @@ final class ProviderViewHolder3 {
     LinearLayout headerLayout;
     final ShoppingProviderAdapter adapter;
 
-    ProviderViewHolder3(ShoppingProviderAdapter shoppingProviderAdapter) {
+    ShoppingProviderViewHolder(ShoppingProviderAdapter shoppingProviderAdapter) {
         adapter = shoppingProviderAdapter;
     }
 

@@ -303,7 +303,7 @@ public class SupplyGoodsAdapter extends BaseAdapter {
 
             holder.checkBox.setOnClickListener(new SupplyGoodsSelectClickListener(this, holder));
             holder.cartCountView.setOnClickListener(new QuantityInputClickListener(this, holder));
-            holder.cartIcon.setOnClickListener(new ReduceClickListener2(this, holder));
+            holder.cartIcon.setOnClickListener(new SupplyGoodsReduceClickListener(this, holder));
             holder.badgeIcon.setOnClickListener(new SupplyGoodsAddClickListener(this, holder));
 
         } else {

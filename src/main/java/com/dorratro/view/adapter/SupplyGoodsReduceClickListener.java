@@ -8,11 +8,11 @@ import com.dorratro.tools.LogUtil;
  * Sends the current count minus one with code 1. No lower bound is checked here, so a count of 0
  * sends "-1".
  */
-class ReduceClickListener2 implements View.OnClickListener {
+class SupplyGoodsReduceClickListener implements View.OnClickListener {
     final SupplyGoodsAdapter adapter;
     final GoodsItemBinder holder;
 
-    ReduceClickListener2(SupplyGoodsAdapter adapter1, GoodsItemBinder holder1) {
+    SupplyGoodsReduceClickListener(SupplyGoodsAdapter adapter1, GoodsItemBinder holder1) {
         adapter = adapter1;
         holder = holder1;
     }

@@ -38,10 +38,10 @@ class CartGoodsController {
     View rootView;
     View footer;
     SaleGoodsModel goods;
-    final ShoppingCartAdapter2 owner;
+    final SupplierCartAdapter owner;
     Handler updateHandler;
 
-    CartGoodsController(ShoppingCartAdapter2 shoppingCartAdapter2) {
+    CartGoodsController(SupplierCartAdapter shoppingCartAdapter2) {
         owner = shoppingCartAdapter2;
         updateHandler = new CartPriceHandler(this);
     }

@@ -10,10 +10,10 @@ import com.dorratro.view.defineview.MImageView;
  * Unavailable goods disable the view instead.
  */
 class CheckClickListener implements View.OnClickListener {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
     final SaleGoodsModel goods;
 
-    CheckClickListener(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
+    CheckClickListener(SupplierCartAdapter adapter, SaleGoodsModel goods) {
         this.adapter = adapter;
         this.goods = goods;
     }

@@ -9,10 +9,10 @@ import com.dorratro.wanwumarket.ui.dialog.InfoDialog;
  * Asks for confirmation before deleting; nothing is sent until the positive button is pressed.
  */
 class DeleteClickListener implements View.OnClickListener {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
     final SaleGoodsModel goods;
 
-    DeleteClickListener(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
+    DeleteClickListener(SupplierCartAdapter adapter, SaleGoodsModel goods) {
         this.adapter = adapter;
         this.goods = goods;
     }

@@ -16,9 +16,9 @@ import java.util.List;
  * first.
  */
 class DeleteResultCallback implements Handler.Callback {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
 
-    DeleteResultCallback(ShoppingCartAdapter2 adapter) {
+    DeleteResultCallback(SupplierCartAdapter adapter) {
         this.adapter = adapter;
     }
 

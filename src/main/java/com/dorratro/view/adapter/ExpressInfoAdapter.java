@@ -51,7 +51,7 @@ public class ExpressInfoAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         SelectableGoodsHolder holder;
         if (convertView == null) {
-            // Like ShoppingCartAdapter2, the holder is created and attached as the tag only when a
+            // Like SupplierCartAdapter, the holder is created and attached as the tag only when a
             // row is inflated.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_express_info, null);
             holder = new SelectableGoodsHolder(this);

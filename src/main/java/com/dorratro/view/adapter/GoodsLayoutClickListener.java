@@ -10,10 +10,10 @@ import com.dorratro.tools.ToastUtils;
  * shows a toast.
  */
 class GoodsLayoutClickListener implements View.OnClickListener {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
     final SaleGoodsModel goods;
 
-    GoodsLayoutClickListener(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
+    GoodsLayoutClickListener(SupplierCartAdapter adapter, SaleGoodsModel goods) {
         this.adapter = adapter;
         this.goods = goods;
     }

@@ -11,9 +11,9 @@ import java.util.List;
  * Handles the goods-load reply. The loading dialog is dismissed whether or not the load succeeded.
  */
 class GoodsLoadCallback implements Handler.Callback {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
 
-    GoodsLoadCallback(ShoppingCartAdapter2 adapter) {
+    GoodsLoadCallback(SupplierCartAdapter adapter) {
         this.adapter = adapter;
     }
 

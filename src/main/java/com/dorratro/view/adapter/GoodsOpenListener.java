@@ -10,10 +10,10 @@ import com.dorratro.tools.ToastUtils;
  * a toast.
  */
 class GoodsOpenListener implements View.OnClickListener {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
     final SaleGoodsModel goods;
 
-    GoodsOpenListener(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
+    GoodsOpenListener(SupplierCartAdapter adapter, SaleGoodsModel goods) {
         this.adapter = adapter;
         this.goods = goods;
     }

@@ -9,10 +9,10 @@ import com.dorratro.tools.LogUtil;
  * becomes "0".
  */
 class LowerQuantityListener implements View.OnClickListener {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
     final CartGoodsController holder;
 
-    LowerQuantityListener(ShoppingCartAdapter2 adapter, CartGoodsController holder) {
+    LowerQuantityListener(SupplierCartAdapter adapter, CartGoodsController holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

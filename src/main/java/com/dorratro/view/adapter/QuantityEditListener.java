@@ -9,10 +9,10 @@ import android.widget.EditText;
  * Number tap: opens a numeric input dialog only for goods that have stock and are on sale.
  */
 class QuantityEditListener implements View.OnClickListener {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
     final CartGoodsController holder;
 
-    QuantityEditListener(ShoppingCartAdapter2 adapter, CartGoodsController holder) {
+    QuantityEditListener(SupplierCartAdapter adapter, CartGoodsController holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

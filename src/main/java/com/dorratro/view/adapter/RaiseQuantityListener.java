@@ -11,10 +11,10 @@ import com.dorratro.wanwumarket.R;
  * cart and stock 4, the 5 requested exceeds stock, so a toast appears and nothing changes.
  */
 class RaiseQuantityListener implements View.OnClickListener {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
     final CartGoodsController holder;
 
-    RaiseQuantityListener(ShoppingCartAdapter2 adapter, CartGoodsController holder) {
+    RaiseQuantityListener(SupplierCartAdapter adapter, CartGoodsController holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

@@ -4,13 +4,13 @@ import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.response.SmGetDeliverPriceResponse;
 
 /**
- * Receives the delivery-rule reply for ShoppingCartAdapter2. On success it replaces the adapter's
+ * Receives the delivery-rule reply for SupplierCartAdapter. On success it replaces the adapter's
  * rules; on failure it keeps the previous ones.
  */
 class SupplierCartDeliverPriceCallback implements ResultCallback {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
 
-    SupplierCartDeliverPriceCallback(ShoppingCartAdapter2 adapter) {
+    SupplierCartDeliverPriceCallback(SupplierCartAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -10,10 +10,10 @@ import com.dorratro.tools.ToastUtils;
  * shows a toast.
  */
 class SupplierCartGoodsImageClickListener implements View.OnClickListener {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
     final SaleGoodsModel goods;
 
-    SupplierCartGoodsImageClickListener(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
+    SupplierCartGoodsImageClickListener(SupplierCartAdapter adapter, SaleGoodsModel goods) {
         this.adapter = adapter;
         this.goods = goods;
     }

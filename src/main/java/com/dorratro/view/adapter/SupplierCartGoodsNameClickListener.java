@@ -10,10 +10,10 @@ import com.dorratro.tools.ToastUtils;
  * shows a toast.
  */
 class SupplierCartGoodsNameClickListener implements View.OnClickListener {
-    final ShoppingCartAdapter2 adapter;
+    final SupplierCartAdapter adapter;
     final SaleGoodsModel goods;
 
-    SupplierCartGoodsNameClickListener(ShoppingCartAdapter2 adapter, SaleGoodsModel goods) {
+    SupplierCartGoodsNameClickListener(SupplierCartAdapter adapter, SaleGoodsModel goods) {
         this.adapter = adapter;
         this.goods = goods;
     }

@@ -26,7 +26,7 @@ import com.dorratro.tools.DimensionUtils;
 import com.dorratro.tools.LogUtil;
 import com.dorratro.tools.ToastUtils;
 import com.dorratro.view.adapter.GoodsCartListener;
-import com.dorratro.view.adapter.ShoppingCartAdapter2;
+import com.dorratro.view.adapter.SupplierCartAdapter;
 import com.dorratro.view.defineview.MImageView;
 import com.dorratro.view.defineview.RoundCornerTextView;
 import com.dorratro.wanwumarket.App;
@@ -75,7 +75,7 @@ public class SmShoppingCartDetilsActivity extends WWBaseActivity implements Good
     private LinearLayout emptyView;
     private TextView goToSupplyText;
 
-    ShoppingCartAdapter2 cartAdapter;
+    SupplierCartAdapter cartAdapter;
 
     private GoodsDetailsHttpCtrl cartManager = new GoodsDetailsHttpCtrl();
     LinearLayout tipsLayout;
@@ -223,7 +223,7 @@ public class SmShoppingCartDetilsActivity extends WWBaseActivity implements Good
 
         cleanAllButton.setOnClickListener(clickListener);
 
-        cartAdapter = new ShoppingCartAdapter2(SmShoppingCartDetilsActivity.this,
+        cartAdapter = new SupplierCartAdapter(SmShoppingCartDetilsActivity.this,
                 providerId);
         cartAdapter.setOnChangeListener(new CartActionListener(this));
 

@@ -38,7 +38,7 @@ import java.util.List;
  * List adapter for cart goods. Each row's click handlers act on the SaleGoodsModel bound to that
  * row.
  */
-public class ShoppingCartAdapter2 extends BaseAdapter {
+public class SupplierCartAdapter extends BaseAdapter {
 	List<SaleGoodsModel> goodsList = new ArrayList<SaleGoodsModel>();
 	SaleGoodsModel selectedGoods;
 	Context context;
@@ -57,7 +57,7 @@ public class ShoppingCartAdapter2 extends BaseAdapter {
 	private static int imageWidth = (int) DimensionUtils.dpToPx(App.getInstance(), 72);
 	private static int imageHeight = (int) DimensionUtils.dpToPx(App.getInstance(), 63);
 
-	public ShoppingCartAdapter2(Context c, int cartType) {
+	public SupplierCartAdapter(Context c, int cartType) {
 		this.cartType = cartType;
 		context = c;
 		goodsList = new ArrayList<SaleGoodsModel>();

@@ -74,7 +74,7 @@ public class SupplierAdapter extends BaseAdapter {
         SmSuppliersModel model = (SmSuppliersModel) getItem(position);
         holder.bindData(model);
         // A new listener on every bind, so a recycled row opens the supplier it now shows.
-        convertView.setOnClickListener(new SupplierClickListener2(this, model));
+        convertView.setOnClickListener(new HomeSupplierClickListener(this, model));
         return convertView;
     }
 

@@ -5,12 +5,12 @@ import android.view.View;
 import com.dorratro.request.model.SmSuppliersModel;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmSupplierGoodsActivity;
 
-class SupplierClickListener2 implements View.OnClickListener {
+class HomeSupplierClickListener implements View.OnClickListener {
 
     final SupplierAdapter owner;
     final SmSuppliersModel supplier;
 
-    SupplierClickListener2(SupplierAdapter owner, SmSuppliersModel supplier) {
+    HomeSupplierClickListener(SupplierAdapter owner, SmSuppliersModel supplier) {
         this.owner = owner;
         this.supplier = supplier;
     }

@@ -73,7 +73,7 @@ public class AccountSettingActivity extends WWBaseActivity {
 	private String photoPath = "";
 	Bitmap photoBitmap = null;
 	private File photoFile = null;
-	private View.OnClickListener clickListener = new AccountSettingClickListener2(
+	private View.OnClickListener clickListener = new AccountSettingPageClickListener(
 			this);
 	List<SmReCommendCodeModel> recommendCodes;
 

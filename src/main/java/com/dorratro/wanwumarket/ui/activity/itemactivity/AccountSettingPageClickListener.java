@@ -8,10 +8,10 @@ import com.dorratro.wanwumarket.R;
 import com.dorratro.wanwumarket.ui.activity.MainActivity;
 import com.dorratro.wanwumarket.ui.activity.smactivity.SmInvitationCodeListActivity;
 
-class AccountSettingClickListener2 implements View.OnClickListener {
+class AccountSettingPageClickListener implements View.OnClickListener {
    final AccountSettingActivity activity;
 
-   AccountSettingClickListener2(AccountSettingActivity accountSettingActivity) {
+   AccountSettingPageClickListener(AccountSettingActivity accountSettingActivity) {
       activity = accountSettingActivity;
    }
 

@@ -120,7 +120,7 @@ public class RegistDetilActivity extends WWBaseActivity
 	Handler handler = new Handler(new RegistCodeHandler(this));
 
 	/*验证码操作后执行 */
-	Handler smsHandler = new Handler(new LoginResultHandler2(this));
+	Handler smsHandler = new Handler(new RegistLoginResultHandler(this));
 
 	//注册码输入检查
 	Handler loginHandler = new Handler(new RegistResultHandler(this));

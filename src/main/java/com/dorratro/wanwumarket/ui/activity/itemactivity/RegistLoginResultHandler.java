@@ -12,8 +12,8 @@ import com.dorratro.wanwumarket.ui.activity.MainActivity;
 /**
  * Handles the automatic login after registration; a null msg.obj means the login failed.
  */
-class LoginResultHandler2 implements Handler.Callback {
-    LoginResultHandler2(RegistDetilActivity activity) {
+class RegistLoginResultHandler implements Handler.Callback {
+    RegistLoginResultHandler(RegistDetilActivity activity) {
         this.activity = activity;
     }
 

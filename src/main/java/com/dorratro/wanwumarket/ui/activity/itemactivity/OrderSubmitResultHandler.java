@@ -14,10 +14,10 @@ import java.util.Map;
 /**
  * Handles the order submit result. The submit dialog is dismissed on every message.
  */
-class PayResultHandler2 implements Handler.Callback {
+class OrderSubmitResultHandler implements Handler.Callback {
     final OrderSubmitActivity activity;
 
-    PayResultHandler2(OrderSubmitActivity activity) {
+    OrderSubmitResultHandler(OrderSubmitActivity activity) {
         this.activity = activity;
     }
 

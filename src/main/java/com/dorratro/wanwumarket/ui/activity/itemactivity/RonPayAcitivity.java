@@ -286,7 +286,7 @@ public class RonPayAcitivity extends WWBaseActivity
 	/**
 	 * 发送验证码的请求结果
 	 */
-	Handler sendHandler = new Handler(new PayResultHandler4(this));
+	Handler sendHandler = new Handler(new RonPayBankMoneyResultHandler(this));
 	
 	/**
 	 * 验证码倒计时

@@ -9,8 +9,8 @@ import com.dorratro.infomodel.OrderIntentModel;
 /**
  * Handles the payment result: 0 success, -1 failure, any other value shows msg.obj.
  */
-class PayResultHandler4 implements Handler.Callback {
-    PayResultHandler4(RonPayAcitivity activity) {
+class RonPayBankMoneyResultHandler implements Handler.Callback {
+    RonPayBankMoneyResultHandler(RonPayAcitivity activity) {
         this.activity = activity;
     }
 

@@ -84,7 +84,7 @@ public class RechargeCountActivity extends WWBaseActivity
 	// 验证码
 	String verifyCode = "";
 
-	private View.OnClickListener clickListener = new RechargeClickListener2(this);
+	private View.OnClickListener clickListener = new RechargeCountClickListener(this);
 
 	/* 输入框变化监听 */
 	private TextWatcher textWatcher = new RechargeTextWatcher(this);

@@ -8,10 +8,10 @@ import com.dorratro.tools.DeviceInfo;
 import com.dorratro.tools.LogUtil;
 import com.dorratro.wanwumarket.R;
 
-class RechargeClickListener2 implements View.OnClickListener {
+class RechargeCountClickListener implements View.OnClickListener {
    final RechargeCountActivity activity;
 
-   RechargeClickListener2(RechargeCountActivity rechargeCountActivity) {
+   RechargeCountClickListener(RechargeCountActivity rechargeCountActivity) {
       activity = rechargeCountActivity;
    }
 

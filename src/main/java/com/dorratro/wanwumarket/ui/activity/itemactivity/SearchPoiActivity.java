@@ -32,7 +32,7 @@ public class SearchPoiActivity extends WWBaseActivity implements PullRefreshList
     int page = 1;
 
     private View.OnClickListener backClickListener = new SearchPoiClickListener(this);
-    private TextWatcher searchWatcher = new SearchPoiClickListener2(this);
+    private TextWatcher searchWatcher = new SearchPoiKeywordWatcher(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,10 +8,10 @@ import android.text.TextWatcher;
  * Searches again from page 1 each time the keyword changes. Replies to an older keyword are
  * dropped by SearchPoiCallback.
  */
-class SearchPoiClickListener2 implements TextWatcher {
+class SearchPoiKeywordWatcher implements TextWatcher {
     final SearchPoiActivity activity;
 
-    SearchPoiClickListener2(SearchPoiActivity activity) {
+    SearchPoiKeywordWatcher(SearchPoiActivity activity) {
         this.activity = activity;
     }
 

@@ -64,7 +64,7 @@ public class AddWithDrawalsActivity extends WWBaseActivity {
 	int countdownSeconds = 60;
 	Timer countdownTimer = new Timer();
 	// 验证码验证处理器
-	Handler verifyHandler = new Handler(new VerifyCodeHandler2(this));
+	Handler verifyHandler = new Handler(new AddWithDrawalsCodeHandler(this));
 	private Handler submitHandler = new Handler(new BankListHandler(this));
 
 	@Override

@@ -10,14 +10,14 @@ import java.util.TimerTask;
 class VerifyCodeCountDownTask extends TimerTask
 {
     /** 验证码发送结果处理器 */
-    final VerifyCodeHandler2 codeHandler;
+    final AddWithDrawalsCodeHandler codeHandler;
     
     /**
      * 创建一个新的对象 - 倒计时计时任务
      *
-     * @param codeHandler 传入的 VerifyCodeHandler2
+     * @param codeHandler 传入的 AddWithDrawalsCodeHandler
      */
-    VerifyCodeCountDownTask(VerifyCodeHandler2 codeHandler)
+    VerifyCodeCountDownTask(AddWithDrawalsCodeHandler codeHandler)
     {
         super();
         this.codeHandler = codeHandler;

@@ -9,7 +9,7 @@ import com.dorratro.wanwumarket.R;
 /**
  * 验证码发送结果处理器，成功后开始倒计时
  */
-class VerifyCodeHandler2 implements Handler.Callback
+class AddWithDrawalsCodeHandler implements Handler.Callback
 {
     /** 外部类 */
     final AddWithDrawalsActivity activity;
@@ -19,7 +19,7 @@ class VerifyCodeHandler2 implements Handler.Callback
      *
      * @param activity 传入的 externalClass
      */
-    VerifyCodeHandler2(AddWithDrawalsActivity activity)
+    AddWithDrawalsCodeHandler(AddWithDrawalsActivity activity)
     {
         super();
         this.activity = activity;

@@ -226,7 +226,7 @@ public class SmSupplierGoodsActivity extends WWBaseActivity implements AbsListVi
                 .setGoodsId(newGoodId)
                 .setPageSize(10)
                 .build()
-                .execute(new SupplierGoodsListCallback2(this));
+                .execute(new SupplierGoodsPageCallback(this));
     }
 
     /**

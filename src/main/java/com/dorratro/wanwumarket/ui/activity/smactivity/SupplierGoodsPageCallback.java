@@ -10,10 +10,10 @@ import com.dorratro.tools.ViewUtils;
  * Handles one page of the supplier goods list and advances activity.page itself, so each response
  * decides which page the next request loads.
  */
-class SupplierGoodsListCallback2 implements ResultCallback {
+class SupplierGoodsPageCallback implements ResultCallback {
     final SmSupplierGoodsActivity activity;
 
-    SupplierGoodsListCallback2(SmSupplierGoodsActivity activity) {
+    SupplierGoodsPageCallback(SmSupplierGoodsActivity activity) {
         this.activity = activity;
     }
 

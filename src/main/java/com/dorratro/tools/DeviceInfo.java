@@ -64,7 +64,7 @@ public class DeviceInfo {
      */
     public static boolean isMainProcess(Context context) {
         List<ActivityManager.RunningAppProcessInfo> runningAppProcesses =
-                ((ActivityManager) context.getSystemService("activity")).getRunningAppProcesses();
+                ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
         String packageName = context.getPackageName();
         int myPid = android.os.Process.myPid();
         for (ActivityManager.RunningAppProcessInfo info : runningAppProcesses) {

@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.view.View;
 import android.app.Activity;
 
 import com.google.gson.Gson;
@@ -38,7 +39,7 @@ class AddressByIdCallback extends LoadingResponseHandler {
          if (addressResult != null && addressResult.size() != 0) {
             activity.address = (AddressModel)addressResult.get(0);
             activity.requestShipFee();
-            activity.headView.add_new_goods_address_layout.setVisibility(8);
+            activity.headView.add_new_goods_address_layout.setVisibility(View.GONE);
             activity.updateAddressView(0);
             activity.loadingDialog.dismiss();
             return;

@@ -48,7 +48,7 @@ class ChangePasswordMessageHandler
             Toast.makeText(activity, "\u7F51\u7EDC\u672A\u8FDE\u63A5", 0).show();
         } else
         {
-            Toast.makeText(activity, (new StringBuilder()).append("").append(message.obj).toString(), 0).show();
+            Toast.makeText(activity, (new StringBuilder()).append("").append(message.obj).toString(), Toast.LENGTH_SHORT).show();
         }
         // Returning false lets the Handler's own handleMessage run after this callback.
         return false;

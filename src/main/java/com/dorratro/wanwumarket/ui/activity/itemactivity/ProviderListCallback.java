@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.view.View;
 import com.dorratro.infomodel.V3ProviderModel;
 import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.V3SearchSuppliersResponse;
@@ -36,13 +37,13 @@ class ProviderListCallback implements ResultCallback {
             if (response.list == null || response.list.size() == 0) {
                activity.adapter.setData(new ArrayList<V3ProviderModel>(), 0);
                activity.listView.setEmpty(true);
-               activity.emptyView.setVisibility(0);
+               activity.emptyView.setVisibility(View.VISIBLE);
             } else {
-               activity.emptyView.setVisibility(8);
+               activity.emptyView.setVisibility(View.GONE);
                activity.adapter.setData(response.list, 0);
             }
          } else {
-            activity.emptyView.setVisibility(8);
+            activity.emptyView.setVisibility(View.GONE);
             activity.adapter.buildItems(response.list, 0);
          }
          if (!response.hasNextPage)

@@ -31,11 +31,11 @@ class RechargeClickListener implements View.OnClickListener {
 
          case R.id.account_recharge:
             if (activity.moneyEdit.getText().toString() == null || activity.moneyEdit.getText().toString().equals("")) {
-               Toast.makeText(activity, activity.getString(R.string.plese_input_money), 0).show();
+               Toast.makeText(activity, activity.getString(R.string.plese_input_money), Toast.LENGTH_SHORT).show();
                return;
             }
             if (Float.parseFloat(activity.moneyEdit.getText().toString()) <= 0.0F) {
-               Toast.makeText(activity, activity.getString(R.string.plese_input_money_error), 0).show();
+               Toast.makeText(activity, activity.getString(R.string.plese_input_money_error), Toast.LENGTH_SHORT).show();
                return;
             }
             switch (activity.paymentSelect.getSelectid()) {
@@ -43,12 +43,12 @@ class RechargeClickListener implements View.OnClickListener {
                   return;
 
                case 0:
-                  activity.loadingLayout.setVisibility(0);
+                  activity.loadingLayout.setVisibility(View.VISIBLE);
                   activity.bankCardRequest.submitPayOrder(String.valueOf(LoginCtrl.currentUser.getUserID()), activity.moneyEdit.getText().toString(), Constants.getPhoneIp(), activity.wxPayHandler);
                   return;
 
                case 1:
-                  activity.loadingLayout.setVisibility(0);
+                  activity.loadingLayout.setVisibility(View.VISIBLE);
                   activity.bankCardRequest.recharge(String.valueOf(LoginCtrl.currentUser.getUserID()), activity.moneyEdit.getText().toString(), activity.wxPayHandler);
                   return;
 

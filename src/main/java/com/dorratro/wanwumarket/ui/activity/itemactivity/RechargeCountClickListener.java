@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -32,7 +33,7 @@ class RechargeCountClickListener implements View.OnClickListener {
          case R.id.recharge_send_message_text:
             if (activity.isCounting) {
                activity.isCounting = false;
-               String deviceId = ((TelephonyManager)activity.getSystemService("phone")).getDeviceId();
+               String deviceId = ((TelephonyManager)activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
                String ip = DeviceInfo.getLocalIpAddress();
                LogUtil.debug("RonpayActivity", "RonpayActivity money bankMoney");
                activity.rechargeRequest.sendIdentityPay(LoginCtrl.currentUser.getUserID(), activity.rechargeMoney, activity.rechargeMoney, activity.cardIdEdit.getText().toString(), activity.nameEdit.getText().toString(), activity.idCardEdit.getText().toString(), activity.phoneEdit.getText().toString(), deviceId, ip, activity.countdownHandler);

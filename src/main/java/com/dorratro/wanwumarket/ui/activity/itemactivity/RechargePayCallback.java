@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -14,16 +15,16 @@ class RechargePayCallback implements Handler.Callback {
    @Override
    public boolean handleMessage(Message msg) {
       if (msg.arg1 == 0) {
-         activity.loadingLayout.setVisibility(8);
+         activity.loadingLayout.setVisibility(View.GONE);
          Toast.makeText(activity, (new StringBuilder("\u652f\u4ed8\u6210\u529f")).toString(), 0).show();
          activity.finish();
       } else
       if (msg.arg1 == -1) {
-         activity.loadingLayout.setVisibility(8);
+         activity.loadingLayout.setVisibility(View.GONE);
          Toast.makeText(activity, (new StringBuilder("\u652f\u4ed8\u5931\u8d25")).toString(), 0).show();
       } else {
-         activity.loadingLayout.setVisibility(8);
-         Toast.makeText(activity, msg.obj.toString(), 0).show();
+         activity.loadingLayout.setVisibility(View.GONE);
+         Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
       }
       return false;
    }

@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -24,7 +25,7 @@ class RonPayRetryListener implements View.OnClickListener {
         }
         if (this.activity.isCounting) {
             this.activity.isCounting = false;
-            String deviceId = ((TelephonyManager) this.activity.getSystemService("phone")).getDeviceId();
+            String deviceId = ((TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             String localIpAddress = DeviceInfo.getLocalIpAddress();
             // This parses and formats the amount the same way submit does, so a non-numeric money
             // string throws here too.

@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
@@ -30,7 +31,7 @@ class RonPaySubmitListener implements View.OnClickListener {
             this.activity.loadingDialog.show();
             // getDeviceId needs the phone-state permission and throws SecurityException without
             // it.
-            String deviceId = ((TelephonyManager) this.activity.getSystemService("phone")).getDeviceId();
+            String deviceId = ((TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
             String localIpAddress = DeviceInfo.getLocalIpAddress();
             // getMoney must parse as a number, or this throws NumberFormatException. The formatted
             // amount and the raw money string are both sent.

@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AbsListView;
 
@@ -19,6 +20,6 @@ class SearchPoiScrollListener implements AbsListView.OnScrollListener {
 
     // Hides the soft keyboard once the list starts scrolling
     public void onScrollStateChanged(AbsListView absListView, int i) {
-        ((InputMethodManager) this.activity.getSystemService("input_method")).hideSoftInputFromWindow(this.activity.poiList.getWindowToken(), 2);
+        ((InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.activity.poiList.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.view.View;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
@@ -18,7 +19,7 @@ class ShoppingCartPromoHandler implements Handler.Callback {
     // Shows the next promotion, cycling through the list
     public boolean handleMessage(Message message) {
         // The banner becomes visible (0) on every message, even when no promotion is shown.
-        this.activity.actTitleLayout.setVisibility(0);
+        this.activity.actTitleLayout.setVisibility(View.VISIBLE);
         List list = (List) message.obj;
         // goodsCount is the index to show next and wraps to 0 after the last one. With 3 items, it
         // shows 0, 1, 2, 0. A goodsCount at or past the size shows nothing.

@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.view.View;
 import com.dorratro.infomodel.SaleGoodsModel;
 import com.dorratro.request.base.ResultCallback;
 import com.dorratro.request.model.SmGoodsDetilsModel;
@@ -47,7 +48,7 @@ class ShoppingCartSyncCallback implements ResultCallback {
         this.activity.cartAdapter.notifyDataSetChanged();
         this.activity.updateTotal();
         this.activity.updateEmptyState();
-        this.activity.tipsLayout.setVisibility(8);
+        this.activity.tipsLayout.setVisibility(View.GONE);
     }
 
     /**

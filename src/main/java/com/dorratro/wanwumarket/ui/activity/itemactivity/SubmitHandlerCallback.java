@@ -17,7 +17,7 @@ class SubmitHandlerCallback implements Handler.Callback {
          case -1:
             int res = msg.arg2;
             String msgStr = (String)msg.obj;
-            Toast.makeText(activity, msgStr, 0).show();
+            Toast.makeText(activity, msgStr, Toast.LENGTH_SHORT).show();
             break;
 
          case 0:

@@ -1,5 +1,6 @@
 package com.dorratro.wanwumarket.ui.activity.itemactivity;
 
+import android.view.View;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
@@ -17,16 +18,16 @@ class WxPayHandlerCallback implements Handler.Callback {
    public boolean handleMessage(Message msg) {
       if (msg.what == 1617) {
          // Alipay order info returned
-         activity.loadingLayout.setVisibility(8);
+         activity.loadingLayout.setVisibility(View.GONE);
          if (msg.arg1 == 0) {
             String orderInfo = (String)msg.obj;
             activity.payManager.payWithOrderInfo(orderInfo, activity.payResultHandler);
          } else {
-            Toast.makeText(activity, msg.obj.toString(), 0).show();
+            Toast.makeText(activity, msg.obj.toString(), Toast.LENGTH_SHORT).show();
          }
       } else if (msg.what == 1618) {
          // WeChat pay parameters returned
-         activity.loadingLayout.setVisibility(8);
+         activity.loadingLayout.setVisibility(View.GONE);
          if (msg.arg1 == 0) {
             WeixinPayModel data = (WeixinPayModel)msg.obj;
             activity.wxPay.wxPay(data);

@@ -37,12 +37,7 @@ class SelectAllClickListener implements View.OnClickListener {
             activity.selectAllButton.setMChecked(false);
             for (int i = 0; i < activity.cartAdapter.getGoodsList().size(); i++) {
                 for (int j = 0; j < activity.cartAdapter.getGoodsList().size(); j++) {
-                    if (((SaleGoodsModel) activity.cartAdapter.getGoodsList().get(j)).getGoodsStock() != 0
-                            && ((SaleGoodsModel) activity.cartAdapter.getGoodsList().get(j)).isOnSale()) {
-                        ((SaleGoodsModel) activity.cartAdapter.getGoodsList().get(j)).setIsChecked(0);
-                    } else {
-                        ((SaleGoodsModel) activity.cartAdapter.getGoodsList().get(j)).setIsChecked(0);
-                    }
+                    ((SaleGoodsModel) activity.cartAdapter.getGoodsList().get(j)).setIsChecked(0);
                 }
             }
             activity.cartAdapter.notifyDataSetChanged();

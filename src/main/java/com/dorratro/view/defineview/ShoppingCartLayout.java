@@ -352,8 +352,8 @@ public class ShoppingCartLayout extends ViewGroup implements View.OnClickListene
                     childTop = parentTop + params.topMargin;
                     child.layout(childLeft, childTop, childLeft + width, childTop + height);
                 } else {
-                    // The bar is placed so its bottom edge is at this layout's bottom. Other children sit top-left at
-                    // padding plus margins.
+                    // The bar is placed so its bottom edge is at this layout's bottom. Other
+                    // children sit top-left at padding plus margins.
                     childTop = b - t - height;
                     child.layout(childLeft, childTop, childLeft + width, b - t);
                 }

@@ -126,7 +126,9 @@ public class ProviderFilterView extends LinearLayout implements PopupWindow.OnDi
 	private void initView() {
 		// A rerun (setSupplierInfoModel) replaces the bar instead of adding a second one below it.
 		removeAllViews();
-		mainPosition = 0; subPosition = 0; brandPosition = 0;
+		mainPosition = 0;
+		subPosition = 0;
+		brandPosition = 0;
 		// With this as the root, inflate attaches the layout and returns the root itself. So
 		// titleView is this view, and both popups drop down below the whole bar.
 		titleView = (LinearLayout) LinearLayout.inflate(context, R.layout.supplier_category_title_view, this);

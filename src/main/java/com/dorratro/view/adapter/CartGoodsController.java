@@ -21,17 +21,17 @@ import java.math.BigInteger;
  * owning adapter.
  */
 class CartGoodsController {
-    MImageView goodsImage;
+    MImageView selectButton;
+    TextView deleteButton;
     TextView nameText;
     TextView priceText;
-    TextView stockText;
     TextView quantityText;
     ImageView reduceButton;
     ImageView addButton;
-    ImageView deleteButton;
-    TextView unitText;
-    View checkLayout;
-    Button checkButton;
+    ImageView goodsImage;
+    TextView lineSpaceText;
+    View greyView;
+    Button emptyButton;
     TextView tipText;
     LinearLayout tagLayout;
     LinearLayout promoLayout;

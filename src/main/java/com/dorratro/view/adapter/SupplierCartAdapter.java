@@ -130,20 +130,20 @@ public class SupplierCartAdapter extends BaseAdapter {
 
 			holder.rootView = convertView.findViewById(R.id.root_view);
 			holder.footer = convertView.findViewById(R.id.opt_view);
-			holder.goodsImage = (MImageView) convertView.findViewById(R.id.select_check_btn);
-			holder.deleteButton = (ImageView) convertView.findViewById(R.id.shopping_cart_item_img);
+			holder.selectButton = (MImageView) convertView.findViewById(R.id.select_check_btn);
+			holder.goodsImage = (ImageView) convertView.findViewById(R.id.shopping_cart_item_img);
 			holder.tagLayout = (LinearLayout) convertView.findViewById(R.id.shopping_cart_item_goods_name_layout);
-			holder.priceText = (TextView) convertView.findViewById(R.id.goods_cart_item_name);
-			holder.nameText = (TextView) convertView.findViewById(R.id.shopping_cart_delete_btn);
+			holder.nameText = (TextView) convertView.findViewById(R.id.goods_cart_item_name);
+			holder.deleteButton = (TextView) convertView.findViewById(R.id.shopping_cart_delete_btn);
 			holder.promoLayout = (LinearLayout) convertView.findViewById(R.id.shopping_cart_goods_activity);
-			holder.stockText = (TextView) convertView.findViewById(R.id.goods_shop_price);
+			holder.priceText = (TextView) convertView.findViewById(R.id.goods_shop_price);
 
 			holder.reduceButton = (ImageView) convertView.findViewById(R.id.low_goods_number);
 			holder.quantityText = (TextView) convertView.findViewById(R.id.goods_number_edit_use);
 			holder.addButton = (ImageView) convertView.findViewById(R.id.add_goods_number);
-			holder.checkLayout = convertView.findViewById(R.id.grey_view);
-			holder.checkButton = (Button) convertView.findViewById(R.id.shopping_cart_goods_empty);
-			holder.unitText = (TextView) convertView.findViewById(R.id.order_item_select_line_space);
+			holder.greyView = convertView.findViewById(R.id.grey_view);
+			holder.emptyButton = (Button) convertView.findViewById(R.id.shopping_cart_goods_empty);
+			holder.lineSpaceText = (TextView) convertView.findViewById(R.id.order_item_select_line_space);
 			holder.tipText = (TextView) convertView.findViewById(R.id.price_notice);
 
 		} else {
@@ -185,45 +185,45 @@ public class SupplierCartAdapter extends BaseAdapter {
 		holder.quantityText.setOnClickListener(new QuantityEditListener(this, holder));
 		holder.reduceButton.setOnClickListener(new LowerQuantityListener(this, holder));
 		holder.addButton.setOnClickListener(new RaiseQuantityListener(this, holder));
-		holder.priceText.setOnClickListener(new SupplierCartGoodsNameClickListener(this, goods));
+		holder.nameText.setOnClickListener(new SupplierCartGoodsNameClickListener(this, goods));
 		holder.tagLayout.setOnClickListener(new GoodsLayoutClickListener(this, goods));
-		holder.deleteButton.setOnClickListener(new SupplierCartGoodsImageClickListener(this, goods));
+		holder.goodsImage.setOnClickListener(new SupplierCartGoodsImageClickListener(this, goods));
 		if (goods.getIsChecked() == 1)
-			holder.goodsImage.setMChecked(true);
+			holder.selectButton.setMChecked(true);
 		else
-			holder.goodsImage.setMChecked(false);
+			holder.selectButton.setMChecked(false);
 
 		// Set before the stock check below, which reads holder.goods.
 		holder.goods = goods;
 
 		holder.quantityText.setText(String.valueOf(goods.getGoodsNumber()));
-		holder.priceText.setText(goods.getGoodsName());
-        holder.stockText.setText("¥"+CommonUtils.decimalFormat.format(Float.parseFloat(goods.getShopPrice())));
+		holder.nameText.setText(goods.getGoodsName());
+        holder.priceText.setText("¥"+CommonUtils.decimalFormat.format(Float.parseFloat(goods.getShopPrice())));
 
 		setReduceIcon(holder.reduceButton, goods.getGoodsNumber());
 		String imgUrl = SkuUtils.buildSizedImageUrl(goods.getImgUrl(),imageWidth,imageHeight);
 		LoadImgModel imgModel = new LoadImgModel(imgUrl, goods.getGoodsId());
-		ViewUtils.loadImage(holder.deleteButton, imgModel);
+		ViewUtils.loadImage(holder.goodsImage, imgModel);
 		// Only exactly zero stock counts as out of stock. Unavailable goods are forced unchecked
 		// in the model, which overrides the check state set above, and their checkbox is disabled.
 		if (holder.goods.getGoodsStock() != 0 && holder.goods.isOnSale()) {
 			holder.rootView.setSelected(false);
 			holder.promoLayout.setAlpha(1);
 			holder.footer.setAlpha(1);
-			holder.goodsImage.setClickable(true);
-			holder.checkButton.setVisibility(View.GONE);
+			holder.selectButton.setClickable(true);
+			holder.emptyButton.setVisibility(View.GONE);
 		} else {
-			holder.checkButton.setVisibility(View.VISIBLE);
+			holder.emptyButton.setVisibility(View.VISIBLE);
 			holder.goods.setIsChecked(0);
 			holder.footer.setAlpha(0.5f);
 			holder.promoLayout.setAlpha(0.5f);
-			holder.goodsImage.setMChecked(false);
-			holder.goodsImage.setClickable(false);
+			holder.selectButton.setMChecked(false);
+			holder.selectButton.setClickable(false);
 			holder.rootView.setSelected(true);
 		}
 
-		holder.goodsImage.setOnClickListener(new CheckClickListener(this, goods));
-		holder.nameText.setOnClickListener(new DeleteClickListener(this, goods));
+		holder.selectButton.setOnClickListener(new CheckClickListener(this, goods));
+		holder.deleteButton.setOnClickListener(new DeleteClickListener(this, goods));
 		convertView.setOnClickListener(new GoodsOpenListener(this, goods));
 		return convertView;
 	}

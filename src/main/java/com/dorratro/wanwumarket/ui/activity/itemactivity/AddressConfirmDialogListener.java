@@ -27,14 +27,14 @@ class AddressConfirmDialogListener implements DialogInterface.OnClickListener {
                     if (parent.activity.groupedGoods != null && parent.activity.groupedGoods.size() > 0) {
                         // Direct purchase sends only the first goods of the first group.
                         parent.activity.shipFeeRequest.submitGoodsOrder((SaleGoodsModel) ((List) parent.activity.groupedGoods.get(0)).get(0),
-                                parent.activity.address, "", parent.activity.shipFeeHandler);
+                                parent.activity.address, "", parent.activity.orderSubmitHandler);
                     }
                 } else {
                     //购物车购买
                     //訂單提交
                     parent.activity.shipFeeRequest.submitOrder(parent.activity.payWay,
                             parent.activity.groupedGoods, parent.activity.address, "",
-                            parent.activity.shipFeeHandler);
+                            parent.activity.orderSubmitHandler);
                 }
                 break;
         }

@@ -398,7 +398,7 @@ public class OrderSubmitActivity extends WWBaseActivity {
 		}
 	}
 
-	Handler shipFeeHandler = new Handler(new OrderSubmitResultHandler(this));
+	Handler orderSubmitHandler = new Handler(new OrderSubmitResultHandler(this));
 
 	private View.OnClickListener clickListener = new OrderSubmitClickListener(this);
 

@@ -76,14 +76,14 @@ class OrderSubmitClickListener implements View.OnClickListener {
                             //直接购买
                             if (activity.groupedGoods != null && activity.groupedGoods.size() > 0) {
                                 activity.shipFeeRequest.submitGoodsOrder((SaleGoodsModel) ((List) activity.groupedGoods.get(0)).get(0),
-                                        activity.address, "", activity.shipFeeHandler);
+                                        activity.address, "", activity.orderSubmitHandler);
                             }
                         } else {
                             //购物车购买
                             //訂單提交
                             activity.shipFeeRequest.submitOrder(activity.payWay,
                                     activity.groupedGoods, activity.address, "",
-                                    activity.shipFeeHandler);
+                                    activity.orderSubmitHandler);
                         }
                     }
                 } else {

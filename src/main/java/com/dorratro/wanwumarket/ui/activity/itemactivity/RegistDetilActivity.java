@@ -120,10 +120,10 @@ public class RegistDetilActivity extends WWBaseActivity
 	Handler handler = new Handler(new RegistCodeHandler(this));
 
 	/*验证码操作后执行 */
-	Handler smsHandler = new Handler(new RegistLoginResultHandler(this));
+	Handler loginHandler = new Handler(new RegistLoginResultHandler(this));
 
 	//注册码输入检查
-	Handler loginHandler = new Handler(new RegistResultHandler(this));
+	Handler registHandler = new Handler(new RegistResultHandler(this));
 
 	/**
 	 * These listeners are created at construction, before onCreate binds them.

@@ -67,7 +67,7 @@ class RegistDetilClickListener implements View.OnClickListener {
                             activity.codeEdit.getText().toString(),
                             activity.inviteCodeEdit.getText().toString(),
                             activity.inviteCodeEdit.getText().toString(),
-                            activity.loginHandler);
+                            activity.registHandler);
 
                     // Shown after the request is issued and kept until a result handler hides it.
                     activity.loadingLayout.setVisibility(View.VISIBLE);

@@ -36,7 +36,7 @@ class RegistResultHandler implements Handler.Callback {
             params.put(HttpCtrl.config.get("parameter_password"), activity.passwordEdit.getText().toString());
             MainActivity.isUpdating = true;
             // The loading layout stays visible here; the login result decides what happens next.
-            loginCtrl.login(params, activity.smsHandler);
+            loginCtrl.login(params, activity.loginHandler);
 
         } else if (msg.arg1 == -1) {
             activity.loadingLayout.setVisibility(View.GONE);

@@ -6,15 +6,15 @@ import android.widget.BaseAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
 import com.daimajia.swipe.b.SwipeItemAdapterManager;
-import com.daimajia.swipe.c.a_2;
-import com.daimajia.swipe.c.b;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 
 /**
  * A list adapter whose rows hold a SwipeLayout. Subclasses make a row in generateView and fill it
  * in fillValues; the open rows are remembered across recycling, and opening one closes the
  * others.
  */
-public abstract class BaseSwipeAdapter extends BaseAdapter implements a_2, b {
+public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeAdapterInterface, SwipeItemMangerInterface {
 
     private final SwipeItemAdapterManager itemManager = new SwipeItemAdapterManager(this);
 

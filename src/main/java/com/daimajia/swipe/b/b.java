@@ -4,12 +4,14 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.BaseAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
+import com.daimajia.swipe.interfaces.SwipeAdapterInterface;
+import com.daimajia.swipe.interfaces.SwipeItemMangerInterface;
 import com.daimajia.swipe.util.Attributes;
 
 import java.util.HashSet;
 import java.util.Set;
 
-public abstract class b implements com.daimajia.swipe.c.b {
+public abstract class b implements SwipeItemMangerInterface {
     // position value meaning "no item"
     public final int b = -1;
     // open position in single mode
@@ -29,7 +31,7 @@ public abstract class b implements com.daimajia.swipe.c.b {
             throw new IllegalArgumentException("Adapter can not be null");
         }
 
-        if (adapter instanceof com.daimajia.swipe.c.a_2) {
+        if (adapter instanceof SwipeAdapterInterface) {
             f = adapter;
         } else {
             throw new IllegalArgumentException("adapter should implement the SwipeAdapterInterface");
@@ -43,9 +45,9 @@ public abstract class b implements com.daimajia.swipe.c.b {
 
     public int a(int position) {
         if (f != null) {
-            return ((com.daimajia.swipe.c.a_2) f).a(position);
+            return ((SwipeAdapterInterface) f).a(position);
         } else if (g != null) {
-            return ((com.daimajia.swipe.c.a_2) g).a(position);
+            return ((SwipeAdapterInterface) g).a(position);
         }
         return b;
     }

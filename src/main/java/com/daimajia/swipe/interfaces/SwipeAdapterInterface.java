@@ -1,9 +1,9 @@
-package com.daimajia.swipe.c;
+package com.daimajia.swipe.interfaces;
 
 /**
  * An adapter whose rows hold a SwipeLayout (the library's SwipeAdapterInterface).
  */
-public interface a_2 {
+public interface SwipeAdapterInterface {
 
     /**
      * The view id of the SwipeLayout inside the row at the position.

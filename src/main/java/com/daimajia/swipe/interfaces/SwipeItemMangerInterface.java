@@ -1,11 +1,11 @@
-package com.daimajia.swipe.c;
+package com.daimajia.swipe.interfaces;
 
 import com.daimajia.swipe.SwipeLayout;
 
 /**
  * Keeps track of which swiped rows are open (the library's SwipeItemMangerInterface).
  */
-public interface b {
+public interface SwipeItemMangerInterface {
 
     /**
      * Closes every row but the given one.

@@ -39,22 +39,17 @@ public abstract class BaseSwipeAdapter extends BaseAdapter implements SwipeAdapt
     }
 
     @Override
-    public int a(int position) {
-        return getSwipeLayoutResourceId(position);
+    public void closeAllExcept(SwipeLayout except) {
+        itemManager.closeAllExcept(except);
     }
 
     @Override
-    public void a(SwipeLayout except) {
-        itemManager.a(except);
+    public void closeAllItems() {
+        itemManager.closeAllItems();
     }
 
     @Override
-    public void a() {
-        itemManager.a();
-    }
-
-    @Override
-    public boolean b(int position) {
-        return itemManager.b(position);
+    public boolean isOpen(int position) {
+        return itemManager.isOpen(position);
     }
 }

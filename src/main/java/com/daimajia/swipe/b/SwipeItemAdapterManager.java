@@ -39,7 +39,7 @@ public class SwipeItemAdapterManager extends b {
             e.add(layout);
         }
         memory.position = position;
-        if (b(position)) {
+        if (isOpen(position)) {
             layout.open(false);
         } else {
             layout.close(false);
@@ -61,7 +61,7 @@ public class SwipeItemAdapterManager extends b {
             if (a == Attributes.Mode.Multiple) {
                 d.add(position);
             } else {
-                SwipeItemAdapterManager.this.a(layout);
+                SwipeItemAdapterManager.this.closeAllExcept(layout);
                 c = position;
             }
         }

@@ -45,21 +45,21 @@ public abstract class b implements SwipeItemMangerInterface {
 
     public int a(int position) {
         if (f != null) {
-            return ((SwipeAdapterInterface) f).a(position);
+            return ((SwipeAdapterInterface) f).getSwipeLayoutResourceId(position);
         } else if (g != null) {
-            return ((SwipeAdapterInterface) g).a(position);
+            return ((SwipeAdapterInterface) g).getSwipeLayoutResourceId(position);
         }
         return b;
     }
 
-    public void a(SwipeLayout layout) {
+    public void closeAllExcept(SwipeLayout layout) {
         for (SwipeLayout s : e) {
             if (s != layout)
                 s.i();
         }
     }
 
-    public void a() {
+    public void closeAllItems() {
         if (a == Attributes.Mode.Multiple) {
             d.clear();
         } else {
@@ -69,7 +69,7 @@ public abstract class b implements SwipeItemMangerInterface {
             s.i();
     }
 
-    public boolean b(int position) {
+    public boolean isOpen(int position) {
         if (a == Attributes.Mode.Multiple) {
             return d.contains(position);
         } else {

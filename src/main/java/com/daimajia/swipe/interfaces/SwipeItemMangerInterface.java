@@ -3,22 +3,13 @@ package com.daimajia.swipe.interfaces;
 import com.daimajia.swipe.SwipeLayout;
 
 /**
- * Keeps track of which swiped rows are open (the library's SwipeItemMangerInterface).
+ * Keeps track of which swiped rows are open.
  */
 public interface SwipeItemMangerInterface {
 
-    /**
-     * Closes every row but the given one.
-     */
-    void a(SwipeLayout except);
+    void closeAllExcept(SwipeLayout except);
 
-    /**
-     * Closes every row.
-     */
-    void a();
+    void closeAllItems();
 
-    /**
-     * Whether the row at the position is open.
-     */
-    boolean b(int position);
+    boolean isOpen(int position);
 }

@@ -1,7 +1,7 @@
 // Stand-in for the support library's android.support.v7.widget.RecyclerView (recyclerview-v7 is served only as a
 // 28.0.0 aar that needs support-compat 28, which clashes with support-v4 19.1.0). The app only names
-// RecyclerView.Adapter as a field type (com.daimajia.swipe.b.b); a RecyclerView itself lays its children out
-// as a vertical list.
+// RecyclerView.Adapter as a field type (com.daimajia.swipe.implments.SwipeItemMangerImpl); a RecyclerView itself
+// lays its children out as a vertical list.
 package android.support.v7.widget;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.daimajia.swipe.b;
+package com.daimajia.swipe.implments;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.BaseAdapter;
@@ -11,7 +11,7 @@ import com.daimajia.swipe.util.Attributes;
 import java.util.HashSet;
 import java.util.Set;
 
-public abstract class b implements SwipeItemMangerInterface {
+public abstract class SwipeItemMangerImpl implements SwipeItemMangerInterface {
     // position value meaning "no item"
     public final int b = -1;
     // open position in single mode
@@ -26,7 +26,7 @@ public abstract class b implements SwipeItemMangerInterface {
     Attributes.Mode a;
 
 
-    public b(BaseAdapter adapter) {
+    public SwipeItemMangerImpl(BaseAdapter adapter) {
         if (adapter == null) {
             throw new IllegalArgumentException("Adapter can not be null");
         }

@@ -1,4 +1,4 @@
-package com.daimajia.swipe.b;
+package com.daimajia.swipe.implments;
 
 import android.view.View;
 import android.widget.BaseAdapter;
@@ -14,7 +14,7 @@ import java.util.Map;
  * The item manager of a BaseAdapter's swipe rows: remembers which positions are open, so a
  * recycled row shows its own state, and in Single mode closes the other rows when one opens.
  */
-public class SwipeItemAdapterManager extends b {
+public class SwipeItemAdapterManager extends SwipeItemMangerImpl {
 
     private final Map<SwipeLayout, Memory> memories = new HashMap<SwipeLayout, Memory>();
 

@@ -27,7 +27,7 @@ public class SwipeItemAdapterManager extends SwipeItemMangerImpl {
      * opens or closes it as remembered.
      */
     public void bind(View row, int position) {
-        SwipeLayout layout = (SwipeLayout) row.findViewById(a(position));
+        SwipeLayout layout = (SwipeLayout) row.findViewById(getSwipeLayoutId(position));
         if (layout == null) {
             throw new IllegalStateException("can not find SwipeLayout in target view");
         }
@@ -36,7 +36,7 @@ public class SwipeItemAdapterManager extends SwipeItemMangerImpl {
             memory = new Memory();
             memories.put(layout, memory);
             layout.addSwipeListener(memory);
-            e.add(layout);
+            shownLayouts.add(layout);
         }
         memory.position = position;
         if (isOpen(position)) {
@@ -50,7 +50,7 @@ public class SwipeItemAdapterManager extends SwipeItemMangerImpl {
      * Follows one SwipeLayout, which shows the row at position.
      */
     private class Memory implements m {
-        int position = SwipeItemAdapterManager.this.b;
+        int position = SwipeItemAdapterManager.this.INVALID_POSITION;
 
         @Override
         public void a(SwipeLayout layout, float xvel, float yvel) {
@@ -58,20 +58,20 @@ public class SwipeItemAdapterManager extends SwipeItemMangerImpl {
 
         @Override
         public void onOpen(SwipeLayout layout) {
-            if (a == Attributes.Mode.Multiple) {
-                d.add(position);
+            if (mode == Attributes.Mode.Multiple) {
+                openPositions.add(position);
             } else {
                 SwipeItemAdapterManager.this.closeAllExcept(layout);
-                c = position;
+                openPosition = position;
             }
         }
 
         @Override
         public void onClose(SwipeLayout layout) {
-            if (a == Attributes.Mode.Multiple) {
-                d.remove(position);
-            } else if (c == position) {
-                c = SwipeItemAdapterManager.this.b;
+            if (mode == Attributes.Mode.Multiple) {
+                openPositions.remove(position);
+            } else if (openPosition == position) {
+                openPosition = SwipeItemAdapterManager.this.INVALID_POSITION;
             }
         }
     }

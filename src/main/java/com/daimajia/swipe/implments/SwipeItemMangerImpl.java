@@ -13,17 +13,17 @@ import java.util.Set;
 
 public abstract class SwipeItemMangerImpl implements SwipeItemMangerInterface {
     // position value meaning "no item"
-    public final int b = -1;
+    public final int INVALID_POSITION = -1;
     // open position in single mode
-    protected int c;
+    protected int openPosition;
     // open positions in multiple mode
-    protected Set<Integer> d;
+    protected Set<Integer> openPositions;
     // swipe layouts handled here
-    protected Set<SwipeLayout> e;
-    protected RecyclerView.Adapter g;
-    protected BaseAdapter f;
+    protected Set<SwipeLayout> shownLayouts;
+    protected RecyclerView.Adapter recyclerAdapter;
+    protected BaseAdapter adapter;
 
-    Attributes.Mode a;
+    Attributes.Mode mode;
 
 
     public SwipeItemMangerImpl(BaseAdapter adapter) {
@@ -32,48 +32,48 @@ public abstract class SwipeItemMangerImpl implements SwipeItemMangerInterface {
         }
 
         if (adapter instanceof SwipeAdapterInterface) {
-            f = adapter;
+            this.adapter = adapter;
         } else {
             throw new IllegalArgumentException("adapter should implement the SwipeAdapterInterface");
         }
 
-        this.c = b;
-        this.d = new HashSet<Integer>();
-        this.e = new HashSet<SwipeLayout>();
-        this.a = Attributes.Mode.Single;
+        this.openPosition = INVALID_POSITION;
+        this.openPositions = new HashSet<Integer>();
+        this.shownLayouts = new HashSet<SwipeLayout>();
+        this.mode = Attributes.Mode.Single;
     }
 
-    public int a(int position) {
-        if (f != null) {
-            return ((SwipeAdapterInterface) f).getSwipeLayoutResourceId(position);
-        } else if (g != null) {
-            return ((SwipeAdapterInterface) g).getSwipeLayoutResourceId(position);
+    public int getSwipeLayoutId(int position) {
+        if (adapter != null) {
+            return ((SwipeAdapterInterface) adapter).getSwipeLayoutResourceId(position);
+        } else if (recyclerAdapter != null) {
+            return ((SwipeAdapterInterface) recyclerAdapter).getSwipeLayoutResourceId(position);
         }
-        return b;
+        return INVALID_POSITION;
     }
 
     public void closeAllExcept(SwipeLayout layout) {
-        for (SwipeLayout s : e) {
+        for (SwipeLayout s : shownLayouts) {
             if (s != layout)
                 s.i();
         }
     }
 
     public void closeAllItems() {
-        if (a == Attributes.Mode.Multiple) {
-            d.clear();
+        if (mode == Attributes.Mode.Multiple) {
+            openPositions.clear();
         } else {
-            c = b;
+            openPosition = INVALID_POSITION;
         }
-        for (SwipeLayout s : e)
+        for (SwipeLayout s : shownLayouts)
             s.i();
     }
 
     public boolean isOpen(int position) {
-        if (a == Attributes.Mode.Multiple) {
-            return d.contains(position);
+        if (mode == Attributes.Mode.Multiple) {
+            return openPositions.contains(position);
         } else {
-            return c == position;
+            return openPosition == position;
         }
     }
 

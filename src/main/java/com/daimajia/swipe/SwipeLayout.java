@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * A row that swipes open to show the view(s) beneath it. The last child is the surface, the
- * children before it are the bottom views. Dragging is done by a ViewDragHelper with the
- * callback d; the surface slides by the bottom view's width (or height for Top/Bottom).
+ * children before it are the bottom views. Dragging is done by a ViewDragHelper with a
+ * DragHelperCallback; the surface slides by the bottom view's width (or height for Top/Bottom).
  * Taps that are no swipe close an open row, or count as a click of the list row.
  */
 public class SwipeLayout extends FrameLayout {
@@ -44,7 +44,7 @@ public class SwipeLayout extends FrameLayout {
     int g_2 = 0;
     ShowMode i = ShowMode.PullOut;
     /** Swipe listeners. */
-    List<m> k = new ArrayList<m>();
+    List<SwipeListener> k = new ArrayList<SwipeListener>();
 
     private final ViewDragHelper dragHelper;
     private final int touchSlop;
@@ -67,11 +67,11 @@ public class SwipeLayout extends FrameLayout {
 
     public SwipeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        dragHelper = ViewDragHelper.create(this, new d(this));
+        dragHelper = ViewDragHelper.create(this, new DragHelperCallback(this));
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void addSwipeListener(m listener) {
+    public void addSwipeListener(SwipeListener listener) {
         k.add(listener);
     }
 
@@ -304,12 +304,12 @@ public class SwipeLayout extends FrameLayout {
         lastStatus = status;
         if (status == Status.Open) {
             openOnLayout = true;
-            for (m listener : new ArrayList<m>(k)) {
+            for (SwipeListener listener : new ArrayList<SwipeListener>(k)) {
                 listener.onOpen(this);
             }
         } else if (status == Status.Close) {
             openOnLayout = false;
-            for (m listener : new ArrayList<m>(k)) {
+            for (SwipeListener listener : new ArrayList<SwipeListener>(k)) {
                 listener.onClose(this);
             }
         }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 
 import com.daimajia.swipe.SwipeLayout;
-import com.daimajia.swipe.m;
+import com.daimajia.swipe.SwipeListener;
 import com.daimajia.swipe.util.Attributes;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class SwipeItemAdapterManager extends SwipeItemMangerImpl {
     /**
      * Follows one SwipeLayout, which shows the row at position.
      */
-    private class Memory implements m {
+    private class Memory implements SwipeListener {
         int position = SwipeItemAdapterManager.this.INVALID_POSITION;
 
         @Override

@@ -4,7 +4,7 @@ package com.daimajia.swipe;
  * Listener of a SwipeLayout (the library's SwipeListener): a(...) is the hand release, told
  * before the layout settles open or closed; onOpen and onClose follow when it got there.
  */
-public interface m {
+public interface SwipeListener {
 
     void a(SwipeLayout layout, float xvel, float yvel);
 

@@ -4,13 +4,13 @@ import android.graphics.Rect;
 import android.support.v4.widget.ViewDragHelper;
 import android.view.View;
 
-class d extends ViewDragHelper.Callback {
+class DragHelperCallback extends ViewDragHelper.Callback {
 	// the layout whose surface and bottom views are dragged
 	final SwipeLayout b;
 	// whether the layout was closed when the current drag was captured
 	boolean a = true;
 
-	d(SwipeLayout swipeLayout) {
+	DragHelperCallback(SwipeLayout swipeLayout) {
 		this.b = swipeLayout;
 	}
 
@@ -159,7 +159,7 @@ class d extends ViewDragHelper.Callback {
 	public void onViewReleased(View releasedChild, float xVel, float yVel) {
 		super.onViewReleased(releasedChild, xVel, yVel);
 
-		for (m listener : this.b.k) {
+		for (SwipeListener listener : this.b.k) {
 			listener.a(this.b, xVel, yVel);
 		}
 

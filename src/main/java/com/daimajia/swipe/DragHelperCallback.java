@@ -6,58 +6,58 @@ import android.view.View;
 
 class DragHelperCallback extends ViewDragHelper.Callback {
 	// the layout whose surface and bottom views are dragged
-	final SwipeLayout b;
+	final SwipeLayout swipeLayout;
 	// whether the layout was closed when the current drag was captured
-	boolean a = true;
+	boolean closedBeforeDrag = true;
 
 	DragHelperCallback(SwipeLayout swipeLayout) {
-		this.b = swipeLayout;
+		this.swipeLayout = swipeLayout;
 	}
 
 	@Override
 	public int clampViewPositionHorizontal(View child, int left, int dx) {
-		if (child == this.b.getSurfaceView()) {
-			switch (this.b.e) {
+		if (child == this.swipeLayout.getSurfaceView()) {
+			switch (this.swipeLayout.dragEdge) {
 			case Top:
 			case Bottom:
-				left = this.b.getPaddingLeft();
+				left = this.swipeLayout.getPaddingLeft();
 				break;
 			case Left:
-				if (left < this.b.getPaddingLeft()) {
-					left = this.b.getPaddingLeft();
-				} else if (left > this.b.getPaddingLeft()
-						+ this.b.g_2) {
-					left = this.b.getPaddingLeft()
-							+ this.b.g_2;
+				if (left < this.swipeLayout.getPaddingLeft()) {
+					left = this.swipeLayout.getPaddingLeft();
+				} else if (left > this.swipeLayout.getPaddingLeft()
+						+ this.swipeLayout.dragDistance) {
+					left = this.swipeLayout.getPaddingLeft()
+							+ this.swipeLayout.dragDistance;
 				}
 				break;
 			case Right:
-				if (left > this.b.getPaddingLeft()) {
-					left = this.b.getPaddingLeft();
-				} else if (left < this.b.getPaddingLeft()
-						- this.b.g_2) {
-					left = this.b.getPaddingLeft()
-							- this.b.g_2;
+				if (left > this.swipeLayout.getPaddingLeft()) {
+					left = this.swipeLayout.getPaddingLeft();
+				} else if (left < this.swipeLayout.getPaddingLeft()
+						- this.swipeLayout.dragDistance) {
+					left = this.swipeLayout.getPaddingLeft()
+							- this.swipeLayout.dragDistance;
 				}
 				break;
 			}
-		} else if (this.b.getCurrentBottomView() == child) {
-			switch (this.b.e) {
+		} else if (this.swipeLayout.getCurrentBottomView() == child) {
+			switch (this.swipeLayout.dragEdge) {
 			case Top:
 			case Bottom:
-				left = this.b.getPaddingLeft();
+				left = this.swipeLayout.getPaddingLeft();
 				break;
 			case Left:
-				if ((this.b.i == SwipeLayout.ShowMode.PullOut)
-						&& left > this.b.getPaddingLeft()) {
-					left = this.b.getPaddingLeft();
+				if ((this.swipeLayout.showMode == SwipeLayout.ShowMode.PullOut)
+						&& left > this.swipeLayout.getPaddingLeft()) {
+					left = this.swipeLayout.getPaddingLeft();
 				}
 				break;
 			case Right:
-				if (this.b.i == SwipeLayout.ShowMode.PullOut
-						&& left < (this.b.getMeasuredWidth() - this.b.g_2)) {
-					left = this.b.getMeasuredWidth()
-							- this.b.g_2;
+				if (this.swipeLayout.showMode == SwipeLayout.ShowMode.PullOut
+						&& left < (this.swipeLayout.getMeasuredWidth() - this.swipeLayout.dragDistance)) {
+					left = this.swipeLayout.getMeasuredWidth()
+							- this.swipeLayout.dragDistance;
 				}
 				break;
 			}
@@ -67,68 +67,68 @@ class DragHelperCallback extends ViewDragHelper.Callback {
 
 	@Override
 	public int clampViewPositionVertical(View child, int top, int dy) {
-		if (child == this.b.getSurfaceView()) {
-			switch (this.b.e) {
+		if (child == this.swipeLayout.getSurfaceView()) {
+			switch (this.swipeLayout.dragEdge) {
 			case Top:
-				if (top < this.b.getPaddingTop()) {
-					top = this.b.getPaddingTop();
-				} else if (top > this.b.getPaddingTop()
-						+ this.b.g_2) {
-					top = this.b.getPaddingTop()
-							+ this.b.g_2;
+				if (top < this.swipeLayout.getPaddingTop()) {
+					top = this.swipeLayout.getPaddingTop();
+				} else if (top > this.swipeLayout.getPaddingTop()
+						+ this.swipeLayout.dragDistance) {
+					top = this.swipeLayout.getPaddingTop()
+							+ this.swipeLayout.dragDistance;
 				}
 				break;
 			case Bottom:
-				if (top < this.b.getPaddingTop()
-						- this.b.g_2) {
-					top = this.b.getPaddingTop()
-							- this.b.g_2;
-				} else if (top > this.b.getPaddingTop()) {
-					top = this.b.getPaddingTop();
+				if (top < this.swipeLayout.getPaddingTop()
+						- this.swipeLayout.dragDistance) {
+					top = this.swipeLayout.getPaddingTop()
+							- this.swipeLayout.dragDistance;
+				} else if (top > this.swipeLayout.getPaddingTop()) {
+					top = this.swipeLayout.getPaddingTop();
 				}
 				break;
 			case Left:
 			case Right:
-				top = this.b.getPaddingTop();
+				top = this.swipeLayout.getPaddingTop();
 				break;
 			}
 		} else {
-			View surfaceView = this.b.getSurfaceView();
+			View surfaceView = this.swipeLayout.getSurfaceView();
 			int surfaceTop = (surfaceView == null) ? 0 : surfaceView.getTop();
-			switch (this.b.e) {
+			switch (this.swipeLayout.dragEdge) {
 			case Top:
-				if (this.b.i == SwipeLayout.ShowMode.PullOut) {
-					if (top > this.b.getPaddingTop())
-						top = this.b.getPaddingTop();
+				if (this.swipeLayout.showMode == SwipeLayout.ShowMode.PullOut) {
+					if (top > this.swipeLayout.getPaddingTop())
+						top = this.swipeLayout.getPaddingTop();
 				} else {
-					if (dy + surfaceTop < this.b.getPaddingTop()) {
-						top = this.b.getPaddingTop();
-					} else if (dy + surfaceTop > this.b
-							.getPaddingTop() + this.b.g_2) {
-						top = this.b.getPaddingTop()
-								+ this.b.g_2;
+					if (dy + surfaceTop < this.swipeLayout.getPaddingTop()) {
+						top = this.swipeLayout.getPaddingTop();
+					} else if (dy + surfaceTop > this.swipeLayout
+							.getPaddingTop() + this.swipeLayout.dragDistance) {
+						top = this.swipeLayout.getPaddingTop()
+								+ this.swipeLayout.dragDistance;
 					}
 				}
 				break;
 			case Bottom:
-				if (this.b.i == SwipeLayout.ShowMode.PullOut) {
-					if (top < this.b.getMeasuredHeight()
-							- this.b.g_2)
-						top = this.b.getMeasuredHeight()
-								- this.b.g_2;
+				if (this.swipeLayout.showMode == SwipeLayout.ShowMode.PullOut) {
+					if (top < this.swipeLayout.getMeasuredHeight()
+							- this.swipeLayout.dragDistance)
+						top = this.swipeLayout.getMeasuredHeight()
+								- this.swipeLayout.dragDistance;
 				} else {
-					if (dy + surfaceTop >= this.b.getPaddingTop()) {
-						top = this.b.getPaddingTop();
-					} else if (dy + surfaceTop <= this.b
-							.getPaddingTop() - this.b.g_2) {
-						top = this.b.getPaddingTop()
-								- this.b.g_2;
+					if (dy + surfaceTop >= this.swipeLayout.getPaddingTop()) {
+						top = this.swipeLayout.getPaddingTop();
+					} else if (dy + surfaceTop <= this.swipeLayout
+							.getPaddingTop() - this.swipeLayout.dragDistance) {
+						top = this.swipeLayout.getPaddingTop()
+								- this.swipeLayout.dragDistance;
 					}
 				}
 				break;
 			case Left:
 			case Right:
-				top = this.b.getPaddingTop();
+				top = this.swipeLayout.getPaddingTop();
 				break;
 			}
 		}
@@ -137,89 +137,89 @@ class DragHelperCallback extends ViewDragHelper.Callback {
 
 	@Override
 	public boolean tryCaptureView(View child, int pointerId) {
-		boolean result = child == this.b.getSurfaceView()
-				|| this.b.getBottomViews().contains(child);
+		boolean result = child == this.swipeLayout.getSurfaceView()
+				|| this.swipeLayout.getBottomViews().contains(child);
 		if (result) {
-			this.a = this.b.getOpenStatus() == SwipeLayout.Status.Close;
+			this.closedBeforeDrag = this.swipeLayout.getOpenStatus() == SwipeLayout.Status.Close;
 		}
 		return result;
 	}
 
 	@Override
 	public int getViewHorizontalDragRange(View child) {
-		return this.b.g_2;
+		return this.swipeLayout.dragDistance;
 	}
 
 	@Override
 	public int getViewVerticalDragRange(View child) {
-		return this.b.g_2;
+		return this.swipeLayout.dragDistance;
 	}
 
 	@Override
 	public void onViewReleased(View releasedChild, float xVel, float yVel) {
 		super.onViewReleased(releasedChild, xVel, yVel);
 
-		for (SwipeListener listener : this.b.k) {
-			listener.a(this.b, xVel, yVel);
+		for (SwipeListener listener : this.swipeLayout.swipeListeners) {
+			listener.onHandRelease(this.swipeLayout, xVel, yVel);
 		}
 
-		this.b.a(xVel, yVel, this.a);
-		this.b.invalidate();
+		this.swipeLayout.processHandRelease(xVel, yVel, this.closedBeforeDrag);
+		this.swipeLayout.invalidate();
 	}
 
 	@Override
 	public void onViewPositionChanged(View changedView, int left, int top,
 			int dx, int dy) {
-		View surfaceView = this.b.getSurfaceView();
+		View surfaceView = this.swipeLayout.getSurfaceView();
 		if (surfaceView == null)
 			return;
-		View currentBottomView = this.b.getCurrentBottomView();
+		View currentBottomView = this.swipeLayout.getCurrentBottomView();
 		int evLeft = surfaceView.getLeft(), evRight = surfaceView.getRight(), evTop = surfaceView
 				.getTop(), evBottom = surfaceView.getBottom();
 		if (changedView == surfaceView) {
-			if (this.b.i == SwipeLayout.ShowMode.PullOut
+			if (this.swipeLayout.showMode == SwipeLayout.ShowMode.PullOut
 					&& currentBottomView != null) {
-				if (this.b.e != SwipeLayout.DragEdge.Left
-						&& this.b.e != SwipeLayout.DragEdge.Right) {
+				if (this.swipeLayout.dragEdge != SwipeLayout.DragEdge.Left
+						&& this.swipeLayout.dragEdge != SwipeLayout.DragEdge.Right) {
 					currentBottomView.offsetTopAndBottom(dy);
 				} else {
 					currentBottomView.offsetLeftAndRight(dx);
 				}
 			}
 
-		} else if (this.b.getBottomViews().contains(changedView)) {
-			if (this.b.i == SwipeLayout.ShowMode.PullOut) {
+		} else if (this.swipeLayout.getBottomViews().contains(changedView)) {
+			if (this.swipeLayout.showMode == SwipeLayout.ShowMode.PullOut) {
 				surfaceView.offsetLeftAndRight(dx);
 				surfaceView.offsetTopAndBottom(dy);
 			} else {
-				Rect rect = this.b.computeBottomLayDown(this.b.e);
+				Rect rect = this.swipeLayout.computeBottomLayDown(this.swipeLayout.dragEdge);
 				if (currentBottomView != null) {
 					currentBottomView.layout(rect.left, rect.top, rect.right,
 							rect.bottom);
 				}
 				int newLeft = surfaceView.getLeft() + dx, newTop = surfaceView
 						.getTop() + dy;
-				if (this.b.e == SwipeLayout.DragEdge.Left
-						&& newLeft < this.b.getPaddingLeft()) {
-					newLeft = this.b.getPaddingLeft();
-				} else if (this.b.e == SwipeLayout.DragEdge.Right
-						&& newLeft > this.b.getPaddingLeft()) {
-					newLeft = this.b.getPaddingLeft();
-				} else if (this.b.e == SwipeLayout.DragEdge.Top
-						&& newTop < this.b.getPaddingTop()) {
-					newTop = this.b.getPaddingTop();
-				} else if (this.b.e == SwipeLayout.DragEdge.Bottom
-						&& newTop > this.b.getPaddingTop()) {
-					newTop = this.b.getPaddingTop();
+				if (this.swipeLayout.dragEdge == SwipeLayout.DragEdge.Left
+						&& newLeft < this.swipeLayout.getPaddingLeft()) {
+					newLeft = this.swipeLayout.getPaddingLeft();
+				} else if (this.swipeLayout.dragEdge == SwipeLayout.DragEdge.Right
+						&& newLeft > this.swipeLayout.getPaddingLeft()) {
+					newLeft = this.swipeLayout.getPaddingLeft();
+				} else if (this.swipeLayout.dragEdge == SwipeLayout.DragEdge.Top
+						&& newTop < this.swipeLayout.getPaddingTop()) {
+					newTop = this.swipeLayout.getPaddingTop();
+				} else if (this.swipeLayout.dragEdge == SwipeLayout.DragEdge.Bottom
+						&& newTop > this.swipeLayout.getPaddingTop()) {
+					newTop = this.swipeLayout.getPaddingTop();
 				}
 				surfaceView.layout(newLeft, newTop, newLeft
-						+ this.b.getMeasuredWidth(), newTop
-						+ this.b.getMeasuredHeight());
+						+ this.swipeLayout.getMeasuredWidth(), newTop
+						+ this.swipeLayout.getMeasuredHeight());
 			}
 		}
 
-		this.b.b(evLeft, evTop, evRight, evBottom);
-		this.b.a(evLeft, evTop, dx, dy);
-		this.b.invalidate();
+		this.swipeLayout.updateBottomViewsVisibility(evLeft, evTop, evRight, evBottom);
+		this.swipeLayout.dispatchSwipeEvent(evLeft, evTop, dx, dy);
+		this.swipeLayout.invalidate();
 	}
 }

@@ -38,13 +38,11 @@ public class SwipeLayout extends FrameLayout {
         Middle, Open, Close
     }
 
-    /** Current drag edge. */
-    DragEdge e = DragEdge.Right;
+    DragEdge dragEdge = DragEdge.Right;
     /** Drag distance in px: the bottom view's size along the drag direction. */
-    int g_2 = 0;
-    ShowMode i = ShowMode.PullOut;
-    /** Swipe listeners. */
-    List<SwipeListener> k = new ArrayList<SwipeListener>();
+    int dragDistance = 0;
+    ShowMode showMode = ShowMode.PullOut;
+    List<SwipeListener> swipeListeners = new ArrayList<SwipeListener>();
 
     private final ViewDragHelper dragHelper;
     private final int touchSlop;
@@ -72,7 +70,7 @@ public class SwipeLayout extends FrameLayout {
     }
 
     public void addSwipeListener(SwipeListener listener) {
-        k.add(listener);
+        swipeListeners.add(listener);
     }
 
     public View getSurfaceView() {
@@ -101,8 +99,8 @@ public class SwipeLayout extends FrameLayout {
         int left = surface.getLeft();
         int top = surface.getTop();
         if (left == getPaddingLeft() && top == getPaddingTop()) return Status.Close;
-        if (left == getPaddingLeft() - g_2 || left == getPaddingLeft() + g_2
-                || top == getPaddingTop() - g_2 || top == getPaddingTop() + g_2) {
+        if (left == getPaddingLeft() - dragDistance || left == getPaddingLeft() + dragDistance
+                || top == getPaddingTop() - dragDistance || top == getPaddingTop() + dragDistance) {
             return Status.Open;
         }
         return Status.Middle;
@@ -119,14 +117,14 @@ public class SwipeLayout extends FrameLayout {
     /**
      * Closes the row, sliding.
      */
-    public void i() {
+    public void close() {
         close(true);
     }
 
     private void moveSurface(boolean open, boolean smooth) {
         openOnLayout = open;
         View surface = getSurfaceView();
-        if (surface == null || g_2 == 0) return;
+        if (surface == null || dragDistance == 0) return;
         Rect rect = surfaceRect(open);
         if (smooth) {
             dragHelper.smoothSlideViewTo(surface, rect.left, rect.top);
@@ -135,8 +133,8 @@ public class SwipeLayout extends FrameLayout {
             int dy = rect.top - surface.getTop();
             surface.layout(rect.left, rect.top, rect.right, rect.bottom);
             layoutBottom(rect);
-            b(rect.left, rect.top, rect.right, rect.bottom);
-            a(rect.left, rect.top, dx, dy);
+            updateBottomViewsVisibility(rect.left, rect.top, rect.right, rect.bottom);
+            dispatchSwipeEvent(rect.left, rect.top, dx, dy);
         }
         invalidate();
     }
@@ -156,18 +154,18 @@ public class SwipeLayout extends FrameLayout {
         int left = getPaddingLeft();
         int top = getPaddingTop();
         if (open) {
-            switch (e) {
+            switch (dragEdge) {
                 case Left:
-                    left += g_2;
+                    left += dragDistance;
                     break;
                 case Right:
-                    left -= g_2;
+                    left -= dragDistance;
                     break;
                 case Top:
-                    top += g_2;
+                    top += dragDistance;
                     break;
                 case Bottom:
-                    top -= g_2;
+                    top -= dragDistance;
                     break;
             }
         }
@@ -185,10 +183,10 @@ public class SwipeLayout extends FrameLayout {
         int height = bottom == null ? 0 : bottom.getMeasuredHeight();
         switch (edge) {
             case Right:
-                left = getMeasuredWidth() - g_2;
+                left = getMeasuredWidth() - dragDistance;
                 break;
             case Bottom:
-                top = getMeasuredHeight() - g_2;
+                top = getMeasuredHeight() - dragDistance;
                 break;
             default:
                 break;
@@ -203,12 +201,12 @@ public class SwipeLayout extends FrameLayout {
         View bottom = getCurrentBottomView();
         if (bottom == null) return;
         Rect rect;
-        if (i == ShowMode.LayDown) {
-            rect = computeBottomLayDown(e);
+        if (showMode == ShowMode.LayDown) {
+            rect = computeBottomLayDown(dragEdge);
         } else {
             int width = bottom.getMeasuredWidth();
             int height = bottom.getMeasuredHeight();
-            switch (e) {
+            switch (dragEdge) {
                 case Left:
                     rect = new Rect(surface.left - width, surface.top, surface.left, surface.top + height);
                     break;
@@ -231,7 +229,7 @@ public class SwipeLayout extends FrameLayout {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View bottomView = getCurrentBottomView();
         if (bottomView != null) {
-            g_2 = (e == DragEdge.Left || e == DragEdge.Right)
+            dragDistance = (dragEdge == DragEdge.Left || dragEdge == DragEdge.Right)
                     ? bottomView.getMeasuredWidth() : bottomView.getMeasuredHeight();
         }
         View surface = getSurfaceView();
@@ -239,7 +237,7 @@ public class SwipeLayout extends FrameLayout {
         Rect rect = surfaceRect(openOnLayout);
         surface.layout(rect.left, rect.top, rect.right, rect.bottom);
         layoutBottom(rect);
-        b(rect.left, rect.top, rect.right, rect.bottom);
+        updateBottomViewsVisibility(rect.left, rect.top, rect.right, rect.bottom);
         lastStatus = getOpenStatus();
     }
 
@@ -247,30 +245,30 @@ public class SwipeLayout extends FrameLayout {
      * The drag ended: settles open or closed by the fling speed, else by how far it got. A row
      * that was closed opens past a quarter of the distance; an open one closes past a quarter.
      */
-    void a(float xvel, float yvel, boolean wasClosed) {
+    void processHandRelease(float xvel, float yvel, boolean wasClosed) {
         View surface = getSurfaceView();
-        if (surface == null || g_2 == 0) return;
+        if (surface == null || dragDistance == 0) return;
         float minVelocity = dragHelper.getMinVelocity();
         float willOpenPercent = wasClosed ? .25f : .75f;
         float velocity;
         float openPercent;
-        switch (e) {
+        switch (dragEdge) {
             case Left:
                 velocity = xvel;
-                openPercent = (surface.getLeft() - getPaddingLeft()) / (float) g_2;
+                openPercent = (surface.getLeft() - getPaddingLeft()) / (float) dragDistance;
                 break;
             case Right:
                 velocity = -xvel;
-                openPercent = (getPaddingLeft() - surface.getLeft()) / (float) g_2;
+                openPercent = (getPaddingLeft() - surface.getLeft()) / (float) dragDistance;
                 break;
             case Top:
                 velocity = yvel;
-                openPercent = (surface.getTop() - getPaddingTop()) / (float) g_2;
+                openPercent = (surface.getTop() - getPaddingTop()) / (float) dragDistance;
                 break;
             case Bottom:
             default:
                 velocity = -yvel;
-                openPercent = (getPaddingTop() - surface.getTop()) / (float) g_2;
+                openPercent = (getPaddingTop() - surface.getTop()) / (float) dragDistance;
                 break;
         }
         if (velocity > minVelocity) {
@@ -288,7 +286,7 @@ public class SwipeLayout extends FrameLayout {
      * The surface now spans l, t, r, b: the bottom views show only while it is moved off its
      * closed place, so a closed row cannot be tapped through to them.
      */
-    void b(int l, int t, int r, int b) {
+    void updateBottomViewsVisibility(int l, int t, int r, int b) {
         boolean revealed = l != getPaddingLeft() || t != getPaddingTop();
         for (View bottom : getBottomViews()) {
             bottom.setVisibility(revealed ? View.VISIBLE : View.INVISIBLE);
@@ -298,18 +296,18 @@ public class SwipeLayout extends FrameLayout {
     /**
      * The surface moved: tells the listeners when the row got fully open or closed.
      */
-    void a(int l, int t, int dx, int dy) {
+    void dispatchSwipeEvent(int l, int t, int dx, int dy) {
         Status status = getOpenStatus();
         if (status == lastStatus) return;
         lastStatus = status;
         if (status == Status.Open) {
             openOnLayout = true;
-            for (SwipeListener listener : new ArrayList<SwipeListener>(k)) {
+            for (SwipeListener listener : new ArrayList<SwipeListener>(swipeListeners)) {
                 listener.onOpen(this);
             }
         } else if (status == Status.Close) {
             openOnLayout = false;
-            for (SwipeListener listener : new ArrayList<SwipeListener>(k)) {
+            for (SwipeListener listener : new ArrayList<SwipeListener>(swipeListeners)) {
                 listener.onClose(this);
             }
         }
@@ -317,7 +315,7 @@ public class SwipeLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (!isEnabled() || getSurfaceView() == null || g_2 == 0) {
+        if (!isEnabled() || getSurfaceView() == null || dragDistance == 0) {
             return false;
         }
         switch (ev.getActionMasked()) {
@@ -389,7 +387,7 @@ public class SwipeLayout extends FrameLayout {
         float dy = Math.abs(ev.getRawY() - downY);
         if (dx < touchSlop && dy < touchSlop) return;
         gestureDecided = true;
-        boolean horizontal = e == DragEdge.Left || e == DragEdge.Right;
+        boolean horizontal = dragEdge == DragEdge.Left || dragEdge == DragEdge.Right;
         beingDragged = horizontal ? dx > dy : dy > dx;
         if (beingDragged) {
             ViewParent parent = getParent();

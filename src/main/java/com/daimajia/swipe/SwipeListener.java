@@ -1,12 +1,12 @@
 package com.daimajia.swipe;
 
 /**
- * Listener of a SwipeLayout (the library's SwipeListener): a(...) is the hand release, told
- * before the layout settles open or closed; onOpen and onClose follow when it got there.
+ * Listener of a SwipeLayout: onHandRelease is told before the layout settles open or closed;
+ * onOpen and onClose follow when it got there.
  */
 public interface SwipeListener {
 
-    void a(SwipeLayout layout, float xvel, float yvel);
+    void onHandRelease(SwipeLayout layout, float xvel, float yvel);
 
     void onOpen(SwipeLayout layout);
 

@@ -53,7 +53,7 @@ public class SwipeItemAdapterManager extends SwipeItemMangerImpl {
         int position = SwipeItemAdapterManager.this.INVALID_POSITION;
 
         @Override
-        public void a(SwipeLayout layout, float xvel, float yvel) {
+        public void onHandRelease(SwipeLayout layout, float xvel, float yvel) {
         }
 
         @Override

@@ -55,7 +55,7 @@ public abstract class SwipeItemMangerImpl implements SwipeItemMangerInterface {
     public void closeAllExcept(SwipeLayout layout) {
         for (SwipeLayout s : shownLayouts) {
             if (s != layout)
-                s.i();
+                s.close();
         }
     }
 
@@ -66,7 +66,7 @@ public abstract class SwipeItemMangerImpl implements SwipeItemMangerInterface {
             openPosition = INVALID_POSITION;
         }
         for (SwipeLayout s : shownLayouts)
-            s.i();
+            s.close();
     }
 
     public boolean isOpen(int position) {

@@ -26,26 +26,13 @@ public class ActStationView extends LinearLayout {
 		super(context);
 		rootLayout=(LinearLayout)inflate(context,R.layout.act_station_layout,this);
 		this.mContext=context;
-		// A null or empty list hides the view and returns early, so actLinearLayout is then
-		// created later by setActInfo.
-		if(smActOrderSubmitModel.wanwuAct == null || smActOrderSubmitModel
-				.wanwuAct.size()==0){
-			rootLayout.setVisibility(View.GONE);
-			return;
-		}else {
-			rootLayout.setVisibility(View.VISIBLE);
-		}
-
-		actLinearLayout = new ActLinearLayout(mContext,smActOrderSubmitModel
-				.wanwuAct,false,true,null);
-		actLinearLayout.setBackgroundColor(Color.WHITE);
-		act_station_value_layout=(LinearLayout)rootLayout.findViewById(R
-				.id.act_station_value_layout);
-		act_station_value_layout.addView(actLinearLayout);
+		// A null or empty list hides the view; actLinearLayout is made by the first non-empty one.
+		setActInfo(smActOrderSubmitModel);
 	}
 
 	/**
-	 * actLinearLayout is created here if the constructor received an empty wanwuAct list.
+	 * actLinearLayout is created by the first call with a non-empty wanwuAct list and updated by
+	 * later ones.
 	 */
 	public void setActInfo(SmActOrderSubmitModel smActOrderSubmitModel){
 		if (smActOrderSubmitModel.wanwuAct == null || smActOrderSubmitModel

@@ -1,5 +1,8 @@
 package com.dorratro.request.model;
 
+import android.graphics.Color;
+import android.text.TextUtils;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +52,13 @@ public class SmActInfoModel implements Serializable{
 	}
 	public String getTitleColor() {
 		return titleColor;
+	}
+	/**
+	 * The title colour to draw. Color.parseColor throws on an empty string, so an empty one is the
+	 * default colour that titleColor starts with.
+	 */
+	public int parseTitleColor() {
+		return Color.parseColor(TextUtils.isEmpty(titleColor) ? "#3a3e4a" : titleColor);
 	}
 	public void setTitleColor(String titleColor) {
 		this.titleColor = titleColor;

@@ -1,6 +1,5 @@
 package com.dorratro.view.adapter;
 
-import android.graphics.Color;
 import android.text.Layout;
 import android.text.TextUtils;
 import android.view.View;
@@ -47,10 +46,8 @@ class ActivityHolder {
         this.activityInfo = activityInfo;
         tipText.setText(activityInfo.getTitle());
         tipText.setBgColor(activityInfo.getTitlebg());
-        // parseColor throws on an empty color string, so an empty one falls back to the model's
-        // default colour instead of keeping the previous row's.
-        tipText.setTextColor(Color.parseColor(TextUtils.isEmpty(activityInfo.getTitleColor())
-                ? "#3a3e4a" : activityInfo.getTitleColor()));
+        // An empty color is the model's default, so a recycled row never keeps the previous one.
+        tipText.setTextColor(activityInfo.parseTitleColor());
         if (TextUtils.isEmpty(activityInfo.getTitle())) {
             tipText.setVisibility(View.GONE);
         } else {

@@ -2,7 +2,6 @@ package com.dorratro.view.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -57,10 +56,9 @@ class ProviderViewHolder {
             la.setMargins(0, 0, 15, 0);
             view.setLayoutParams(la);
             view.setText(actInfo.getTitle());
-            // An empty title color falls back to the model's default. Color.parseColor throws
-            // IllegalArgumentException if it is not a color string it accepts, such as "#RRGGBB".
-            view.setTextColor(Color.parseColor(TextUtils.isEmpty(actInfo.getTitleColor())
-                    ? "#3a3e4a" : actInfo.getTitleColor()));
+            // Color.parseColor throws IllegalArgumentException if a non-empty title color is not a
+            // color string it accepts, such as "#RRGGBB".
+            view.setTextColor(actInfo.parseTitleColor());
             activityLayout.addView(view);
 
         }

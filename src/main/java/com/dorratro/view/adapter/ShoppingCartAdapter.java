@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -406,10 +405,8 @@ public class ShoppingCartAdapter extends BaseAdapter {
                 layoutParams1.setMargins(0, 0, 15, 0);
                 roundCornerTextView.setLayoutParams(layoutParams1);
                 roundCornerTextView.setText(smActInfoModel.getTitle());
-                // An empty title color falls back to the model's default. Color.parseColor throws
-                // IllegalArgumentException for a malformed one.
-                roundCornerTextView.setTextColor(Color.parseColor(TextUtils.isEmpty(smActInfoModel.getTitleColor())
-                        ? "#3a3e4a" : smActInfoModel.getTitleColor()));
+                // Color.parseColor throws IllegalArgumentException for a malformed title color.
+                roundCornerTextView.setTextColor(smActInfoModel.parseTitleColor());
                 cartGoodsEditor.addView.addView(roundCornerTextView);
             }
         }

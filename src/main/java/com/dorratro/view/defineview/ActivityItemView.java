@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
-import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -48,8 +47,7 @@ public class ActivityItemView extends LinearLayout{
     public void setActInfo(SmActInfoModel actInfo){
         titleView.setText(actInfo.getTitle());
         titleView.setBgColor(actInfo.getTitlebg());
-        titleView.setTextColor(Color.parseColor(TextUtils.isEmpty(actInfo.getTitleColor())
-                ? "#3a3e4a" : actInfo.getTitleColor()));
+        titleView.setTextColor(actInfo.parseTitleColor());
         ActiveModel firstActive = actInfo.getActive();
         // With no active, the content text is left as it was before.
         if(firstActive != null){
@@ -66,8 +64,7 @@ public class ActivityItemView extends LinearLayout{
     public void setActInfoWithContent(SmActInfoModel actInfo){
         titleView.setText(actInfo.getTitle());
         titleView.setBgColor(actInfo.getTitlebg());
-        titleView.setTextColor(Color.parseColor(TextUtils.isEmpty(actInfo.getTitleColor())
-                ? "#3a3e4a" : actInfo.getTitleColor()));
+        titleView.setTextColor(actInfo.parseTitleColor());
         List<SmActContentModel> contents = actInfo.getContent();
         if(contents != null && contents.size() > 0){
             SpannableStringBuilder contentBuilder = new SpannableStringBuilder();

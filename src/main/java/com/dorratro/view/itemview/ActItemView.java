@@ -189,10 +189,7 @@ public class ActItemView extends RelativeLayout {
 			LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams) roundCornerTextView.getLayoutParams();
 			linearParams.setMargins(0,0,ViewUtils.dpToPx(mContext,5),0);
 		}
-		// parseColor throws on an empty color string, so an empty one falls back to the model's
-		// default colour.
-		roundCornerTextView.setTextColor(Color.parseColor(TextUtils.isEmpty(smActInfoModel.titleColor)
-				? "#3a3e4a" : smActInfoModel.titleColor));
+		roundCornerTextView.setTextColor(smActInfoModel.parseTitleColor());
 		// An empty or null title hides the label entirely.
 		if(TextUtils.isEmpty(smActInfoModel.title)){
 			roundCornerTextView.setText(smActInfoModel.title);

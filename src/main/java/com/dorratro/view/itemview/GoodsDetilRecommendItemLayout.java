@@ -56,10 +56,9 @@ public class GoodsDetilRecommendItemLayout extends LinearLayout {
 
             for (SmActInfoModel smActInfoModel :comparedGoodsItemModel.activity ){
                 RoundCornerTextView supermarket_good_item_flow_tv = new RoundCornerTextView(mContext,smActInfoModel.titlebg);
-                // An empty titleColor falls back to the model's default. Otherwise it must be a
-                // string Color.parseColor accepts, such as "#RRGGBB", or it throws.
-                supermarket_good_item_flow_tv.setTextColor(Color.parseColor(TextUtils.isEmpty(smActInfoModel.titleColor)
-                        ? "#3a3e4a" : smActInfoModel.titleColor));
+                // A non-empty titleColor must be a string Color.parseColor accepts, such as
+                // "#RRGGBB", or it throws.
+                supermarket_good_item_flow_tv.setTextColor(smActInfoModel.parseTitleColor());
                 supermarket_good_item_flow_tv.setSingleLine(true);
                 supermarket_good_item_flow_tv.setText(smActInfoModel.title);
                 distance_bottom_layout.addView(supermarket_good_item_flow_tv,params);

@@ -1,6 +1,7 @@
 package com.dorratro.api;
 
 import android.os.Handler;
+import android.os.Message;
 
 import com.dorratro.tools.LogUtil;
 
@@ -8,8 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Creates a payment trade for orderIds through trade/initpay. The result is reported by
- * PayCtrl.handleTradeResponse.
+ * Creates a payment trade for orderIds through trade/initpay. The reply is reported by
+ * PayCtrl.handleTradeResponse, and a failed request as what 1619 with arg1 -2.
  */
 class InitPayOrderTask implements Runnable {
 	final PayCtrl pay;
@@ -31,12 +32,16 @@ class InitPayOrderTask implements Runnable {
 
 		String responseString;
 		try {
-			// Request failures are swallowed here, so in that case the handler gets no message at
-			// all.
 			responseString = HttpCtrl.sendRequest(pay.tradeModule, pay.initPayAction, paramMap);
 			LogUtil.debug(pay.tag, "" + pay.tag + " PayHttpCtrl  initPayOrder:" + responseString);
 			pay.handleTradeResponse(responseString, handler);
 		} catch (Exception e) {
+			if (handler != null) {
+				Message msg = new Message();
+				msg.what = 1619;
+				msg.arg1 = -2;
+				handler.sendMessage(msg);
+			}
 		}
 	}
 }

@@ -133,6 +133,14 @@ public class OrderListTest {
     }
 
     @Test
+    public void payWhenTheTradeCannotOpenClosesTheLoadingDialog() {
+        server.route("/trade/initpay", r -> new StubServer.Raw(502, "text/plain", "bad gateway".getBytes()));
+        Orders.click(open(1), "去支付", 0);
+        Screens.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(Screens.nextStarted());
+    }
+
+    @Test
     public void remindSupplierToShipOnceOnly() {
         View page = open(2);
         Orders.click(page, "提醒发货", 0);

@@ -160,4 +160,27 @@ public class RefundTest {
         assertTrue(rf.toString(), rf.get("isRefundGoods").getAsBoolean());
         assertEquals("YT9988776655", rf.get("expressNumber").getAsString());
     }
+
+    @Test
+    public void returnFirstSendsTheTypedWaybillNumber() {
+        JsonObject rf = new JsonObject();
+        rf.addProperty("status", 2);
+        rf.addProperty("isRefundGoods", true);
+        rf.addProperty("refundDescription", "破损");
+        rf.addProperty("expressId", "1");
+        rf.addProperty("expressNumber", "YT1111111111");
+        rf.addProperty("refundMoney", "0");
+        server.store().refunds.put(80031, rf);
+        server.store().orderGoods(80031).addProperty("status", 22);
+        server.order(8003).addProperty("status", 2); // cash on delivery, not yet shipped: the shop takes the goods back first
+        Orders.click(OrderDetailTest.detail(8003), "退款失败");
+        follow(RefundDetailActivity.class).findViewById(R.id.refund_detail_status).performClick();
+        RefundActivity refund = follow(RefundActivity.class);
+        assertEquals("退货", Screens.text(refund, R.id.refund_titles_text));
+        set(refund, R.id.refund_express_id, "SF5566778899");
+        refund.findViewById(R.id.refund_sure_btn).performClick();
+        Screens.await(() -> server.requestLog.stream().anyMatch(r -> r.contains("/orderrefund/add")));
+        assertTrue(server.requestLog.toString(), server.requestLog.stream()
+                .anyMatch(r -> r.contains("/orderrefund/add") && r.contains("expressNumber=SF5566778899")));
+    }
 }

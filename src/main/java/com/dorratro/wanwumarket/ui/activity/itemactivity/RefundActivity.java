@@ -317,7 +317,7 @@ public class RefundActivity extends WWBaseActivity {
 		if (serviceType == USER_SERVICE_MONEY_GOODS) {
 			refund.setIsRefundGoods(true);
 			if(!isGoodsFirst){
-				// Return-first mode sends no express ID or number.
+				// Return-first mode sends no express ID, and the waybill number as typed.
 				if (selectedExpress == null) {
 					Toast.makeText(this, "没有选择快递", Toast.LENGTH_SHORT).show();
 					return null;
@@ -329,6 +329,8 @@ public class RefundActivity extends WWBaseActivity {
 					return null;
 				}
 				refund.setExpressNumber(expressNumber);
+			} else {
+				refund.setExpressNumber(expressIdEdit.getText().toString());
 			}
 		} else {
 			refund.setIsRefundGoods(false);

@@ -25,7 +25,7 @@ class UpdateCallback implements ResultCallback {
 	public void handleSuccess(BaseResponse result) {
 		Log.v("", "onCommandResult is called request success "
 				+ result.error_desc);
-		if(!"0".equals(result.error_no)
+		if("0".equals(result.error_no)
 		&& owner.initializer.listener != null){
 			owner.initializer.listener.onCompleted();
 		}

@@ -1,6 +1,8 @@
 package com.dorratro.infomodel;
 
-public class titleTextModel {
+import java.io.Serializable;
+
+public class titleTextModel implements Serializable {
     public String text;
     public String textColor;
 }

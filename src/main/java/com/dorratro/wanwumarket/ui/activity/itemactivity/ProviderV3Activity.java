@@ -3,6 +3,7 @@ package com.dorratro.wanwumarket.ui.activity.itemactivity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -74,8 +75,9 @@ public class ProviderV3Activity extends WWBaseActivity implements PullRefreshLis
 		String keyword = getKeyword(intent);
 
 		// 刷新搜索关键词
-		if (this.keyword != null && !this.keyword.equals(keyword)) {
+		if (!TextUtils.equals(this.keyword, keyword)) {
 			this.keyword = keyword;
+			updateTitleVisibility();
 			updateKeyword();
 			resetList();
 		}

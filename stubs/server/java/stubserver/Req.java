@@ -141,6 +141,6 @@ public class Req {
 
 	@Override
 	public String toString() {
-		return method + " " + host + path + " " + params;
+		return method + " " + (secure ? "https://" : "http://") + host + path + " " + params;
 	}
 }

@@ -21,7 +21,7 @@ public class ActDiscountRequest extends ApiRequest<SmActOrderSubmitResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/order/getActDiscount";
+		return "https://api.mall.example/sm/order/getActDiscount";
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class ActivityGoodsListRequest extends ApiRequest<SmActivityGoodsListResp
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/v3/goods/getActivityGoodsList";
+		return "https://api.mall.example/v3/goods/getActivityGoodsList";
 	}
 
 	@Override

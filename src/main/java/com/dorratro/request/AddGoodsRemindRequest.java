@@ -21,8 +21,8 @@ public class AddGoodsRemindRequest extends ApiRequest<GoodsRemindResponse> {
 
     @Override
     protected String getUrl() {
-        LogUtil.log("url---------", "http://api.mall.example/sm/goods/addGoodsRemind");
-        return "http://api.mall.example/sm/goods/addGoodsRemind";
+        LogUtil.log("url---------", "https://api.mall.example/sm/goods/addGoodsRemind");
+        return "https://api.mall.example/sm/goods/addGoodsRemind";
     }
 
     @Override

@@ -24,7 +24,7 @@ public class CancelFavoriteGoodsRequest extends ApiRequest<BaseResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/favorite/cancelFavoriteGoods";
+		return "https://api.mall.example/sm/favorite/cancelFavoriteGoods";
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class CancelFavoriteShopRequest extends ApiRequest<BaseResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/favorite/cancelFavoriteShop";
+		return "https://api.mall.example/sm/favorite/cancelFavoriteShop";
 	}
 
 	@Override

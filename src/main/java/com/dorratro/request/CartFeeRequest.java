@@ -21,7 +21,7 @@ public class CartFeeRequest extends ApiRequest<SmCarShopTotalBackResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/cart/cartfee";
+        return "https://api.shop.example/sm/cart/cartfee";
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ConfirmOrderRequest extends ApiRequest<SmConfirmOrderResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/cart/confirmOrder";
+		return "https://api.mall.example/sm/cart/confirmOrder";
 	}
 
 	@Override

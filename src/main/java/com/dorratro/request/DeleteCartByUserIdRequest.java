@@ -13,7 +13,7 @@ public class DeleteCartByUserIdRequest extends ApiRequest{
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/cart/deleteByUserId";
+		return "https://api.mall.example/sm/cart/deleteByUserId";
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public class DeleteRecommendRequest extends ApiRequest<BaseResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.mall.example/v3/business/recommend/deleteRecommend";
+        return "https://api.mall.example/v3/business/recommend/deleteRecommend";
     }
 
     @Override

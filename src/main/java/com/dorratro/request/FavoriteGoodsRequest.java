@@ -19,7 +19,7 @@ public class FavoriteGoodsRequest extends ApiRequest<BaseResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/favorite/favoriteGoods";
+		return "https://api.mall.example/sm/favorite/favoriteGoods";
 	}
 
 	@Override

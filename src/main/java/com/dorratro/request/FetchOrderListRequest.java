@@ -25,7 +25,7 @@ public class FetchOrderListRequest extends ApiRequest<FetchOrderListResponse>{
 
 	@Override
 	protected String getUrl() {
-        return "http://api.mall.example/sm/order/findv2";
+        return "https://api.mall.example/sm/order/findv2";
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class GetAddressByPointRequest extends ApiRequest<SmGetAddressByPointResp
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/region/getFromGeocoding";
+		return "https://api.mall.example/sm/region/getFromGeocoding";
 	}
 
 	@Override

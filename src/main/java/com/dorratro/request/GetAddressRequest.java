@@ -20,7 +20,7 @@ public class GetAddressRequest extends ApiRequest<GetAddressResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.mall.example/v3/user/getAddress";
+        return "https://api.mall.example/v3/user/getAddress";
     }
 
     @Override

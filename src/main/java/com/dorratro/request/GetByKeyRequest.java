@@ -26,7 +26,7 @@ public class GetByKeyRequest extends ApiRequest<GetByKeyResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/keyvalue/content/getByKey";
+		return "https://api.mall.example/sm/keyvalue/content/getByKey";
 	}
 
 	@Override

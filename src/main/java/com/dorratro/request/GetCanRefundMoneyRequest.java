@@ -19,7 +19,7 @@ public class GetCanRefundMoneyRequest extends ApiRequest<GetCanRefundMoneyRespon
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/orderrefund/getCanRefundMoney";
+		return "https://api.mall.example/sm/orderrefund/getCanRefundMoney";
 	}
 
 	@Override

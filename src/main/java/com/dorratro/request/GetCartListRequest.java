@@ -24,7 +24,7 @@ public class GetCartListRequest extends ApiRequest<SmGetShoppingProviderInfoResp
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/v3/cart/getCartList";
+        return "https://api.shop.example/v3/cart/getCartList";
     }
 
     @Override

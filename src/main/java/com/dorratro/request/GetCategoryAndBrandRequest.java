@@ -28,7 +28,7 @@ public class GetCategoryAndBrandRequest extends ApiRequest<GetCategoryAndBrandRe
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/topic/getTopicTypeAndBrand";
+		return "https://api.mall.example/sm/topic/getTopicTypeAndBrand";
 	}
 
 	@Override

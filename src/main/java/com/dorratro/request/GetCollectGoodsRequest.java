@@ -19,7 +19,7 @@ public class GetCollectGoodsRequest extends ApiRequest<SmGetCollectGoodsResponse
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/favorite/getFavoriteGoods";
+        return "https://api.shop.example/sm/favorite/getFavoriteGoods";
     }
 
     @Override

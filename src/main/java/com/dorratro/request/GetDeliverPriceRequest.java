@@ -17,7 +17,7 @@ public class GetDeliverPriceRequest extends ApiRequest<SmGetDeliverPriceResponse
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/provider/getDeliverInfo";
+        return "https://api.shop.example/sm/provider/getDeliverInfo";
     }
 
     @Override

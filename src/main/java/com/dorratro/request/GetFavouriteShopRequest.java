@@ -21,7 +21,7 @@ public class GetFavouriteShopRequest extends ApiRequest<SmV3GetFavouriteRespone>
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/v3/favorite/getFavoriteShop";
+        return "https://api.shop.example/v3/favorite/getFavoriteShop";
     }
 
     @Override

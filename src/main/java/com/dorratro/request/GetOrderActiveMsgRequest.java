@@ -33,7 +33,7 @@ public class GetOrderActiveMsgRequest extends ApiRequest<SmOrderSubmitGoodsRespo
 
 	@Override
 	protected String getUrl() {
-		return "http://api.shop.example/v3/cart/getSMOrderActiveMsg";
+		return "https://api.shop.example/v3/cart/getSMOrderActiveMsg";
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class GetProviderInfoRequest extends ApiRequest<SmGetProviderInfoResponse
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/v3/provider/getProviderInfo";
+        return "https://api.shop.example/v3/provider/getProviderInfo";
     }
 
     @Override

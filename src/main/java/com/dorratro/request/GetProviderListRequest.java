@@ -25,8 +25,8 @@ public class GetProviderListRequest extends ApiRequest<SmGetProviderListResponse
     @Override
     protected String getUrl() {
         return companyName == null?
-                "http://api.shop.example/sm/provider/getRecommendProviderList" :
-                "http://api.shop.example/sm/provider/getProviderList";
+                "https://api.shop.example/sm/provider/getRecommendProviderList" :
+                "https://api.shop.example/sm/provider/getProviderList";
     }
 
     @Override

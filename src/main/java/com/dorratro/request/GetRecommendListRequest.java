@@ -15,7 +15,7 @@ public class GetRecommendListRequest extends ApiRequest<V3SmGetRecommendListResp
 
     @Override
     protected String getUrl() {
-        return "http://api.mall.example/v3/business/recommend/getRecommendList";
+        return "https://api.mall.example/v3/business/recommend/getRecommendList";
     }
 
     @Override

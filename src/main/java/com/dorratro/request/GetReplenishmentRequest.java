@@ -17,7 +17,7 @@ public class GetReplenishmentRequest extends ApiRequest<SmGetReplenishmentRespon
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/v3/goods/getReplenishment";
+        return "https://api.shop.example/v3/goods/getReplenishment";
     }
 
     @Override

@@ -52,7 +52,7 @@ public class GetSuppliersRequest extends ApiRequest<SmGetSuppliersResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/v3/goods/getSuppliers";
+        return "https://api.shop.example/v3/goods/getSuppliers";
     }
 
     @Override

@@ -23,7 +23,7 @@ public class GetTopicListRequest extends ApiRequest<SmGetTopicListResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/topic/getTopicList";
+        return "https://api.shop.example/sm/topic/getTopicList";
     }
 
     @Override

@@ -23,7 +23,7 @@ public class GoodsBySourceIdRequest extends ApiRequest<SmNearbyShopResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.mall.example/sm/goods/getAppGoodsListBySourceId";
+        return "https://api.mall.example/sm/goods/getAppGoodsListBySourceId";
     }
 
     @Override

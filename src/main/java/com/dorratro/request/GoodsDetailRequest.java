@@ -18,7 +18,7 @@ public class GoodsDetailRequest extends ApiRequest<SmGoodsDetilsResponse>
 
 	@Override
 	protected String getUrl() {
-		return "http://api.shop.example/sm/goods/getDetail";
+		return "https://api.shop.example/sm/goods/getDetail";
 	}
 
 	@Override

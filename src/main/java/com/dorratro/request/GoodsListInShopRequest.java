@@ -59,7 +59,7 @@ public class GoodsListInShopRequest extends ApiRequest<V3GetGoodsListInShopRespo
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/v3/goods/getGoodsListInShop";
+		return "https://api.mall.example/v3/goods/getGoodsListInShop";
 	}
 
 	@Override

@@ -24,7 +24,7 @@ public class HotBrandListRequest extends ApiRequest<HotBrandListResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/topic/getHotBrandList";
+		return "https://api.mall.example/sm/topic/getHotBrandList";
 	}
 
 	@Override

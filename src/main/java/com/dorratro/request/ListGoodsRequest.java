@@ -43,7 +43,7 @@ public class ListGoodsRequest extends ApiRequest<SmListGoodsResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/goods/getAppGoodsList";
+        return "https://api.shop.example/sm/goods/getAppGoodsList";
     }
 
     @Override

@@ -17,7 +17,7 @@ public class NotifyDeliverRequest extends ApiRequest<SmNotifyDeliverResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.shop.example/sm/order/notifydeliver";
+		return "https://api.shop.example/sm/order/notifydeliver";
 	}
 
 	@Override

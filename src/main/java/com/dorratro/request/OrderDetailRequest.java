@@ -20,7 +20,7 @@ public class OrderDetailRequest extends ApiRequest<OrderDetailResponse> {
 
 	@Override
 	protected String getUrl() {
-        return "http://api.mall.example/sm/order/getDetail";
+        return "https://api.mall.example/sm/order/getDetail";
 	}
 
 	@Override

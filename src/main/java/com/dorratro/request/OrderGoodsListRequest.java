@@ -18,7 +18,7 @@ public class OrderGoodsListRequest extends ApiRequest<AllOrderListResponse>{
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/ordergoods/find";
+        return "https://api.shop.example/ordergoods/find";
     }
 
     @Override

@@ -22,7 +22,7 @@ public class QFGetOrderTokenRequest extends ApiRequest<SmQFGetOrderTokenResponse
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/cyrabex/back/order_token";
+        return "https://api.shop.example/sm/cyrabex/back/order_token";
     }
 
     @Override

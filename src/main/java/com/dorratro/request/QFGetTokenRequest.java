@@ -22,7 +22,7 @@ public class QFGetTokenRequest extends ApiRequest<SmQFGetTokenResponse>{
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/cyrabex/back/token";
+        return "https://api.shop.example/sm/cyrabex/back/token";
     }
 
     @Override

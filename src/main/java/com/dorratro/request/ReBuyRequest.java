@@ -21,7 +21,7 @@ public class ReBuyRequest extends ApiRequest<SmCartReBuyResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/cart/reBuy";
+		return "https://api.mall.example/sm/cart/reBuy";
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class RecommendGoodsListRequest extends ApiRequest<RecommendGoodsResponse
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/goods/recommendGoodsList";
+		return "https://api.mall.example/sm/goods/recommendGoodsList";
 	}
 
 	@Override

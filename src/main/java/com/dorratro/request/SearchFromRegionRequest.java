@@ -12,7 +12,7 @@ public class SearchFromRegionRequest extends ApiRequest<BaseResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/region/searchFromRegion";
+        return "https://api.shop.example/sm/region/searchFromRegion";
     }
 
     @Override

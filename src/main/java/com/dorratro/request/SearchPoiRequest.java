@@ -25,7 +25,7 @@ public class SearchPoiRequest extends ApiRequest<SearchPoiResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/region/searchFromRegion";
+        return "https://api.shop.example/sm/region/searchFromRegion";
     }
     
     @Override

@@ -28,7 +28,7 @@ public class SearchSuppliersRequest extends ApiRequest<V3SearchSuppliersResponse
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/v3/goods/searchSuppliers";
+		return "https://api.mall.example/v3/goods/searchSuppliers";
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public class SmAddGoodsCartRequest extends ApiRequest<SmAddGoodsCartBackResponse
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/cart/adds";
+        return "https://api.shop.example/sm/cart/adds";
     }
 
     @Override

@@ -43,7 +43,7 @@ public class SmOrderActiveMsgRequest extends ApiRequest<SmActOrderSubmitResponse
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/v3/cart/getSMOrderActiveMsg";
+		return "https://api.mall.example/v3/cart/getSMOrderActiveMsg";
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class StandardGoodsRequest extends ApiRequest<SmGetAppStandarGoodsRespons
 
     @Override
     protected String getUrl() {
-        return "http://api.shop.example/sm/goods/getAppStandarGoods";
+        return "https://api.shop.example/sm/goods/getAppStandarGoods";
     }
 
     @Override

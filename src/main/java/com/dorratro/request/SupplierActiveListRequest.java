@@ -21,7 +21,7 @@ public class SupplierActiveListRequest extends ApiRequest<V5SupplierActiveListRe
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/v5/activeList";
+		return "https://api.mall.example/v5/activeList";
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class TopicQueryRequest extends ApiRequest<SmCartListResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/sm/topic/get";
+		return "https://api.mall.example/sm/topic/get";
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class UpdateAddressRequest extends ApiRequest<UpdateAddressResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/v3/user/updateAddress";
+		return "https://api.mall.example/v3/user/updateAddress";
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class UpdateAppTokenRequest extends ApiRequest<BaseResponse> {
 
 	@Override
 	protected String getUrl() {
-		return "http://api.mall.example/user/updateapptoken";
+		return "https://api.mall.example/user/updateapptoken";
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class UpdateRecommendRequest extends ApiRequest<BaseResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.mall.example/v3/business/recommend/updateRecommend";
+        return "https://api.mall.example/v3/business/recommend/updateRecommend";
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ValidRecommendRequest extends ApiRequest<BaseResponse> {
 
     @Override
     protected String getUrl() {
-        return "http://api.mall.example/v3/business/recommend/validRecommend";
+        return "https://api.mall.example/v3/business/recommend/validRecommend";
     }
 
     @Override

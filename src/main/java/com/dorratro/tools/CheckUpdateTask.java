@@ -40,7 +40,7 @@ class CheckUpdateTask extends AsyncTask<Void, Void, UpdateInfo> {
 
         UpdateInfo updateInfo = null;
         try {
-            String jsonData = HttpParams.httpGet("http://api.market.example/sm/apk/version/getlastversion", param);
+            String jsonData = HttpParams.httpGet("https://api.market.example/sm/apk/version/getlastversion", param);
             updateInfo = GsonUtils.fromJson(jsonData, UpdateInfo.class);
         } catch (Exception e) {
             e.printStackTrace();

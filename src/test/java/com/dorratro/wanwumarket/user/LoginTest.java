@@ -59,6 +59,9 @@ public class LoginTest {
         assertEquals(List.of("user_login_broadcast"), broadcasts);
         assertEquals(AppInitializer.baseUrl, server.store().appTokens.get(10001)); // the push regId
         assertEquals(MainActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        // the password, and then the session token, travel only over TLS
+        assertTrue(server.requestLog.toString(), server.requestLog.stream()
+                .filter(r -> r.contains("/user/login") || r.contains("token=")).allMatch(r -> r.contains(" https://")));
     }
 
     @Test

@@ -109,5 +109,7 @@ public class SettingsTest {
         assertEquals("希望多一些零食", server.store().feedbacks.get(0).get("content").getAsString());
         assertEquals("qq 12345", server.store().feedbacks.get(0).get("contact").getAsString());
         assertEquals("10001", server.store().feedbacks.get(0).get("user_id").getAsString());
+        assertTrue(server.requestLog.toString(), server.requestLog.stream()
+                .filter(r -> r.contains("feedback.example")).allMatch(r -> r.contains(" https://")));
     }
 }

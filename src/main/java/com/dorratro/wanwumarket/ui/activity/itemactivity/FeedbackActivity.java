@@ -75,7 +75,7 @@ public class FeedbackActivity extends WWBaseActivity implements View.OnClickList
             // user_id is added only when a user is logged in.
             if (LoginCtrl.currentUser != null)
                 paramters.put("user_id", LoginCtrl.currentUser.getUserID());
-            HttpRequestSpec requestSpec = new HttpRequestSpec("http://feedback.example/report",
+            HttpRequestSpec requestSpec = new HttpRequestSpec("https://feedback.example/report",
                     null,paramters,FeedbackResponse.class,this);
             HttpUtils.send(requestSpec);
             // The dialog is shown after sending, and both callbacks dismiss it.
